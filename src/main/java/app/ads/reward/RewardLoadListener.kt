@@ -1,0 +1,24 @@
+package app.ads.reward
+
+import app.ads.core.LoadCallback2
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+import com.ixvivan.advertising.core.LoadCallback
+
+/** 激励视频加载回调 → [LoadCallback]：直接把实例交给统一流程，错误透传。 */
+class RewardLoadListener(
+    callback: LoadCallback2
+) : TTAdNative.RewardVideoAdListener {
+
+    val callback: LoadCallback = callback
+
+    /**
+     * The ad may be null and is passed on unchanged.
+     */
+    override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) = callback.onLoaded(ad)
+
+    /**
+     * Error code and message pass through untouched.
+     */
+    override fun onError(code: Int, errMsg: String) = callback.onError(code, errMsg)
+}

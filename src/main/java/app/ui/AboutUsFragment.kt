@@ -1,0 +1,23 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.View
+import com.ixvivan.biz.databinding.FragmentAboutUsBinding
+import com.ixvivan.common.base.BaseFragment
+import util.AdFullScreenCallback
+
+class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>() {
+
+    companion object
+
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        val b = mViewBinding
+        // Icon and label come from this app's own applicationInfo, so nothing here is hard-coded
+        // per build.
+        b.ivLogo.setImageDrawable(requireContext().packageManager.getApplicationIcon(requireContext().applicationInfo))
+        b.tvAppName.text = requireContext().packageManager.getApplicationLabel(requireContext().applicationInfo).toString()
+        val packageInfo = AdFullScreenCallback.getPackageInfo(requireContext())
+        // A missing package info shows an empty version rather than null text.
+        b.tvVersion.text = packageInfo?.versionName ?: ""
+    }
+}

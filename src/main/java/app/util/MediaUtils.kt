@@ -1,0 +1,684 @@
+package app.util
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.PorterDuff
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.ImageView.ScaleType
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.ViewCompat
+import androidx.exifinterface.media.ExifInterface
+import app.adapter.callback.AdCallbackHandler
+import app.ads.sdk.AppUtils
+import app.ads.sdk.StreamUtils
+import app.compress.ItemHolder
+import app.core.AppLog
+import app.core.ValueUtils
+import app.device.BuildInfo
+import app.device.DimensionDefaults
+import app.json.JsonStreamReader
+import app.json.adapter.ExpressAdLoader
+import app.market.ImageLoadListener
+import app.media.UriUtils
+import app.options.DisplayOptions
+import app.range.ValueRange
+import app.task.AsyncRunner
+import app.ui2.UiHelper
+import app.view.OutlineClipProvider
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.Transformation
+import com.google.android.material.internal.CheckableImageButton
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonElement
+import com.google.gson.JsonIOException
+import com.google.gson.JsonNull
+import com.google.gson.JsonSyntaxException
+import com.google.gson.stream.MalformedJsonException
+import com.hjq.toast.config.IToastStrategy
+import com.hjq.toast.config.IToastStyle
+import com.galnolin.xinli.R
+import com.ixvivan.common.utils.GlideUtils
+import java.io.ByteArrayOutputStream
+import java.io.EOFException
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.lang.reflect.Field
+import java.util.Locale
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import okio.Buffer
+
+abstract class MediaUtils {
+
+    abstract fun layoutItem(
+        holder: ItemHolder,
+        offset: Float,
+        defaultItemPadding: Float
+    )
+
+    companion object {
+        var preferences: SharedPreferences? =
+            null
+        var sensitive: Boolean? = null
+        var application: Application? = null
+        @SuppressLint("StaticFieldLeak")
+        var toastCache: UiHelper? = null
+        var toastStyle: IToastStyle? = null
+        var toastStrategy: IToastStrategy? = null
+        var statusBarHeight = -1
+
+        fun runTask(
+            log: AppLog
+        ) {
+            val handler = AdCallbackHandler(
+                log,
+                0
+            )
+            val runner = AsyncRunner()
+            runner.callback = handler
+            runner.execute(
+                ValueUtils.convertText("")
+            )
+        }
+
+        fun getItemOffset(
+            containerOffset: Float,
+            itemSize: Float,
+            index: Int
+        ): Float =
+            containerOffset +
+                    (itemSize *
+                            (index - 1).coerceAtLeast(
+                                0
+                            )).toFloat()
+
+        fun getItemCenter(
+            containerOffset: Float,
+            itemSize: Float,
+            index: Int
+        ): Float =
+            if (index > 0) containerOffset + itemSize / 2
+            else containerOffset
+
+        @Suppress("DEPRECATION")
+        fun applyEndIconTint(
+            layout: TextInputLayout,
+            button: CheckableImageButton,
+            color: ColorStateList?,
+            mode:
+            PorterDuff.Mode?
+        ) {
+            var drawable =
+                button.drawable
+            if (drawable != null) {
+                drawable = DrawableCompat
+                    .wrap(drawable).mutate()
+                if (color != null &&
+                    color.isStateful
+                ) {
+                    val states =
+                        layout.drawableState +
+                                button
+                                    .drawableState
+                    DrawableCompat.setTintList(
+                        drawable,
+                        ColorStateList.valueOf(
+                            color.getColorForState(
+                                states,
+                                color
+                                    .defaultColor
+                            )
+                        )
+                    )
+                } else {
+                    DrawableCompat.setTintList(
+                        drawable,
+                        color
+                    )
+                }
+
+                mode?.let {
+                    DrawableCompat.setTintMode(
+                        drawable,
+                        it
+                    )
+                }
+            }
+            if (button.drawable !=
+                drawable
+            ) {
+                button.setImageDrawable(
+                    drawable
+                )
+            }
+        }
+
+        fun View.applyRoundedOutline(
+            y: Float
+        ) {
+            outlineProvider =
+                OutlineClipProvider(y, 2)
+            clipToOutline = true
+        }
+
+        fun calculateSampleSize(
+            width: Int,
+            height: Int
+        ): Int {
+            val max =
+                Math.max(
+                    if (width % 2 == 1)
+                        width + 1
+                    else width,
+                    if (height % 2 == 1)
+                        height + 1
+                    else height
+                )
+            val min =
+                Math.min(
+                    if (width % 2 == 1)
+                        width + 1
+                    else width,
+                    if (height % 2 == 1)
+                        height + 1
+                    else height
+                )
+            val value = max.toFloat()
+            val value1 =
+                min.toFloat() / value
+            if (!(value1 <= 1 &&
+                        value1 > 0.5625f)
+            ) {
+                if (value1 <= 0.5625 &&
+                    value1 > 0.5
+                ) {
+                    val sample =
+                        max /
+                                1280
+                    return if (sample == 0)
+                        1
+                    else sample
+                }
+                return Math.ceil(
+                    max /
+                            (1280.0 /
+                                    value1)
+                ).toInt()
+            }
+            return if (value < 1664) {
+                1
+            } else if (value < 4990) {
+                2
+            } else if (value > 4990 &&
+                value < 10240
+            ) {
+                4
+            } else {
+                max /
+                        1280
+            }
+        }
+
+        fun toScaleType(
+            value: Int
+        ): ScaleType =
+            when (value) {
+                0 -> ScaleType.FIT_XY
+                1 ->
+                    ScaleType.FIT_START
+                2 ->
+                    ScaleType.FIT_CENTER
+                3 ->
+                    ScaleType.FIT_END
+                4 -> ScaleType.CENTER
+                5 ->
+                    ScaleType.CENTER_CROP
+                6 ->
+                    ScaleType
+                        .CENTER_INSIDE
+                else -> ScaleType.CENTER
+            }
+
+        // Packs a millisecond value with the low bit set as the unit marker.
+        fun Long.toRawDuration(): Long =
+            (this shl 1) + 1L
+
+        fun toLocale(
+            language: Int
+        ): Locale =
+            when (language) {
+                0 ->
+                    Locale.CHINESE
+                1 ->
+                    Locale.TRADITIONAL_CHINESE
+                2 ->
+                    Locale.ENGLISH
+                3 ->
+                    Locale.KOREA
+                4 ->
+                    Locale.GERMANY
+                5 ->
+                    Locale.FRANCE
+                6 -> Locale.JAPAN
+                7 -> Locale("")
+                8 -> Locale("", "")
+                9 -> Locale("", "")
+                10 -> Locale("", "")
+                11 -> Locale("", "")
+                12 -> Locale("", "")
+                13 -> Locale("kk", "")
+                else -> Locale.CHINESE
+            }
+
+        fun getZeroValue(
+            index: Int,
+            options: DisplayOptions,
+            context: Context
+        ): Int = 0
+
+        fun getStatusBarHeight(
+            context: Context
+        ): Int {
+            if (statusBarHeight == -1) {
+                var field: Field? = null
+                var instance: Any? = null
+                try {
+                    val cls = Class.forName(
+                        "com.android.internal.R\$dimen"
+                    )
+                    instance = cls.newInstance()
+                    // Some boards and Flyme builds provide a larger status bar dimension.
+                    var large = false
+                    val boards = BuildInfo.boards
+                    val board = Build.BOARD
+                    if (board != null) {
+                        for (i in 0 until 4) {
+                            if (board == boards[i]) {
+                                large = true
+                                break
+                            }
+                        }
+                    }
+                    if (!large) {
+                        val systemName = BuildInfo.systemName
+                        large = !TextUtils.isEmpty(systemName) &&
+                                systemName!!.contains("flyme")
+                    }
+                    if (large) {
+                        try {
+                            field =
+                                cls.getField(
+                                    "status_bar_height_large"
+                                )
+                        } catch (e: Throwable
+                        ) {
+                            e.printStackTrace()
+                        }
+                    }
+                    if (field == null) {
+                        field =
+                            cls.getField(
+                                "status_bar_height"
+                            )
+                    }
+                } catch (th: Throwable
+                ) {
+                    th.printStackTrace()
+                }
+                if (field != null && instance != null) {
+                    try {
+                        statusBarHeight =
+                            context.resources
+                                .getDimensionPixelSize(
+                                    field.get(
+                                        instance
+                                    )
+                                        .toString()
+                                        .toInt()
+                                )
+                    } catch (e: Throwable
+                    ) {
+                        e.printStackTrace()
+                    }
+                }
+                if (statusBarHeight <= 0) {
+                    statusBarHeight =
+                        DimensionDefaults
+                            .dpToPx(
+                                context,
+                                25
+                            )
+                }
+            }
+            return statusBarHeight
+        }
+
+        fun loadImage(
+            view: ImageView,
+            model: Any?,
+            transformation:
+            com.bumptech.glide.load.resource.bitmap.e?,
+            transformation2:
+            com.bumptech.glide.load.resource.bitmap.j_2?,
+            callback:
+            Function1<*, *>?
+        ) {
+            val context =
+                view.context
+            if (context is Activity) {
+                if (context.isFinishing || context.isDestroyed) {
+                    return
+                }
+            }
+            val transformations =
+                ArrayList<Transformation<Bitmap>>()
+            if (transformation != null) {
+                transformations.add(
+                    transformation
+                )
+            }
+            if (transformation2 != null) {
+                transformations.add(
+                    transformation2
+                )
+            }
+            val combined: Transformation<Bitmap>? =
+                when (transformations.size) {
+                    0 -> null
+                    1 -> transformations[0]
+                    else -> MultiTransformation(transformations)
+                }
+            val requests = Glide.with(view.context)
+            var placeholder = requests
+                .asBitmap()
+                .load(R.drawable.background_image_load_place)
+            if (combined != null) {
+                placeholder = placeholder.transform(combined)
+            }
+            val source: Any =
+                if (model == null || (model is String && model.isEmpty()))
+                    R.drawable.background_image_load_place
+                else model
+            var request = requests
+                .asBitmap()
+                .load(source)
+                .thumbnail(placeholder)
+                .error(placeholder)
+            if (combined != null) {
+                request = request.transform(combined)
+            }
+            if (callback != null) {
+                request = request.listener(
+                    ImageLoadListener(
+                        callback
+                    )
+                )
+            }
+            request.into(view)
+        }
+
+        fun Buffer.isPrintableText(): Boolean {
+            return try {
+                val prefix =
+                    Buffer()
+                val byteCount =
+                    this.size
+                this.copyTo(
+                    prefix,
+                    0L,
+                    if (byteCount > 64L) 64L
+                    else byteCount
+                )
+                for (i in 0..15) {
+                    if (prefix.exhausted()) {
+                        break
+                    }
+                    val readUtf8CodePoint =
+                        prefix.readUtf8CodePoint()
+                    if (Character.isISOControl(
+                            readUtf8CodePoint
+                        ) && !Character.isWhitespace(
+                            readUtf8CodePoint
+                        )
+                    ) {
+                        return false
+                    }
+                }
+                true
+            } catch (e: EOFException) {
+                false
+            }
+        }
+
+        fun parseJson(
+            raw: JsonStreamReader
+        ): JsonElement {
+            // An empty document gives JsonNull; EOF after content is a syntax error.
+            var isEmpty = true
+            try {
+                raw.peek()
+                isEmpty = false
+                return ExpressAdLoader.read(
+                    raw
+                )
+            } catch (th: EOFException) {
+                if (isEmpty) {
+                    return JsonNull
+                        .INSTANCE
+                }
+                throw JsonSyntaxException(
+                    th
+                )
+            } catch (e: MalformedJsonException) {
+                throw JsonSyntaxException(
+                    e
+                )
+            } catch (e: IOException) {
+                throw JsonIOException(
+                    e
+                )
+            } catch (e: NumberFormatException) {
+                throw JsonSyntaxException(
+                    e
+                )
+            }
+        }
+
+        fun getExifRotation(
+            context: Context,
+            data: String
+        ): Int {
+            var stream: InputStream? = null
+            try {
+                val exifInterface: ExifInterface =
+                    if (UriUtils.isContentUri(data)) {
+                        stream = StreamUtils.openStream(
+                            context,
+                            Uri.parse(data)
+                        )
+                        ExifInterface(stream!!)
+                    } else ExifInterface(
+                        data
+                    )
+                when (exifInterface.getAttributeInt(
+                    "Orientation",
+                    1
+                )) {
+                    3 -> return 180
+                    6 -> return 90
+                    8 -> return 270
+                    else -> return 0
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return 0
+            } finally {
+                AppUtils.closeQuietly(stream)
+            }
+        }
+
+        @Suppress("DEPRECATION")
+        fun applyIconTint(
+            layout: TextInputLayout,
+            button: CheckableImageButton,
+            color: ColorStateList?
+        ) {
+            val drawable =
+                button.drawable
+            if (button.drawable != null &&
+                color != null &&
+                color.isStateful
+            ) {
+                val colorForState =
+                    color.getColorForState(
+                        layout
+                            .drawableState +
+                                button
+                                    .drawableState,
+                        color
+                            .defaultColor
+                    )
+                val mutate = DrawableCompat.wrap(drawable).mutate()
+                DrawableCompat.setTintList(
+                    mutate,
+                    ColorStateList.valueOf(
+                        colorForState
+                    )
+                )
+                button.setImageDrawable(
+                    mutate
+                )
+            }
+        }
+
+        fun compressBitmapToStream(
+            bitmap: Bitmap,
+            stream: FileOutputStream
+        ) {
+            var byteArrayOutputStream:
+                    ByteArrayOutputStream? =
+                null
+            try {
+                byteArrayOutputStream = ByteArrayOutputStream()
+                bitmap.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    60,
+                    stream
+                )
+                stream.write(
+                    byteArrayOutputStream
+                        .toByteArray()
+                )
+                stream.flush()
+                stream.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                AppUtils.closeQuietly(
+                    stream
+                )
+                AppUtils.closeQuietly(
+                    byteArrayOutputStream
+                )
+            }
+        }
+
+        fun updateClickableState(
+            button: CheckableImageButton,
+            listener: View.OnLongClickListener?
+        ) {
+            val hasOnClickListeners =
+                ViewCompat.hasOnClickListeners(button)
+            val hasOnLongClickListeners =
+                listener != null
+            val focusable =
+                hasOnClickListeners || hasOnLongClickListeners
+            button.isFocusable =
+                focusable
+            button.isClickable =
+                hasOnClickListeners
+            button.setPressable(
+                hasOnClickListeners
+            )
+            button.isLongClickable =
+                hasOnLongClickListeners
+            ViewCompat.setImportantForAccessibility(
+                button,
+                if (focusable) 1 else 2
+            )
+        }
+
+        fun setRoundedCornersOutline(
+            view: ImageView,
+            value: Float
+        ) {
+            view.outlineProvider =
+                OutlineClipProvider(
+                    value,
+                    1
+                )
+            view.clipToOutline = true
+        }
+
+        // Stores the value as nanoseconds when it fits, otherwise as clamped milliseconds.
+        fun packDuration(
+            value: Long,
+            unit: DurationUnit
+        ): Long {
+            val sourceUnit = DurationUnit.NANOSECONDS
+            val timeUnit = unit.toTimeUnit()
+            val nanosUnit = sourceUnit.toTimeUnit()
+            val maxValue =
+                timeUnit.convert(4611686018426999999L, nanosUnit)
+            if (ValueRange(-maxValue, maxValue).contains(value)) {
+                return nanosUnit.convert(value, timeUnit) shl 1
+            }
+            val targetUnit = DurationUnit.MILLISECONDS
+            return ValueUtils.clampMillis(
+                targetUnit.toTimeUnit().convert(value, timeUnit)
+            ).toRawDuration()
+        }
+
+        fun toTransformation(
+            type: GlideUtils.ScaleType
+        ): com.bumptech.glide.load.resource.bitmap.e? =
+            when (type.ordinal) {
+                0 -> com.bumptech.glide.load.resource.bitmap.h_2()
+                1 -> com.bumptech.glide.load.resource.bitmap.i_2()
+                2 -> com.bumptech.glide.load.resource.bitmap.u_2()
+                3 -> null
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+        fun getCenterOrDefault(
+            fallback: Float,
+            containerOffset: Float,
+            itemSize: Float,
+            index: Int
+        ): Float =
+            if (index > 0) itemSize / 2.0f + containerOffset
+            else fallback
+
+        @Throws(IOException::class)
+        fun writeBytes(
+            file: File,
+            bytes: ByteArray
+        ) {
+            FileOutputStream(file).use {
+                it.write(bytes)
+            }
+        }
+    }
+}

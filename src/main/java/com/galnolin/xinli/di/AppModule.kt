@@ -1,0 +1,17 @@
+package com.galnolin.xinli.di
+
+import android.app.Application
+import org.koin.dsl.module
+import viewmodel.EditViewModel
+import viewmodel.TemplateViewModel
+
+object AppModule {
+    val viewModule = module {
+        // factory builds a new view model on every lookup, none are shared.
+        factory { TemplateViewModel(get<Application>()) }
+        factory { EditViewModel(get<Application>()) }
+    }
+
+    val netModule = module {
+    }
+}

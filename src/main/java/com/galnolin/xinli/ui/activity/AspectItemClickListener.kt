@@ -1,0 +1,30 @@
+package com.galnolin.xinli.ui.activity
+
+import android.view.View
+import com.galnolin.xinli.databinding.ActivityCutPictureBinding
+
+class AspectItemClickListener(
+    private val activity: CutPictureActivity,
+    private val position: Int,
+    private val delegate: AspectItemDelegate,
+    private val item: CutPictureActivity.AspectItem
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // ignore repeated taps within 500 ms
+        val currentTimeMillis = System.currentTimeMillis()
+        val tooSoon = currentTimeMillis - (view.getTag(-101) as? Long ?: 0L) < 500L
+        if (tooSoon) return
+        view.setTag(-101, currentTimeMillis)
+        // Tapping the already-selected item does nothing, so the list is not redrawn and the crop
+        // ratio is not reset.
+        if (activity.selectedIndex != position) {
+            activity.selectedIndex = position
+            // The list is refreshed before the crop view changes so the highlight moves to the new
+            // position.
+            delegate.notifyDataChanged()
+            val bindRatio = (activity.mViewBinding as ActivityCutPictureBinding).ivCrop
+            bindRatio.setAspectRatio(item.ratio)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galnolin.xinli.ui.activity
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.galnolin.xinli.R
+import com.galnolin.xinli.databinding.ItemCutPictureBinding
+import com.ixvivan.common.base.RecyclerListDelegate
+
+class AspectItemDelegate(
+    private val activity: CutPictureActivity,
+    view: RecyclerView,
+    inflate: (LayoutInflater, ViewGroup, Boolean) -> ItemCutPictureBinding,
+    manager: GridLayoutManager
+) : RecyclerListDelegate<CutPictureActivity.AspectItem, ItemCutPictureBinding>(view, inflate, manager) {
+
+    /**
+     * A null item leaves the row unbound, keeping whatever label and listener the recycled view
+     * had.
+     */
+    override fun onBind(binding: ItemCutPictureBinding, position: Int, item: CutPictureActivity.AspectItem?) {
+        if (item == null) return
+        val isSelected = position == activity.selectedIndex
+        binding.tvName.setText(item.label)
+        binding.tvName.setBackgroundResource(if (isSelected) R.drawable.bg_aspect_selected else R.drawable.bg_aspect_unselected)
+        // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000) as ARGB ints.
+        binding.tvName.setTextColor(if (isSelected) -1 else -16777216)
+        val root = binding.tvName
+        // A new listener is bound each time so it captures this row's current position and item.
+        root.setOnClickListener(AspectItemClickListener(activity, position, this, item))
+    }
+}

@@ -1,0 +1,44 @@
+package com.galnolin.xinli.ui.activity
+
+import android.os.Bundle
+import android.view.View
+import com.galnolin.xinli.databinding.ActivityBlankCanvasAddBinding
+import com.ixvivan.biz.util.showInterstitialAdDefault
+import com.ixvivan.biz.util.showNativeAd
+import com.ixvivan.common.base.BaseActivity
+
+class BlankCanvasAddActivity : BaseActivity<ActivityBlankCanvasAddBinding>() {
+
+    /** 默认 30 */
+    private var selectedSize = 30
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        showInterstitialAdDefault()
+        showNativeAd(getMViewBinding().flAd, this)
+        // Maps each canvas size to its option view, and the keys are the sizes offered.
+        val sizeViews = listOf(
+            16 to getMViewBinding().llSize16,
+            24 to getMViewBinding().llSize24,
+            30 to getMViewBinding().llSize30,
+            50 to getMViewBinding().llSize50,
+        ).toMap()
+        sizeViews.forEach { (size, view) ->
+            view.setOnClickListener { highlightSize(sizeViews, size) }
+        }
+        // Highlights the default. A size that is not a key would leave nothing selected.
+        highlightSize(sizeViews, selectedSize)
+        getMViewBinding().tvSubmit.setOnClickListener {
+            Starter.goBlankCanvas(this@BlankCanvasAddActivity, selectedSize)
+        }
+    }
+
+    /**
+     * Records the size used on submit and selects only its view.
+     */
+    private fun highlightSize(sizeViews: Map<Int, View>, size: Int) {
+        selectedSize = size
+        sizeViews.forEach { (s, v) ->
+            v.isSelected = s == size
+        }
+    }
+}

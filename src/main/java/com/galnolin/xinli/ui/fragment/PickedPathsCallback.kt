@@ -1,0 +1,23 @@
+package com.galnolin.xinli.ui.fragment
+
+import android.os.Bundle
+import com.hjq.permissions.q_2
+import com.galnolin.xinli.ui.activity.ContextResultCallback
+import com.galnolin.xinli.ui.activity.CutPictureActivity
+
+internal class PickedPathsCallback(
+    private val fragment: Tab1Fragment,
+) : (List<String>) -> Unit {
+    override fun invoke(paths: List<String>) {
+        // An empty selection does nothing, and any paths after the first are ignored.
+        paths.firstOrNull()?.let { path ->
+            // Opens the cropping screen for the first picked image
+            val context = fragment.requireContext()
+            val starter = q_2(context)
+            // Marked as not an asset so the cropping screen reads the path as a file on disk.
+            starter.e("path", path, "isAsset", false)
+            starter.d_3 = ContextResultCallback(context, 0)
+            starter.c(CutPictureActivity::class.java, starter.c as Bundle)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.galnolin.xinli.ui.fragment
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.galnolin.xinli.R
+import com.galnolin.xinli.databinding.ItemSquareWorkBinding
+import com.ixvivan.common.base.RecyclerListDelegate
+import extensions.loadImage
+import app.template.PinDouWorkItem
+import app.template.TemplateLocalItem
+
+/**
+ * Binds both user works and bundled or local templates into the same square grid cell layout.
+ */
+internal class SquareWorkDelegate(
+    private val fragment: SquareFragment,
+    recyclerView: RecyclerView,
+    handler: SquareAdapterHandler,
+    layoutManager: GridLayoutManager
+) : RecyclerListDelegate(recyclerView, handler, layoutManager) {
+
+    override fun onBind(binding: ViewBinding, position: Int, data: Any?) {
+        binding as ItemSquareWorkBinding
+        // Items that are neither PinDouWorkItem nor TemplateLocalItem leave the recycled view as
+        // last bound.
+        if (data is PinDouWorkItem) {
+            val work = data.work
+            // An empty work name falls back to a default title so the cell never shows blank text.
+            binding.tvWorkTitle.text = work.name.ifEmpty { "我的拼豆" }
+            binding.tvWorkSubtitle.text = "${work.columns}×${work.rows} · ${work.totalBeads}颗"
+
+            if (work.thumbnailPath.isNotEmpty()) {
+                binding.ivWork.loadImage(work.thumbnailPath)
+            } else {
+                binding.ivWork.loadImage(R.drawable.img_square_work_placeholder)
+            }
+
+            // The checkbox icon is reset on every bind because cells are recycled and could keep a
+            // stale checked state.
+            binding.ivCheckbox.visibility = if (fragment.isEditModeFor) View.VISIBLE else View.GONE
+            binding.ivCheckbox.setImageResource(
+                if (work.id in fragment.selectedIdsFor) R.drawable.ic_square_checkbox_checked
+                else R.drawable.ic_square_checkbox_unchecked
+            )
+
+            binding.root.setOnClickListener { fragment.onWorkClick(work) }
+        } else if (data is TemplateLocalItem) {
+            val template = data.template
+            binding.tvWorkTitle.text = template.name
+            binding.tvWorkSubtitle.text = "${template.column}×${template.line} · ${template.number}颗"
+
+            if (template.isLocal) {
+                binding.ivWork.loadImage(template.thumbnailPath)
+            } else {
+                binding.ivWork.loadImage("file:///android_asset/${template.assetPath}")
+            }
+
+            // Only local templates can be selected for deletion, so bundled ones never show a
+            // checkbox in edit mode.
+            binding.ivCheckbox.visibility = if (fragment.isEditModeFor && template.isLocal) View.VISIBLE else View.GONE
+            binding.ivCheckbox.setImageResource(
+                if (template.id in fragment.selectedIdsFor) R.drawable.ic_square_checkbox_checked
+                else R.drawable.ic_square_checkbox_unchecked
+            )
+
+            binding.root.setOnClickListener { fragment.onTemplateClick(template) }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixvivan.advertising.topon.inter
+
+import adcore.AdConfig
+import app.ads.fullscreen.FullscreenAdKind2
+import com.ixvivan.advertising.core.FullscreenAdScheduler
+import java.util.concurrent.ConcurrentHashMap
+
+object InterAdCache {
+
+    /**
+     * One source instance is shared by every interstitial placement scheduler.
+     */
+    private val source = FullscreenAdKind2()
+
+    private val schedulers =
+        ConcurrentHashMap<String, FullscreenAdScheduler>()
+
+    fun getOrCreate(
+        retryCount: Int,
+        adType: Int,
+        placementId: String
+    ): FullscreenAdScheduler {
+
+        // Only the first retryCount and adType for a placement take effect; computeIfAbsent
+        // ignores later values.
+        return schedulers.computeIfAbsent(placementId) {
+            FullscreenAdScheduler(
+                AdConfig(
+                    placementId,
+                    adType,
+                    retryCount = retryCount,
+                ),
+                source
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixvivan.advertising.topon.reward
+
+import adcore.AdConfig
+import app.ads.reward.RewardAdKind
+import com.ixvivan.advertising.core.FullscreenAdScheduler
+import java.util.concurrent.ConcurrentHashMap
+
+object RewardAdCache {
+
+    /**
+     * One source instance is shared by every reward placement scheduler.
+     */
+    private val source = RewardAdKind()
+
+    private val schedulers =
+        ConcurrentHashMap<String, FullscreenAdScheduler>()
+
+    fun getOrCreate(
+        retryCount: Int,
+        adType: Int,
+        placementId: String
+    ): FullscreenAdScheduler {
+
+        // Later calls with different retryCount or adType return the scheduler built on first use.
+        return schedulers.computeIfAbsent(placementId) {
+            FullscreenAdScheduler(
+                AdConfig(
+                    placementId,
+                    adType,
+                    retryCount = retryCount,
+                ),
+                source
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixvivan.biz.fragment
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.ixvivan.biz.data.VipComplaintType
+import com.ixvivan.biz.databinding.ItemVipComplaintTypeBinding
+import com.ixvivan.common.base.BaseBindingAdapter
+
+/**
+ * Each row sets the complaint type on the fragment's view model and closes the dialog it is shown
+ * in.
+ */
+internal class VipComplaintTypeAdapter(
+    private val fragment: VipComplaintFragment,
+    private val dialog: Dialog,
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> ItemVipComplaintTypeBinding,
+) : BaseBindingAdapter<VipComplaintType, ItemVipComplaintTypeBinding>(inflate) {
+    override fun ItemVipComplaintTypeBinding.onBind(position: Int, item: VipComplaintType?) {
+        // Null items bind nothing and keep no click listener from this bind.
+        if (item != null) {
+            tvLabel.text = item.label
+            root.setOnClickListener {
+                fragment.viewModel.setSelectedComplaintType(item.type)
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvivan.biz.plugin
+
+/**
+ * Empty marker interface; declares no members for the bridge.
+ */
+interface IXHAliBridge {
+}

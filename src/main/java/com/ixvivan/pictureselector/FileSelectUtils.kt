@@ -1,0 +1,117 @@
+package com.ixvivan.pictureselector
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.ads.callback.AdCallbackAdapter
+import app.ads.callback.AdConfig
+import app.ads.sdk.AppUtils
+import app.compress.ImageCompressor
+import app.permission.PermissionStyle
+import ads.callback.AdResultCallback
+import com.hjq.permissions.f
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.galnolin.xinli.R
+import com.ixvivan.permission.PermissionHelper
+import java.lang.ref.SoftReference
+import request.PermissionRequest
+import util.ClickUtils
+
+/**
+ * Opens a single-image picker for the given activity, requesting READ_MEDIA_IMAGES first when it
+ * is not already granted; the result is delivered through callback.
+ */
+object FileSelectUtils {
+    fun selectImage(activity: FragmentActivity, callback: (Any?) -> Unit) {
+        val path = activity
+        val maxFileCount = 1
+        val compress = false
+
+        val permissionGranted = permissionGranted@{
+            // Only a soft reference is held, so a reclaimed activity ends in the "Activity cannot
+            // be null" exception further down rather than a stale launch.
+            val activityReference: SoftReference<FragmentActivity?> = SoftReference(path)
+            SoftReference<Any?>(null)
+            val adConfig = AdConfig()
+            // The config is queued before its fields are set, so the queued object is the one the
+            // picker later reads.
+            AdCallbackAdapter.getInstance().configQueue.add(adConfig)
+            adConfig.selectImage = 1
+            adConfig.selectCount = adConfig.selectCount
+            // Single selection mode caps the count at 1; otherwise maxFileCount, which is also 1
+            // here.
+            adConfig.availableMaxCount = if (adConfig.selectionMode == 1) 1 else maxFileCount
+            adConfig.autoVideo = false
+            adConfig.imageEngine = PermissionStyle
+            adConfig.permissionsInterceptListener = FixedPermissionInterceptor
+            val dataSource = androidx.constraintlayout.core.state.a_2(8)
+            // The data source and system camera are only enabled on Android Q or later; older
+            // versions turn the system camera off.
+            if (AppUtils.isAndroidQOrLater()) {
+                adConfig.selectedDataSource = dataSource
+                adConfig.openSystemCamera = true
+            } else {
+                adConfig.openSystemCamera = false
+            }
+            // compress is always false here, so this block never runs as written.
+            if (compress) {
+                adConfig.imageCompressEngine = ImageCompressor(10)
+                adConfig.openCompress = true
+            }
+            val adResultCallback: AdResultCallback = AdResultCallback(callback)
+            // A fast repeat click returns after the config has already been queued, so that config
+            // stays in the queue.
+            if (ClickUtils.isFastClick()) {
+                return@permissionGranted
+            }
+            val listener = adConfig
+            val value = activityReference.get()
+            if (value != null) {
+                listener.openCameraImage = true
+                listener.resultIntentListener = adResultCallback
+                // The picker needs an image engine unless selectImage is 3; here it is 1 and the
+                // engine is set, so this does not throw.
+                if (listener.imageEngine == null && listener.selectImage != 3) {
+                    throw NullPointerException("imageEngine is null,Please implement ImageEngine")
+                }
+                value.startActivity(Intent(value, PictureSelectorSupporterActivity::class.java))
+                // The enter animation comes from the config's style; the exit animation is always
+                // the fade-in resource.
+                value.overridePendingTransition(
+                    listener.onLaunchCameraListener.animationStyle().enterAnim,
+                    R.anim.ps_anim_fade_in
+                )
+            } else {
+                throw NullPointerException("Activity cannot be null")
+            }
+        }
+
+        val deniedMessage: String? = null
+        val deniedAction: (() -> Unit)? = null
+        val request = PermissionRequest()
+        request.permissions = emptyList()
+        request.description = ""
+        request.apply {
+            // This replaces the empty permission list and description set just above.
+            permissions = listOf("android.permission.READ_MEDIA_IMAGES")
+            description = "需要访问相册权限以选择图片"
+            onGranted = { permissionGranted() }
+            // Both are null, so a denial currently does nothing.
+            onDenied = {
+                if (deniedMessage != null) {
+                    AppUtils.showToast(deniedMessage)
+                }
+                deniedAction?.invoke()
+            }
+        }
+        val onGranted = request.onGranted
+        // 已授权时直接执行，否则先申请权限
+        if (f.b(activity, request.permissions)) {
+            onGranted?.invoke()
+        } else {
+            PermissionHelper.request(
+                activity, request.permissions, request.description,
+                onGranted, request.onDenied, null
+            )
+        }
+    }
+}
