@@ -1,7 +1,7 @@
 package com.galnolin.xinli.utils
 
 import android.graphics.Color
-import palette.PaletteColor
+import app.palette.PaletteColor
 
 /**
  * Builds 189 colors: 9 greys coded B01–B09, then 180 HSV colors coded C01–C180.
