@@ -4,8 +4,6 @@ import permission.PermissionFragment
 
 import app.ads.sdk.AdLog
 
-import app.ui.common.Unit
-
 import buffers.ByteBuffers
 
 import android.Manifest
@@ -48,23 +46,15 @@ import com.qmuiteam.qmui.qqface.IQMUIQQFaceManager
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.ads.nativ.NativeExpressMediaListener
 import com.qq.e.comm.util.AdError
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
-import com.ixvivan.biz.XHUserManager
-import com.ixvivan.biz.net.XHResponse
-import com.ixvivan.common.net.convert.ResponseUnwrapper
-import com.ixvivan.common.net.exception.CommonException
 
 import java.io.File
 import java.io.IOException
-import java.lang.reflect.Type
 import java.security.MessageDigest
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
 
 class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextColorStyleable, ICompoundButtonStyleable, IToastStyle,
-    ResponseUnwrapper, CacheKeyUpdater<Any>, ResourceEncoder<GifDrawable>, IPermissionInterceptor, NativeExpressMediaListener, ImageEngine, ObjectConstructor<Any>, IQMUIQQFaceManager {
+    CacheKeyUpdater<Any>, ResourceEncoder<GifDrawable>, IPermissionInterceptor, NativeExpressMediaListener, ImageEngine, ObjectConstructor<Any>, IQMUIQQFaceManager {
 
     override fun A() = 48
     override fun K() = 44
@@ -143,51 +133,6 @@ class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextCol
     override fun a0() = 6
     override fun B() = 56
     override fun w0() = 14
-
-    /**
-     * Unwraps an XHResponse envelope. Only code 200 returns a value; every other code, and an
-     * unparseable body, ends in a CommonException carrying the server code and message.
-     */
-    override fun g(
-        reader: JsonReader?,
-        moshi: Moshi,
-        type: Type,
-    ): Any {
-        // The adapter is built for XHResponse parameterised with the requested type, so the data
-        // field is parsed straight into the caller's type.
-        val adapter = moshi.adapter<XHResponse<*>>(Types.newParameterizedType(XHResponse::class.java, type))
-        val response = adapter.fromJson(reader)
-        if (response == null) {
-            // A null parse result is reported with code -1, which keeps it apart from server codes
-            // such as 200 or 401.
-            throw CommonException(-1, "数据解析异常")
-        }
-        when (response.getCode()) {
-            // A missing data field still counts as success and yields Unit rather than null, since
-            // this method never returns null.
-            200 -> return if (response.getData() != null) {
-                response.getData() ?: Unit
-            } else {
-                Unit
-            }
-
-            // token 已过期，清理本地登录数据
-            401 -> {
-                // Local login state is cleared before the exception is thrown, so callers catching
-                // the 401 already see the user as logged out.
-                XHUserManager.logout()
-                throw CommonException(
-                    response.getCode(),
-                    response.getMsg()
-                )
-            }
-
-            else -> throw CommonException(
-                response.getCode(),
-                response.getMsg()
-            )
-        }
-    }
 
     override fun j() = 29
     override fun n() = 12

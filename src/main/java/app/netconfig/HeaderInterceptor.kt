@@ -23,7 +23,7 @@ class HeaderInterceptor : Interceptor {
         // The debug override only applies when debug is enabled and the override is non-empty;
         // otherwise the configured channel is used.
         builder.addHeader("X-Channel",
-            if (ChannelHelper.isDebugEnabled && XHDebugConfig.channelOverride
+            if (ChannelHelper.debugEnabled && XHDebugConfig.channelOverride
                     .isNotEmpty()) XHDebugConfig.channelOverride else header.channel);
         // The three device headers are added together or not at all, so no request carries
         // X-Device-Type without X-Device.

@@ -22,7 +22,7 @@ abstract class RetrofitFactory {
     /**
      * All three timeouts are read as milliseconds, so passing 30 means 30 ms, not 30 seconds.
      */
-    fun createService(baseUrl: String, connectTimeout: Long, readTimeout: Long, writeTimeout: Long): Retrofit {
+    fun buildRetrofit(baseUrl: String, connectTimeout: Long, readTimeout: Long, writeTimeout: Long): Retrofit {
         var builder = Retrofit.Builder().baseUrl(baseUrl)
 
         var build = OkHttpClient.Builder()

@@ -30,35 +30,35 @@ object XHDebugConfig {
 
     var hasShownPanel: Boolean
         get() = KeyValueStore.getInstance().getBoolean(KEY_PANEL_SHOWN, false)
-        set(v) = KeyValueStore.getInstance().putBoolean(KEY_PANEL_SHOWN, v)
+        set(v) { KeyValueStore.getInstance().putBoolean(KEY_PANEL_SHOWN, v) }
 
     var auditOverride: String
         get() = KeyValueStore.getInstance().getString(KEY_AUDIT, "") as String
-        set(v) = KeyValueStore.getInstance().putString(KEY_AUDIT, v)
+        set(v) { KeyValueStore.getInstance().putString(KEY_AUDIT, v) }
 
     var allAdOverride: String
         get() = KeyValueStore.getInstance().getString(KEY_ALL, "") as String
-        set(v) = KeyValueStore.getInstance().putString(KEY_ALL, v)
+        set(v) { KeyValueStore.getInstance().putString(KEY_ALL, v) }
 
     var interAdOverride: String
         get() = KeyValueStore.getInstance().getString(KEY_INTER, "") as String
-        set(v) = KeyValueStore.getInstance().putString(KEY_INTER, v)
+        set(v) { KeyValueStore.getInstance().putString(KEY_INTER, v) }
 
     var bannerAdOverride: String
         get() = KeyValueStore.getInstance().getString(KEY_BANNER, "") as String
-        set(v) = KeyValueStore.getInstance().putString(KEY_BANNER, v)
+        set(v) { KeyValueStore.getInstance().putString(KEY_BANNER, v) }
 
     var rewardAdOverride: String
         get() = KeyValueStore.getInstance().getString(KEY_REWARD, "") as String
-        set(v) = KeyValueStore.getInstance().putString(KEY_REWARD, v)
+        set(v) { KeyValueStore.getInstance().putString(KEY_REWARD, v) }
 
     var nativeAdOverride: String
         get() = KeyValueStore.getInstance().getString(KEY_NATIVE, "") as String
-        set(v) = KeyValueStore.getInstance().putString(KEY_NATIVE, v)
+        set(v) { KeyValueStore.getInstance().putString(KEY_NATIVE, v) }
 
     var channelOverride: String
         get() = KeyValueStore.getInstance().getString(KEY_CHANNEL, "") as String
-        set(v) = KeyValueStore.getInstance().putString(KEY_CHANNEL, v)
+        set(v) { KeyValueStore.getInstance().putString(KEY_CHANNEL, v) }
 
     /** 第 index（0-based）个 splash 广告位的开关 override。
      *  对应远端 adSwitches 中 operation=splash_ad 第 index+1 条目。 */

@@ -3,7 +3,6 @@ package com.ixvivan.biz.di
 import android.app.Application
 import app.json.CollectionAdapterFactory
 import app.json.NumberJsonAdapter
-import netconfig.ClientConfig
 import app.netconfig.HttpClientConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -56,13 +55,13 @@ val netModule = module {
     // All three timeouts are 10 * 1000L, which is 10000 each.
     single {
         HttpClientConfig()
-            .buildRetrofit("https://api.sample-app.example/", 10 * 1000L, 10 * 1000L, 10 * 1000L)
+            .buildRetrofit(System.getProperty("xh.base.url", "https://api.sample-app.example/"), 10 * 1000L, 10 * 1000L, 10 * 1000L)
             .create(XHApi::class.java)
     }
     // This client is registered under a different API type than XHApi, so get() can tell the two
     // singletons apart without qualifiers.
     single {
-        ClientConfig().buildRetrofit("https://placeholder.com/", 10 * 1000L, 10 * 1000L, 10 * 1000L)
+        HttpClientConfig().buildRetrofit("https://placeholder.com/", 10 * 1000L, 10 * 1000L, 10 * 1000L)
             .create(SimpleRequestApi::class.java)
     }
 }

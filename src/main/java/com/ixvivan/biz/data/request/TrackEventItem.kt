@@ -12,5 +12,5 @@ data class TrackEventItem(
     val eventTime: String,
     val eventTimeMs: Long,
     val seq: Long,
-    val properties: Map<String, Any>? = null
+    val properties: Map<String, Any?>? = null
 )
