@@ -6,7 +6,7 @@ import app.ads.reward2.AdCallbackHelper
 import app.ads.reward2.AdHelperConfig
 import app.ads.reward2.PermissionResultHandler
 import app.ads.sdk.Logger2
-import com.ixvivan.biz.track.TrackHelper
+import com.ixvivan.biz.track.XHTrackHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -56,7 +56,7 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
                 val config = owner as AdHelperConfig? ?: return
                 Logger2.e("InterAdHelper   onAdError  " + code + "  " + errMsg)
                 if (config.trackEnabled) {
-                    TrackHelper.report("home_interstitial_ad_show_fail", null)
+                    XHTrackHelper.report("home_interstitial_ad_show_fail", null)
                 }
                 // Shared callback state is reset before the error callback runs, in both branches.
                 AdCallbackHelper.reset()
@@ -100,7 +100,7 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
             0 -> {
                 val config = owner as AdHelperConfig? ?: return
                 if (config.trackEnabled) {
-                    TrackHelper.report("home_interstitial_ad_show_success", null)
+                    XHTrackHelper.report("home_interstitial_ad_show_success", null)
                 }
                 config.onShow?.invoke()
             }

@@ -53,7 +53,7 @@ abstract class XHMainActivity<VB : ViewBinding> : BaseVmActivity<VB, ListViewMod
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // 注册返回键拦截回调
         initBackPressedCallback()
-        XHTrackHelper.track("home_page_enter", null)
+        XHTrackHelper.report("home_page_enter", null)
         // This throws IllegalStateException if the Application does not extend BaseApplication,
         // which stops onActivityCreated before the user calls run.
         getXHApplication().preloadAds()
