@@ -1,7 +1,7 @@
 package loadmore
 
 import android.view.View
-import paging.LoadState
+import app.paging.LoadState
 
 /**
  * Footer View 的点击事件处理器。

@@ -15,7 +15,7 @@ class FooterViewHolder(group: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(group.context).inflate(R.layout.brvah_trailing_load_more, group, false)
 ) {
     /** 加载完成视图。 */
-    val completeView: View = itemView.findViewById(R.id.load_more_load_complete_view)
+    val loadMoreView: View = itemView.findViewById(R.id.load_more_load_complete_view)
 
     /** 正在加载视图。 */
     val loadingView: View = itemView.findViewById(R.id.load_more_loading_view)

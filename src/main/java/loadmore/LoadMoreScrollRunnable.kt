@@ -1,7 +1,7 @@
 package loadmore
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import paging.LoadState
+import app.paging.LoadState
 
 /**
  * 加载更多的辅助 Runnable。
@@ -10,7 +10,7 @@ import paging.LoadState
  * @property kind 执行类型，0 为直接触发加载，其他为检查列表是否占满一屏。
  */
 class LoadMoreScrollRunnable(
-    val owner: FooterAdapter,
+    val owner: DefaultLoadMoreAdapter,
     val kind: Int,
 ) : Runnable {
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  */
 class StaggeredLoadMoreRunnable(
     val manager: RecyclerView.LayoutManager,
-    val owner: FooterAdapter,
+    val owner: DefaultLoadMoreAdapter,
     val recyclerView: RecyclerView,
 ) : Runnable {
 

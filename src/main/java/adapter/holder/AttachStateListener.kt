@@ -7,13 +7,13 @@ class AttachStateListener(
     val owner: ConcatPagerAdapter
 ) : BaseQuickAdapter.OnViewAttachStateChangeListener {
 
-    override fun a(holder: RecyclerView.ViewHolder) = Unit
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) = Unit
 
     /**
      * Fires when a holder attaches; the condition holds only for position itemCount - 1, e.g.
      * position 9 of 10 items, which triggers loading the next page.
      */
-    override fun b(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         // This listener is only registered when a footer adapter exists, so the non-null assertion
         // holds.
         val footerAdapter = owner.footerAdapter!!

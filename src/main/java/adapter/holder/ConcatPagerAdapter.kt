@@ -2,20 +2,20 @@ package adapter.holder
 
 import androidx.recyclerview.widget.ConcatAdapter
 import com.ixvivan.common.base.ListPagerDelegate
-import footer.FooterAdapter
+import loadmore.DefaultLoadMoreAdapter
 
 class ConcatPagerAdapter(
-    val baseAdapter: BaseAdapter,
-    val footerAdapter: FooterAdapter?,
+    val baseAdapter: BaseAdapter<*, *>,
+    val footerAdapter: DefaultLoadMoreAdapter?,
     config: ConcatAdapter.Config
 ) {
     /**
      * The last entry of detachedAdapters, or baseAdapter when it is empty, carries the load-more
      * listener.
      */
-    val detachedAdapters = ArrayList<BaseAdapter>(0)
+    val detachedAdapters = ArrayList<BaseAdapter<*, *>>(0)
     var attachListener: AttachStateListener? = null
-    val attachedAdapters = ArrayList<BaseAdapter>(0)
+    val attachedAdapters = ArrayList<BaseAdapter<*, *>>(0)
     val concatAdapter = ConcatAdapter(config)
 
     /**

@@ -41,7 +41,6 @@ abstract class LoadStateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             // update has been scheduled.
             this.loadState = loadState
             for (listener in listeners) {
-                listener.a()
             }
         }
     }

@@ -301,26 +301,6 @@ abstract class AdRegistry {
         }
 
         /**
-         * 通过无界面的 [ResultFragment] 启动页面并接收结果。
-         */
-        @JvmStatic
-        fun startForResult(o: Any?, callback: ActivityResultCallback<*>?, intent: Intent?) {
-            val fragmentManager: FragmentManager
-            if (o is FragmentActivity) {
-                fragmentManager = o.getSupportFragmentManager()
-            } else if (o is Fragment) {
-                fragmentManager = o.getChildFragmentManager()
-            } else {
-                return
-            }
-            val callbackFragment = ResultFragment()
-            callbackFragment.setParams(intent, callback)
-            fragmentManager.beginTransaction()
-                .add(callbackFragment, "activityResultFragment_" + System.currentTimeMillis())
-                .commitAllowingStateLoss()
-        }
-
-        /**
          * 以不拦截的方式执行挂起函数, 返回结果或挂起标记。
          */
         @JvmStatic
@@ -339,21 +319,6 @@ abstract class AdRegistry {
             }
             if (Modifier.isAbstract(modifiers)) {
                 throw UnsupportedOperationException("Abstract class can't be instantiated! Class name: " + clazz.name)
-            }
-        }
-
-        /**
-         * 创建弹框
-         */
-        @JvmStatic
-        fun createDialog(block: BindingDialog<ViewBinding>.() -> Unit): BindingDialog<ViewBinding> {
-            return BindingDialog<ViewBinding>().apply {
-                widthRatio = 1F
-                backgroundDim = 0.6F
-                setTouchOutsideCancelable(true)
-                setBackCancelable(true)
-                dialogTag = UUID.randomUUID().toString()
-                block()
             }
         }
 

@@ -1,10 +1,6 @@
-package app.ads.sdk
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
-import common.AppLog
-import common.NumberParser
-import app.utils.AdRegistry
-import storage.FileNames
-import storage.StorageDirs
+package app.ads.sdk
 
 import android.app.Activity
 import android.content.ContentUris
@@ -31,6 +27,11 @@ import com.bytedance.msdk.adapter.gdt.base.config.MediationAdSlotValueSet
 import com.bytedance.msdk.adapter.gdt.base.proto.AdnAdapterBaseFunction
 import com.bytedance.msdk.adapter.gdt.base.proto.AdnAdapterBridgeWrapper
 import com.ixvivan.common.utils.MyLog
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.utils.DateUtils
+import com.luck.picture.lib.utils.FileDirMap
+import com.luck.picture.lib.utils.SdkVersionUtils
+import com.luck.picture.lib.utils.ValueOf
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -97,7 +98,7 @@ abstract class Logger2 {
                     if ("primary".equals(type, ignoreCase = true)) {
                         // From Android Q on, the path is built under this app's own Pictures
                         // directory instead of the shared storage root.
-                        return if (AppUtils.isAndroidQOrLater()) {
+                        return if (SdkVersionUtils.isQ()) {
                             appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                                 .toString() + "/" + split[1]
                         } else {
@@ -108,7 +109,7 @@ abstract class Logger2 {
                     val id = DocumentsContract.getDocumentId(uri)
                     val contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
-                        NumberParser.parseLong(id)
+                        ValueOf.toLong(id)
                     )
                     return getDataColumn(appContext, contentUri, null, null)
                 } else if ("com.android.providers.media.documents" == uri.authority) {
@@ -160,6 +161,25 @@ abstract class Logger2 {
 
         fun isEmpty(value: CharSequence?) = value == null || value.isEmpty()
 
+
+        fun d(message: String) = logDebug(message)
+
+        fun log(message: String) = logDebug(message)
+
+        fun e(message: String) = logError(message)
+
+        fun info(message: String) = logInfoOrWarning(Log.INFO, message)
+
+        fun logInfo(message: String) = info(message)
+
+        fun warn(message: String) = logInfoOrWarning(Log.WARN, message)
+
+        fun logWarn(message: String) = warn(message)
+
+        fun error(message: String, throwable: Throwable? = null) =
+            if (throwable == null) logError(message) else logThrowable(message, throwable)
+
+        fun metaData(context: Context, key: String?) = getMetaData(context, key)
 
         fun logDebug(message: String) {
             MyLog.debug(message)
@@ -237,7 +257,7 @@ abstract class Logger2 {
                     resultsObj.put("msg", msg)
                 }
             } catch (e: JSONException) {
-                AppLog.logException(e)
+                logThrowable(e.message, e)
             }
 
             result.putExtra("extra_oauth_result_json", resultsObj.toString())
@@ -268,7 +288,7 @@ abstract class Logger2 {
                 slotValueSet != null && slotValueSet.extraObject != null && (slotValueSet.extraObject
                     .get("load_can_log") as? Boolean == true)
             // This sets the global debug flag on every call, so the last caller's setting wins.
-            AppUtils.isDebug = canLog
+            isDebug = canLog
             var isAdapterInit = true
             if (usePlugin) {
                 if (context == null || nativeInit == null) {
@@ -386,7 +406,7 @@ abstract class Logger2 {
                     root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                     filePath = File("${root.absolutePath}${File.separator}Camera${File.separator}")
                 } else {
-                    val rootDir = StorageDirs.getDirPath(type, apiContext)
+                    val rootDir = FileDirMap.getFileDirPath(apiContext, type)
                     root = File(rootDir)
                     filePath = File("${root.absolutePath}${File.separator}")
                 }
@@ -403,13 +423,13 @@ abstract class Logger2 {
             when (type) {
                 2 -> {
                     val token =
-                        if (isEmptyFileName) FileNames.generate("VID_") + ".mp4" else fileName
+                        if (isEmptyFileName) DateUtils.getCreateFileName("VID_") + ".mp4" else fileName
                     outFile = File(filePath, token)
                 }
 
                 3 -> {
                     val token =
-                        if (isEmptyFileName) FileNames.generate("AUD_") + ".amr" else fileName
+                        if (isEmptyFileName) DateUtils.getCreateFileName("AUD_") + ".amr" else fileName
                     outFile = File(filePath, token)
                 }
 
@@ -417,7 +437,7 @@ abstract class Logger2 {
                     val ext =
                         if (TextUtils.isEmpty(suffix)) ".jpg" else suffix
                     val token =
-                        if (isEmptyFileName) FileNames.generate("IMG_") + ext else fileName
+                        if (isEmptyFileName) DateUtils.getCreateFileName("IMG_") + ext else fileName
                     outFile = File(filePath, token)
                 }
             }
@@ -444,20 +464,20 @@ abstract class Logger2 {
             val rootDir: String
             // Directory types 2, 3 and 1 are video, audio and image, the same numbering
             // createMediaFile uses.
-            if (AdRegistry.isVideoType(mimeType)) {
+            if (PictureMimeType.isHasVideo(mimeType)) {
                 name = "VID_"
-                rootDir = StorageDirs.getDirPath(2, context)
+                rootDir = FileDirMap.getFileDirPath(context, 2)
                 token = File(rootDir)
-            } else if (AdRegistry.isAudioType(mimeType)) {
+            } else if (PictureMimeType.isHasAudio(mimeType)) {
                 name = "AUD_"
-                rootDir = StorageDirs.getDirPath(3, context)
+                rootDir = FileDirMap.getFileDirPath(context, 3)
                 token = File(rootDir)
             } else {
                 name = "IMG_"
-                rootDir = StorageDirs.getDirPath(1, context)
+                rootDir = FileDirMap.getFileDirPath(context, 1)
                 token = File(rootDir)
             }
-            return token.path + File.separator + (if ("".isEmpty()) FileNames.generate(name) + state else "")
+            return token.path + File.separator + (if ("".isEmpty()) DateUtils.getCreateFileName(name) + state else "")
         }
 
         /**
@@ -564,6 +584,9 @@ abstract class Logger2 {
             (classifier ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")).toKClass()
 
 
+
+        /** 适配器调试日志开关 */
+        var isDebug = false
 
         const val DEFAULT_FLAG = 0
     }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -72,7 +73,7 @@ class q_2 : OnPermissionCallback {
         this.c = extras
     }
 
-    override fun a(permissions: ArrayList<String>, all: Boolean) {
+    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
         val holder = d_3 as k_2
         // Results are dropped once the fragment is detached, since delivering them would touch a
         // dead host.
@@ -94,7 +95,7 @@ class q_2 : OnPermissionCallback {
     /**
      * Only a permanent denial is replayed here, and then every permission is reported as granted.
      */
-    override fun b(permissions: ArrayList<String>, never: Boolean) {
+    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
         if (!never) {
             return
         }
@@ -138,7 +139,7 @@ class q_2 : OnPermissionCallback {
         }
 
         //如果要求设置callback,startActivityResult
-        val startActvityResultLauncher = d_3 as ActivityResultCallback<*>?
+        val startActvityResultLauncher = d_3 as ActivityResultCallback<ActivityResult>?
         if (b is Fragment) {
             if (startActvityResultLauncher != null) {
                 ResultLauncher.startForResult(b, startActvityResultLauncher, intent)

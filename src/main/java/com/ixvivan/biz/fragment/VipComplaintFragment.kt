@@ -89,8 +89,8 @@ class VipComplaintFragment : BaseVmFragment<FragmentVipComplaintBinding, VipComp
 
     private fun showTypePicker() {
         bottomDialog<DialogVipComplaintTypeBinding> {
-            layoutResId = R.layout.dialog_vip_complaint_type
-            onBind = { binding, dialog ->
+            bindingId = R.layout.dialog_vip_complaint_type
+            setOnBIndLayout { binding, dialog ->
                 binding.rvType.layoutManager = LinearLayoutManager(requireContext())
                 binding.rvType.adapter = VipComplaintTypeAdapter(
                     this@VipComplaintFragment,

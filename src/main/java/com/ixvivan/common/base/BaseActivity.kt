@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.hjq.permissions.PermissionRequester
+import com.hjq.permissions.q_2
 import com.ixvivan.common.dialog.BaseDialog
 import com.ixvivan.common.utils.StatusBarFontStyle
 import com.ixvivan.common.utils.ViewBindingUtil
@@ -36,9 +36,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
      */
     private val mLoadingDelegate by lazy {
         LoadingDelegate(
-            attachedProvider = { !isFinishing && !isDestroyed },
-            rootProvider = { BaseDialog.showInActivity(this, it) },
-            backPressed = { this.onBackPressedDispatcher.onBackPressed() }
+            isAlive = { !isFinishing && !isDestroyed },
+            showDialog = { BaseDialog.show(this, it) },
+            onBackPressedFallback = { this.onBackPressedDispatcher.onBackPressed() }
         )
     }
 
@@ -93,7 +93,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
     private fun applyStatusBarInset() {
         getStatusBarInsetView()?.apply {
             // 状态栏高度只读取一次并缓存
-            var statusBarHeight = StatusBarHelper.statusBarHeight
+            var statusBarHeight = StatusBarHelper.statusBarFlag
             if (statusBarHeight <= 0) {
                 statusBarHeight = try {
                     val identifier = this@BaseActivity.resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -105,7 +105,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
                 } catch (e: Exception) {
                     0
                 }
-                StatusBarHelper.statusBarHeight = statusBarHeight
+                StatusBarHelper.statusBarFlag = statusBarHeight
             }
             setPadding(paddingLeft, paddingTop + statusBarHeight, paddingRight, paddingBottom)
             if (this is ViewGroup) {
@@ -166,7 +166,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
         flag: Int = 0
     ) {
         val callback = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
-        val requester = PermissionRequester(this)
+        val requester = q_2(this)
         if (params.isNotEmpty()) {
             // 参数按 key、value 依次展开
             val args = ArrayList<Any?>()
@@ -174,13 +174,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
                 args.add(pair.first)
                 args.add(pair.second)
             }
-            requester.putExtras(*args.toTypedArray())
+            requester.e(*args.toTypedArray())
         }
         if (flag != 0) {
-            requester.requestCode = flag
+            requester.a = flag
         }
-        requester.callback = callback
-        requester.start(T::class.java)
+        requester.d_3 = callback
+        requester.c(T::class.java, requester.c as Bundle?)
     }
 
     inline fun <reified T : Fragment> startFragmentWithCallBack(
@@ -188,7 +188,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
         flag: Int = 0
     ) {
         val callback = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
-        val requester = PermissionRequester(this)
+        val requester = q_2(this)
         if (params.isNotEmpty()) {
             // 参数按 key、value 依次展开
             val args = ArrayList<Any?>()
@@ -196,13 +196,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
                 args.add(pair.first)
                 args.add(pair.second)
             }
-            requester.putExtras(*args.toTypedArray())
+            requester.e(*args.toTypedArray())
         }
         if (flag != 0) {
-            requester.requestCode = flag
+            requester.a = flag
         }
-        requester.callback = callback
-        requester.start(T::class.java)
+        requester.d_3 = callback
+        requester.d(T::class.java)
     }
 
     open fun onPageReturnWithCallBack(result: ActivityResult){

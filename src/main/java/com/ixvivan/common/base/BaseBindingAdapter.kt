@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingAdapter<T, VB : ViewBinding>(
+abstract class BaseBindingAdapter<T : Any, VB : ViewBinding>(
     private val inflate: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> VB
 ) : BaseAdapter<T, BaseBindingAdapter.BindingHolder<VB>>() {
     class BindingHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)

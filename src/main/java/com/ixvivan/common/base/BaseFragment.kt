@@ -34,9 +34,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
      */
     private val mLoadingDelegate: LoadingDelegate by lazy {
         LoadingDelegate(
-            isAttachedCheck = { this.isAdded && !this.requireActivity().isFinishing },
-            showAction = { dialog -> BaseDialog.showInFragment(this, dialog) },
-            backAction = {
+            isAlive = { this.isAdded && !this.requireActivity().isFinishing },
+            showDialog = { dialog -> BaseDialog.show(this, dialog) },
+            onBackPressedFallback = {
                 if (isAdded) {
                     // Goes through the dispatcher, so this fragment's own back callback and
                     // onKeyBack still run before the activity handles it.
@@ -92,7 +92,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
      */
     private fun applyStatusBarInset() {
         statusBarInsetView?.let { view ->
-            val statusBarHeight = StatusBarHelper.getStatusBarHeight(requireContext())
+            val statusBarHeight = ImmersionBar.getStatusBarHeight(requireContext())
             // Adds to the existing top padding, so running this twice on the same view would add
             // the status bar height twice.
             view.setPadding(view.paddingLeft, view.paddingTop + statusBarHeight, view.paddingRight, view.paddingBottom)
@@ -159,7 +159,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
                 }
                 d_3 = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
             }
-            .launch(T::class.java)
+            .let { it.c(T::class.java, it.c as Bundle?) }
 
     }
 
@@ -177,7 +177,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
                 }
                 d_3 = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
             }
-            .launch(T::class.java)
+            .d(T::class.java)
     }
 
     /**
@@ -259,15 +259,15 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
         // The font style is applied before the shared window bar setup.
         when (statusBarStyle) {
             StatusBarFontStyle.DARK -> {
-                StatusBarHelper.applyDarkStyle(ImmersionBar.with(this))
+                StatusBarHelper.setDarkFont(ImmersionBar.with(this))
             }
 
             StatusBarFontStyle.LIGHT -> {
-                StatusBarHelper.applyLightStyle(ImmersionBar.with(this))
+                StatusBarHelper.setLightFont(ImmersionBar.with(this))
             }
 
         }
-        StatusBarHelper.setupWindowBars(this)
+        StatusBarHelper.setupStatusBar(this)
     }
 
 

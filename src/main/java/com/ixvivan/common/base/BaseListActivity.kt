@@ -12,7 +12,7 @@ import com.galnolin.xinli.R
 /**
  * 基础列表Activity
  */
-abstract class BaseListActivity<VB : ViewBinding, T> : BaseActivity<VB>() {
+abstract class BaseListActivity<VB : ViewBinding, T : Any> : BaseActivity<VB>() {
 
     /**
      * 实际的列表数据代理
@@ -22,14 +22,14 @@ abstract class BaseListActivity<VB : ViewBinding, T> : BaseActivity<VB>() {
     /**
      * 实际的列表数据适配器
      */
-    val mAdapter: BaseAdapter by lazy { createAdapter() }
+    val mAdapter: BaseAdapter<T, *> by lazy { createAdapter() }
 
     /**
      * 实际的列表控件
      */
     abstract val recyclerView: RecyclerView
 
-    abstract fun createAdapter(): BaseAdapter
+    abstract fun createAdapter(): BaseAdapter<T, *>
 
     open val emptyViewRes: Int
         @LayoutRes get() = R.layout.base_layout_empty_default
@@ -57,7 +57,7 @@ abstract class BaseListActivity<VB : ViewBinding, T> : BaseActivity<VB>() {
         mPager = ListPagerDelegate(
             recyclerView = recyclerView,
             adapter = mAdapter,
-            loadData = ::loadData,
+            onLoadData = ::loadData,
             layoutManager = createLayoutManager(),
             emptyViewRes = emptyViewRes,
             firstPage = firstPage,

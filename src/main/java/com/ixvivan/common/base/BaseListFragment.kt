@@ -42,7 +42,7 @@ abstract class BaseListFragment<VB : ViewBinding, T : Any> : BaseFragment<VB>() 
     /**
      * 列表数据适配器
      */
-    val mAdapter: BaseAdapter by lazy { createAdapter() }
+    val mAdapter: BaseAdapter<T, *> by lazy { createAdapter() }
 
     /**
      * 列表控件
@@ -79,7 +79,7 @@ abstract class BaseListFragment<VB : ViewBinding, T : Any> : BaseFragment<VB>() 
             pageSize,
             enableLoadMore
         ).apply {
-            setOnEmptyViewCreated(::onEmptyViewCreated)
+            onEmptyViewCreated = ::onEmptyViewCreated
         }
         // Runs after the pager exists, so headers, footers or decorations added here are in place
         // before the first refreshList.
@@ -161,7 +161,7 @@ abstract class BaseListFragment<VB : ViewBinding, T : Any> : BaseFragment<VB>() 
     /**
      * 创建适配器实例
      */
-    abstract fun createAdapter(): BaseAdapter
+    abstract fun createAdapter(): BaseAdapter<T, *>
 
     /**
      * 加载数据的回调方法

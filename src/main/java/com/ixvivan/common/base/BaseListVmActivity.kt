@@ -32,7 +32,7 @@ abstract class BaseListVmActivity<VB : ViewBinding, VM : BaseViewModel, T : Any>
     /**
      * 业务列表 RecyclerView 适配器
      */
-    val mAdapter: BaseAdapter by lazy { createAdapter() }
+    val mAdapter: BaseAdapter<T, *> by lazy { createAdapter() }
 
     /**
      * 列表默认每页加载条数，子类可覆盖
@@ -82,7 +82,7 @@ abstract class BaseListVmActivity<VB : ViewBinding, VM : BaseViewModel, T : Any>
         ).apply {
             // The empty-view callback is registered before onListCreated and the first refresh, so
             // an empty first page still reaches onEmptyViewCreated.
-            setOnEmptyViewCreated(::onEmptyViewCreated)
+            onEmptyViewCreated = ::onEmptyViewCreated
         }
 
         // 2. 调用子类对列表样式的配置（如添加分隔线、设置滑动监听等）
@@ -169,7 +169,7 @@ abstract class BaseListVmActivity<VB : ViewBinding, VM : BaseViewModel, T : Any>
     /**
      * 外部构造返回展示 Item 的 RecyclerView Adapter
      */
-    abstract fun createAdapter(): BaseAdapter
+    abstract fun createAdapter(): BaseAdapter<T, *>
 
     /**
      * 底层分页回调通知。将页码交给子类去请求数据，拿到新数据后调用 setData()

@@ -32,7 +32,7 @@ abstract class BaseListVmFragment<VB : ViewBinding, VM : BaseViewModel, T : Any>
     /**
      * 业务列表 RecyclerView 适配器
      */
-    val mAdapter: BaseAdapter by lazy { createAdapter() }
+    val mAdapter: BaseAdapter<T, *> by lazy { createAdapter() }
 
     /**
      * 默认每页加载条数
@@ -82,7 +82,7 @@ abstract class BaseListVmFragment<VB : ViewBinding, VM : BaseViewModel, T : Any>
         ).apply {
             // Registered before the hook and the first load, so the callback is in place whenever
             // the pager creates its empty view.
-            setOnEmptyViewCreated(::onEmptyViewCreated)
+            onEmptyViewCreated = ::onEmptyViewCreated
         }
 
         // 2. 列表基本配置的自定义设置，交给子类
@@ -168,7 +168,7 @@ abstract class BaseListVmFragment<VB : ViewBinding, VM : BaseViewModel, T : Any>
     /**
      * 返回该列表页使用的数据列表适配器实例
      */
-    abstract fun createAdapter(): BaseAdapter
+    abstract fun createAdapter(): BaseAdapter<T, *>
 
     /**
      * 拉取数据的回调，由 [ListPagerDelegate] 触发

@@ -11,8 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.galnolin.xinli.R
 import com.ixvivan.common.databinding.ViewBaseTitleBinding
-import display.DensityUtils
-import res.Styleables
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import app.market.StatusBarHelper
 
 class BaseTitleLayout @JvmOverloads constructor(
@@ -27,7 +26,7 @@ class BaseTitleLayout @JvmOverloads constructor(
 
     init {
         // Attributes are read by their index in the styleable array
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.BaseTitleLayout)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseTitleLayout)
         val title = typedArray.getString(13)
         val titleColor = typedArray.getColor(11, 0xFF333333.toInt())
         val backResId = typedArray.getResourceId(0, R.drawable.icon_back_black)
@@ -113,7 +112,7 @@ class BaseTitleLayout @JvmOverloads constructor(
         viewBinding.baseTitle.setPadding(0, statusBarHeight, 0, 0)
         // The bar's height is the status bar inset plus 60dp of content, e.g. a 72px status bar on
         // a 3x screen gives 72 + 180 = 252px.
-        viewBinding.baseTitle.layoutParams.height = statusBarHeight + DensityUtils.dpToPx(60)
+        viewBinding.baseTitle.layoutParams.height = statusBarHeight + QMUIDisplayHelper.dpToPx(60)
 
         balanceSideWidths()
     }
@@ -164,7 +163,7 @@ class BaseTitleLayout @JvmOverloads constructor(
         // the title.
         viewBinding.tvTitle.gravity = if (gravity == 1) Gravity.START or Gravity.CENTER_VERTICAL else Gravity.CENTER
         if (gravity == 1) {
-            viewBinding.tvTitle.setPadding(DensityUtils.dpToPx(0), 0, 0, 0)
+            viewBinding.tvTitle.setPadding(QMUIDisplayHelper.dpToPx(0), 0, 0, 0)
         }
     }
 
@@ -297,7 +296,7 @@ class BaseTitleLayout @JvmOverloads constructor(
          * context ignores the click unless setBackClickListener replaces this.
          */
         private fun handleBackClick(context: Context, view: View) {
-            (context as? BaseActivity)?.finish()
+            (context as? BaseActivity<*>)?.finish()
         }
     }
 }

@@ -43,9 +43,8 @@ class FragmentContainActivity : BaseActivity<BaseFragmentContainLayoutBinding>()
         return intent.getStringExtra("intent_fragment_name") ?: ""
     }
 
-    override fun getCurrFragment(): Fragment? {
-        return mFragment
-    }
+    override val currFragment: Fragment?
+        get() = mFragment
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Added only on first creation; after recreation the fragment manager restores the

@@ -24,7 +24,7 @@ import com.galnolin.xinli.R
  * Wires a RecyclerView for paged loading: onLoadData receives the page number, and results come
  * back through setData or loadMoreError.
  */
-class ListPagerDelegate<T>(
+class ListPagerDelegate<T : Any>(
     private val recyclerView: RecyclerView,
     val adapter: BaseAdapter<T, *>,        // 数据适配器
     private val onLoadData: (Int) -> Unit, // 加载数据回调，参数为页码
@@ -89,9 +89,9 @@ class ListPagerDelegate<T>(
         // of appending.
         currentPage = firstPage
         // Hides the empty view during the refresh; setData turns it back on.
-        adapter.stateViewEnable = false
+        adapter.isStateViewEnable = false
         if (enableLoadMore) {
-            mAdapterHelper.footerAdapter?.loadState = LoadState.None
+            mAdapterHelper.footerAdapter?.setLoadState(LoadState.None)
         }
         // 触发数据加载（首次或刷新）
         onLoadData(currentPage)
@@ -117,7 +117,7 @@ class ListPagerDelegate<T>(
                 )
                 onEmptyViewCreated?.invoke(emptyView)
                 adapter.stateView = emptyView
-                adapter.stateViewEnable = true
+                adapter.isStateViewEnable = true
             }
         } else {
             adapter.addAll(list)
@@ -134,7 +134,7 @@ class ListPagerDelegate<T>(
                 // 加载完成（是否无更多数据）
                 else -> LoadState.NotLoading(!hasMore)
             }
-            mAdapterHelper.footerAdapter?.loadState = loadState
+            mAdapterHelper.footerAdapter?.setLoadState(loadState)
             mAdapterHelper.footerAdapter?.scrollLoadMoreView()
         }
     }
@@ -144,9 +144,9 @@ class ListPagerDelegate<T>(
      */
     fun loadMoreError() {
         // The exception only marks the error state; it carries no message.
-        if (enableLoadMore) mAdapterHelper.footerAdapter?.loadState = LoadState.Error(
+        if (enableLoadMore) mAdapterHelper.footerAdapter?.setLoadState(LoadState.Error(
             RuntimeException()
-        )
+        ))
     }
 
     /**

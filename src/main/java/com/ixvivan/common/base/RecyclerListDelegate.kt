@@ -89,8 +89,8 @@ abstract class RecyclerListDelegate<T : Any, VB : ViewBinding>(
             val inflate =
                 LayoutInflater.from(recyclerView.context).inflate(it, recyclerView, false)
             onEmptyViewCreated(inflate)
-            adapter.setStateView(inflate)
-            adapter.setStateViewEnable(true)
+            adapter.stateView = inflate
+            adapter.isStateViewEnable = true
         }
     }
 

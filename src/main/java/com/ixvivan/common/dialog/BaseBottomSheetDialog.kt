@@ -15,7 +15,7 @@ import androidx.annotation.StyleRes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galnolin.xinli.R
-import util.AppHolder
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 
 /**
  * 底部弹窗（BottomSheetDialogFragment）基类。
@@ -120,7 +120,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
     val edit = focusView ?: findEditText(view)
     edit?.let {
      it.requestFocus()
-     AppHolder.showSoftKeyboard(it, focusDelay)
+     QMUIKeyboardHelper.showKeyboard(it, focusDelay)
     }
    }
   }

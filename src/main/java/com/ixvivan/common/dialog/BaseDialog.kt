@@ -1,6 +1,5 @@
 package com.ixvivan.common.dialog
 
-import ToastFactory.FileUtils
 import android.app.Dialog
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
@@ -18,8 +17,9 @@ import androidx.annotation.StyleRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.shape.MaterialShapeUtils
 import com.ixvivan.common.utils.MyLog
-import util.AppHolder
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 
 /**
  * 居中弹窗基类，封装通用的布局、属性（尺寸、动画、触摸等）。
@@ -146,7 +146,7 @@ abstract class BaseDialog : DialogFragment() {
    )
    val target = focusView ?: findEditText(view)
    target?.let {
-    AppHolder.showSoftKeyboard(it, focusDelay)
+    QMUIKeyboardHelper.showKeyboard(it, focusDelay)
    }
   }
  }
@@ -156,7 +156,7 @@ abstract class BaseDialog : DialogFragment() {
   super.onViewCreated(view, savedInstanceState)
   // Mode 1 makes the listener treat its owner as a BaseDialog and forward back presses.
   dialog?.setOnKeyListener(BackKeyListener(this, 1))
-  elevation?.let { FileUtils.setElevation(view, it) }
+  elevation?.let { MaterialShapeUtils.setElevation(view, it) }
   // Runs before the cancel and animation flags are applied, so the callback sees the dialog before
   // those settings.
   onViewReady?.invoke(view, dialog)

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import delegate.IntDelegate
 
 class BindingBottomSheetDialog <T : ViewDataBinding> : BaseBottomSheetDialog() {
@@ -44,3 +45,9 @@ class BindingBottomSheetDialog <T : ViewDataBinding> : BaseBottomSheetDialog() {
   onBound?.invoke(binding, dialog)
  }
 }
+
+/**
+ * 在 Fragment 中创建并显示底部弹窗
+ */
+fun <T : ViewDataBinding> Fragment.bottomDialog(block: BindingBottomSheetDialog<T>.() -> Unit): BindingBottomSheetDialog<T> =
+    BindingBottomSheetDialog<T>().apply(block).also { it.show(childFragmentManager, it.dialogTag) }

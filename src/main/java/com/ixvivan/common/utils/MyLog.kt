@@ -21,7 +21,7 @@ object MyLog {
 
     @JvmStatic
     @JvmOverloads
-    fun error(message: String, throwable: Throwable? = null) {
+    fun error(message: String?, throwable: Throwable? = null) {
         Log.e(TAG, message, throwable)
     }
 

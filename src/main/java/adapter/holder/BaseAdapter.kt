@@ -1,0 +1,5 @@
+package adapter.holder
+
+import com.chad.library.adapter4.BaseQuickAdapter
+
+typealias BaseAdapter<T, VH> = BaseQuickAdapter<T, VH>

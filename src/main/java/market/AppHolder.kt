@@ -1,0 +1,10 @@
+package market
+
+import android.app.Activity
+
+/**
+ * 页面栈中的一项
+ */
+class AppHolder {
+    var activity: Activity? = null
+}

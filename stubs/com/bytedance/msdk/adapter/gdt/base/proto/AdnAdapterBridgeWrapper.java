@@ -1,0 +1,10 @@
+// Stand-in for GroMore's AdnAdapterBridgeWrapper (ad SDK, not served): an adapter entry point that wraps a bridge object.
+package com.bytedance.msdk.adapter.gdt.base.proto;
+
+public class AdnAdapterBridgeWrapper implements AdnAdapterBaseFunction {
+    public final Object bridge;
+
+    public AdnAdapterBridgeWrapper(Object bridge) {
+        this.bridge = bridge;
+    }
+}
