@@ -49,7 +49,7 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
                 onToolbarBackPress()
             }
         })
-        binding.baseTitle.title = title
+        binding.baseTitle.setTitle(title)
         binding.webView.setLoadListener(object : BaseWebView.LoadListener {
             override fun onProgressChanged(progress: Int) {
                 binding.progressView.setProgress(progress)
@@ -58,7 +58,7 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
             override fun onReceivedTitle(webTitle: String?) {
                 // 未传入标题时使用网页标题
                 if (title.isEmpty() && !webTitle.isNullOrEmpty() && webTitle != url) {
-                    binding.baseTitle.title = webTitle
+                    binding.baseTitle.setTitle(webTitle)
                 }
             }
         })
