@@ -28,6 +28,13 @@ class MMKV private constructor(private val file: File) : SharedPreferences, Shar
     override fun getBoolean(key: String?, defValue: Boolean): Boolean = if (values.has(key)) values.getBoolean(key) else defValue
     fun getDouble(key: String?, defValue: Double): Double = if (values.has(key)) values.getDouble(key) else defValue
     fun decodeString(key: String?, defValue: String?): String? = getString(key, defValue)
+    fun encode(key: String, value: String?): Boolean = putString(key, value).commit()
+    fun encodeInt(value: Int, key: String): Boolean = putInt(key, value).commit()
+    fun encodeLong(value: Long, key: String): Boolean = putLong(key, value).commit()
+    fun encodeFloat(key: String, value: Float): Boolean = putFloat(key, value).commit()
+    fun encodeDouble(key: String, value: Double): Boolean { values.put(key, value); return save().commit() }
+    fun encodeBool(key: String, value: Boolean): Boolean = putBoolean(key, value).commit()
+    fun encodeBytes(key: String, value: ByteArray): Boolean = putString(key, android.util.Base64.encodeToString(value, android.util.Base64.NO_WRAP)).commit()
 
     override fun edit(): SharedPreferences.Editor = this
     override fun putString(key: String?, value: String?): MMKV { values.put(key!!, value); return save() }

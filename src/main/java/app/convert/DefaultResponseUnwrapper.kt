@@ -3,7 +3,7 @@ package app.convert
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.ixvivan.biz.XHUserManager
+import com.ixvivan.biz.UserManager
 import com.ixvivan.biz.net.XHResponse
 import com.ixvivan.common.net.convert.ResponseUnwrapper
 import com.ixvivan.common.net.exception.CommonException
@@ -42,7 +42,7 @@ class DefaultResponseUnwrapper(@JvmField val kind: Int) : ResponseUnwrapper {
             401 -> {
                 // Local login state is cleared before the exception is thrown, so callers catching
                 // the 401 already see the user as logged out.
-                XHUserManager.logout()
+                UserManager.logout()
                 throw CommonException(
                     response.code,
                     response.msg

@@ -9,9 +9,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONException
 import org.json.JSONObject
-import helper.NativeAdHelper
+import com.ixvivan.biz.track.XHTrackHelper
 import tools.ApkReader
-import tools.AppLog
 import java.io.File
 import java.util.HashMap
 
@@ -72,7 +71,7 @@ object ChannelHelper {
                 // "channel" is taken out so only the remaining entries are passed to
                 // NativeAdHelper as extras.
                 it.remove("channel")
-                NativeAdHelper(15, channelInfo, it)
+                Pair(channelInfo, it)
             }?.first as String?
         }
         if (channel.isNullOrEmpty()) {
@@ -109,7 +108,7 @@ object ChannelHelper {
         // After 5 seconds the fetch is cancelled. A valid cachedOaid set in the meantime is still
         // returned, otherwise the result is empty.
         return withTimeoutOrNull(5_000L) {
-            fetchOaid(appContext)
+            XHLib.getOaID(appContext)
         } ?: run {
             if (isValidOaid(cachedOaid)) cachedOaid else ""
         }
@@ -144,5 +143,5 @@ private fun adIncomeReport(
     adMap["ecpm"] = level
     adMap["adSourceName"] = channelIncome
     adMap["adUnitName"] = placementId
-    AppLog.onEvent("ad_ecpm", adMap)
+    XHTrackHelper.report("ad_ecpm", adMap)
 }

@@ -4,14 +4,18 @@ import androidx.lifecycle.MutableLiveData
 import app.ads.sdk.Logger2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
+import com.ixvivan.biz.api.XHApi
 import com.ixvivan.biz.data.UserData
 import com.ixvivan.common.utils.KeyValueStore
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
+import org.koin.java.KoinJavaComponent.get
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -22,12 +26,116 @@ object UserManager {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** 用户信息 LiveData */
-    val userLiveData by lazy { MutableLiveData<UserData?>() }
+    val userLiveData: MutableLiveData<UserData?> by lazy {
+        MutableLiveData(getSavedUserInfo())
+    }
 
     fun loginByDevice() {
         scope.launch {
             deviceLoginSuspend()
         }
+    }
+
+    suspend fun deviceLoginSuspend() {
+        val success = doDeviceLoginSuspend()
+        if (success) queryMembershipSuspend()
+    }
+
+    @OptIn(ExperimentalStdlibApi::class)
+    suspend fun doDeviceLoginSuspend(): Boolean = withContext(Dispatchers.IO) {
+        try {
+            val userData = runCatching {
+                get<XHApi>(XHApi::class.java).deviceLogin()
+            }.onFailure {
+                // Cancellation is rethrown so the job stops, while other failures turn into a null
+                // userData and a false result.
+                if (it is CancellationException) throw it
+            }.getOrNull()
+            val token = userData?.token
+
+            // Only a non-empty token counts as a successful login; a null or blank token returns
+            // false and saves nothing.
+            if (userData != null && token != null && token.isNotEmpty()) {
+                // 按实际类型存储 token
+                val mmkv = KeyValueStore.get()
+                // The token is a String whenever this branch runs, so only the first case is ever
+                // taken.
+                when (val value: Any = token) {
+                    is String -> mmkv.encode("sp_token", value)
+                    is Int -> mmkv.encodeInt(value, "sp_token")
+                    is Long -> mmkv.encodeLong(value, "sp_token")
+                    is Float -> mmkv.encodeFloat("sp_token", value)
+                    is Double -> mmkv.encodeDouble("sp_token", value)
+                    is Boolean -> mmkv.encodeBool("sp_token", value)
+                    is ByteArray -> mmkv.encodeBytes("sp_token", value)
+                    else -> mmkv.encode("sp_token", get<Moshi>(Moshi::class.java).adapter<String>().toJson(token))
+                }
+                // 保留已有 membership
+                val existing = getSavedUserInfo()
+                // Device login replaces the stored user but keeps the membership already saved
+                // locally.
+                saveUserInfo(userData.copy(membership = existing?.membership))
+                true
+            } else {
+                false
+            }
+        } catch (e: Throwable) {
+            Logger2.e("XHUserManager 设备号登录异常: ${e.message}")
+            false
+        }
+    }
+
+    /**
+     * 仅刷新会员信息，不调用 deviceLogin。
+     */
+    suspend fun queryMembershipSuspend() {
+        // Without a token the refresh is skipped, and there is no retry.
+        if (!hasToken()) return
+        val result = runCatching {
+            get<XHApi>(XHApi::class.java).queryMembership()
+        }
+        result.onFailure {
+            // A timeout is logged like any other failure, while every other cancellation is
+            // rethrown.
+            if (it is CancellationException && it !is TimeoutCancellationException) throw it
+            Logger2.e("XHUserManager queryMembership 失败，保留本地会员信息: ${it.message}")
+            return
+        }.onSuccess { membership ->
+            val existing = getSavedUserInfo()
+            // The membership is dropped when no user is saved yet, because it is only stored
+            // on an existing UserData.
+            if (existing != null) {
+                saveUserInfo(existing.copy(membership = membership))
+            }
+        }
+    }
+
+    /**
+     * 刷新用户信息（getUserInfo），保留本地 membership。
+     */
+    suspend fun refreshUserInfoSuspend() {
+        if (!hasToken()) return
+        val result = runCatching {
+            get<XHApi>(XHApi::class.java).getUserInfo(
+                mapOf("userId" to (KeyValueStore.get().decodeString("sp_user_id", "") as String))
+            )
+        }
+        // Failures other than cancellation are silently ignored, and the saved user stays as
+        // it was.
+        result.onFailure { if (it is CancellationException) throw it; return }
+        result.onSuccess { userData ->
+            if (userData != null) {
+                // 保留本地已有 membership
+                val existing = getSavedUserInfo()
+                saveUserInfo(userData.copy(membership = existing?.membership))
+            }
+        }
+    }
+
+    /** 退出登录：清除 Token 与本地用户信息 */
+    fun logout() {
+        KeyValueStore.get().remove("sp_token")
+        saveUserInfo(null)
     }
 
     @OptIn(ExperimentalStdlibApi::class)

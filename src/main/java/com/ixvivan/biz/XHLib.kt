@@ -5,7 +5,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.ixvivan.biz.api.XHApi
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.LogUtils
+import app.ads.sdk.Logger2
 import org.koin.java.KoinJavaComponent.get
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -46,7 +46,7 @@ object XHLib {
                 val api = get<XHApi>(XHApi::class.java)
                 api.adIncomeReport(params)
             } catch (e: Exception) {
-                LogUtils.e("XHLib 广告上报网络异常: ${e.message}")
+                Logger2.e("XHLib 广告上报网络异常: ${e.message}")
             }
         }
     }
