@@ -30,7 +30,7 @@ class RiskActivityCallbacks(private val executor: ExecutorService) :
                 // callback instance.
                 RiskInfoCollector.map.put(activity, holder)
             } catch (e: Exception) {
-                Logger2.logError("RiskInfoCollector registerRecordingCallback error", e)
+                Logger2.error("RiskInfoCollector registerRecordingCallback error", e)
             }
         }
     }
@@ -51,7 +51,7 @@ class RiskActivityCallbacks(private val executor: ExecutorService) :
                 try {
                     method.invoke(activity.windowManager, holder)
                 } catch (e: Exception) {
-                    Logger2.logError("RiskInfoCollector unregisterRecordingCallback error", e)
+                    Logger2.error("RiskInfoCollector unregisterRecordingCallback error", e)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.tab
 
 import android.view.View
-import widget.TabConfig
+import app.palette.TabConfig
 
 /**
  * 标签点击监听器

@@ -17,7 +17,7 @@ import com.noober.background.view.BLLinearLayout
 import com.galnolin.xinli.R
 import com.ixvivan.common.widget.tab.TabIconPosition
 import util.DensityUtils
-import widget.TabConfig
+import app.palette.TabConfig
 
 /**
  * 标签布局基类
@@ -44,17 +44,17 @@ abstract class TabLayoutBase(
     val fragmentManager: FragmentManager
 
     /** 生命周期持有者  */
-    protected val lifecycle: Lifecycle
+    val lifecycle: Lifecycle
 
     /**
      * 上下文
      */
-    protected val context: Context
+    val context: Context
 
     /**
      * 偏移量
      */
-    protected val offset = 0
+    val offset = 0
 
     /**
      * 图标宽度
@@ -74,13 +74,13 @@ abstract class TabLayoutBase(
     /**
      * 图标位置
      */
-    protected val iconPosition: TabIconPosition = TabIconPosition.TOP
+    val iconPosition: TabIconPosition = TabIconPosition.TOP
 
     /** 标签布局的父容器 */
     val tabContainer: ViewGroup
 
     // 当前选中的索引
-    protected var selectedIndex = -1
+    var selectedIndex = -1
 
     /** tab集合列表  */
     var tabItems: List<Int> = emptyList()
@@ -88,15 +88,24 @@ abstract class TabLayoutBase(
     /**
      * tab 项改变
      */
-    protected var onTabChanged: ((Int) -> Unit)? = null
+    var onTabSelected: ((Int) -> Unit)? = null
 
     /**
      * 待刷新标志
      */
-    protected var pendingUpdate = false
+    var pendingUpdate = false
 
     /** 布局滚动监听器  */
     val listener: TabScrollListener
+
+    /** 未选中/选中文字颜色与大小(sp)  */
+    abstract val textColorNormal: Int
+    abstract val textColorSelected: Int
+    abstract val textSizeNormal: Float
+    abstract val textSizeSelected: Float
+
+    /** 标签项列表  */
+    abstract val tabs: List<TabItemBean>
 
     /**
      * The fragment manager, lifecycle and context all come from the one activity; the scroll
@@ -111,16 +120,16 @@ abstract class TabLayoutBase(
     }
 
     // 通用的 tab item 初始化逻辑
-    protected fun updateTabItem(textView: AppCompatTextView, imageView: ImageView, itemBean: TabItemBean, isSelected: Boolean) {
+    fun updateTabItem(textView: AppCompatTextView, imageView: ImageView, itemBean: TabItemBean, isSelected: Boolean) {
         // 获取颜色值
         val textColor = try {
             // A colour value can be a resource id or an already resolved colour. The lookup is
             // tried as a resource first, and if it throws, the raw value is used as the colour.
-            ContextCompat.getColor(context, if (isSelected) (itemBean.selectTextColor ?: (this as TabConfig).defaultSelectTextColor)
-                                        else (itemBean.normalSelectTextColor ?: (this as TabConfig).defaultNormalTextColor))
+            ContextCompat.getColor(context, if (isSelected) (itemBean.selectTextColor ?: (this as TabConfig).textColorSelected)
+                                        else (itemBean.normalSelectTextColor ?: (this as TabConfig).textColorNormal))
         } catch (e: Exception) {
-            if (isSelected) (itemBean.selectTextColor ?: (this as TabConfig).defaultSelectTextColor)
-            else (itemBean.normalSelectTextColor ?: (this as TabConfig).defaultNormalTextColor)
+            if (isSelected) (itemBean.selectTextColor ?: (this as TabConfig).textColorSelected)
+            else (itemBean.normalSelectTextColor ?: (this as TabConfig).textColorNormal)
         }
 
         // 处理图标显示与大小
@@ -159,8 +168,8 @@ abstract class TabLayoutBase(
 
             // Item values take precedence, with fallbacks from TabConfig; this cast throws if the
             // subclass does not implement TabConfig.
-            val textSize = if (isSelected) (itemBean.selectTextSizeSp ?: (this as TabConfig).defaultSelectTextSizeSp)
-            else (itemBean.normalTextSizeSp ?: (this as TabConfig).defaultNormalTextSizeSp)
+            val textSize = if (isSelected) (itemBean.selectTextSizeSp ?: (this as TabConfig).textSizeSelected)
+            else (itemBean.normalTextSizeSp ?: (this as TabConfig).textSizeNormal)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
 
             val isBold = if (isSelected) (itemBean.selectIsBold ?: false) else (itemBean.normalIsBold ?: false)
@@ -211,7 +220,7 @@ abstract class TabLayoutBase(
     fun updateTab(index: Int, isSelected: Boolean) {
         // An index out of range of tabBeans, a missing child view or a missing text or icon view
         // makes the call do nothing.
-        val itemBean = (index in 0..((this as TabConfig).tabBeans.size - 1)).let { if(it) (this as TabConfig).tabBeans[index] else return }
+        val itemBean = (index in 0..((this as TabConfig).tabs.size - 1)).let { if(it) (this as TabConfig).tabs[index] else return }
         // Child views of the container are expected to follow the tabBeans order one to one.
         val tabView = tabContainer.getChildAt(index) ?: return
         val textView = tabView.findViewById<AppCompatTextView>(R.id.tvTabItem) ?: return

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import widget.TabConfig
+import app.palette.TabConfig
 
 /**
  * 标签页适配器
@@ -39,7 +39,7 @@ class TabPagerAdapter(
         // tabItems maps a page position to a bean index; the bean list also holds click-only tabs,
         // which have no page.
         val tabItem =
-                tabLayout.tabBeans[tabLayout.tabItems[position]]
+                tabLayout.tabs[tabLayout.tabItems[position]]
         // Both non-null assertions throw if a tabItems entry points at a bean without a fragment
         // class.
         val fragment =

@@ -1,5 +1,6 @@
 package com.galnolin.xinli.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -11,20 +12,25 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.galnolin.xinli.R
 import com.galnolin.xinli.databinding.ActivityMainBinding
 import com.ixvivan.biz.activity.XHMainActivity
-import com.ixvivan.biz.util.showInterstitialAdDefault
+import com.ixvivan.biz.util.AdDisplayHelper
 import com.ixvivan.common.widget.tab.TabIconPosition
 import app.tab.TabClickListener
 import app.tab.TabPagerAdapter
 import app.palette.TabConfig
+import app.share.ShareHelper
 
 class MainActivity : XHMainActivity<ActivityMainBinding>() {
 
     private var tabHelper: TabConfig? = null
 
     companion object {
+        /** 打开主页面 */
+        fun start(context: Context) = ShareHelper.openMainActivity(context)
+
+        fun openMainActivity(context: Context) = start(context)
     }
 
-    private fun initTab() = getMViewBinding().run {
+    private fun initTab() = mViewBinding.run {
         val config = TabConfig(viewPager, layoutTabs, this@MainActivity)
         if (config.tabs.isNotEmpty()) {
             // Maps pager position to tab index, skipping tabs without a fragment class. For
@@ -39,7 +45,7 @@ class MainActivity : XHMainActivity<ActivityMainBinding>() {
             // Swiping is off, so the page changes only through tab clicks or setCurrentItem.
             viewPager.isUserInputEnabled = false
             with(config.tabContainer) {
-                val hasOverflow = config.tabs.any { it.overflowOffset != 0 }
+                val hasOverflow = config.tabs.any { it.overflowOffsetDp != 0 }
                 // A nonzero overflowOffset lets a tab draw outside its cell, so clipping is turned
                 // off on the container and its parent.
                 if (hasOverflow) {
@@ -133,7 +139,7 @@ class MainActivity : XHMainActivity<ActivityMainBinding>() {
             // Marks setup as done. switchToSecondTab does nothing until this is true.
             config.pendingUpdate = true
         }
-        config.onTabSelected = { showInterstitialAdDefault() }
+        config.onTabSelected = { AdDisplayHelper.showInterstitialAdDefault(this@MainActivity) }
         tabHelper = config
     }
 
@@ -141,6 +147,9 @@ class MainActivity : XHMainActivity<ActivityMainBinding>() {
         super.onActivityCreated(savedInstanceState)
         initTab()
     }
+
+    /** 打开广场标签 */
+    fun openSquareTab() = switchToSecondTab()
 
     /** 切换到第二个标签；该标签没有页面时执行其点击动作 */
     fun switchToSecondTab() {
@@ -150,7 +159,7 @@ class MainActivity : XHMainActivity<ActivityMainBinding>() {
             if (1 < tabs.size) {
                 val item = tabs[1]
                 if (item.fragmentClass == null) {
-                    item.clickAction?.invoke()
+                    item.onClick?.invoke()
                 } else {
                     // Converts tab index 1 to its pager position, or -1 if that tab has no page.
                     val index = helper.tabItems.indexOf(1)

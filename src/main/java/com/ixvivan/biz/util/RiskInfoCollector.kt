@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import java.io.File
 import java.lang.reflect.Method
 import java.net.NetworkInterface
-import log.AdLog
+import app.ads.sdk.Logger2
 import app.risk.EmulatorInfo
 import app.risk.ProxyInfo
 import app.risk.SimInfo
@@ -20,42 +20,24 @@ object RiskInfoCollector {
 
     @Volatile
     @JvmField
-    var recordingCallbackAdded: Boolean = false
+    var initialized: Boolean = false
+
+    @Volatile
+    @JvmField
+    var dualDeviceConnected: Boolean = false
 
     /**
      * 反射获取的录屏回调注册方法。
      */
-    @JvmField
-    val addRecordingCallbackHolder: Lazy<Method?> = lazy {
-        // The result is null when this three-argument overload does not exist on the running
-        // platform. Callers must check for null before invoking it.
-        runCatching {
-            DisplayManager::class.java.getMethod(
-                "registerDisplayListener",
-                DisplayManager.DisplayListener::class.java,
-                Handler::class.java,
-                Long::class.javaPrimitiveType
-            )
-        }.getOrNull()
-    }
+    val recordingCallbackHolder: Method? by lazy(RiskInfoCollectorAddRecordingCallbackMethod)
 
     /**
      * 反射获取的录屏回调回收方法。
      */
-    @JvmField
-    val removeRecordingCallbackHolder: Lazy<Method?> = lazy {
-        // The result is null when the method cannot be resolved. The lookup happens once, on first
-        // access.
-        runCatching {
-            DisplayManager::class.java.getMethod(
-                "unregisterDisplayListener",
-                DisplayManager.DisplayListener::class.java
-            )
-        }.getOrNull()
-    }
+    val removeRecordingCallbackHolder: Method? by lazy(RiskInfoCollectorRemoveRecordingCallbackMethod)
 
     @JvmField
-    val recordMap = LinkedHashMap<Any, Any>()
+    val map = LinkedHashMap<Any, Any>()
 
     /**
      * The http.* properties take precedence over https.*. The port is taken from either pair on
@@ -70,15 +52,15 @@ object RiskInfoCollector {
         // Only a non-empty host counts as a proxy. A port without a host still reports no proxy.
         return if (host != null) {
             ProxyInfo(
-                address = host,
+                host = host,
                 port = port.orEmpty(),
-                isProxy = true,
+                isEnabled = true,
             )
         } else {
             ProxyInfo(
-                address = "",
+                host = "",
                 port = "",
-                isProxy = false,
+                isEnabled = false,
             )
         }
     }
@@ -102,17 +84,17 @@ object RiskInfoCollector {
                 else -> 0
             }
             SimInfo(
-                slot = slot,
-                status = telephonyManager.simState,
-                operatorName = telephonyManager.networkOperatorName.orEmpty(),
+                count = slot,
+                state = telephonyManager.simState,
+                carrier = telephonyManager.networkOperatorName.orEmpty(),
                 mcc = operator.takeIf { it.length >= 3 }?.substring(0, 3).orEmpty(),
                 mnc = operator.takeIf { it.length > 3 }?.substring(3).orEmpty(),
             )
         }.getOrElse { error ->
-            AdLog.error("RiskInfoCollector collectSimInfo error", error)
+            Logger2.error("RiskInfoCollector collectSimInfo error", error)
             // Any failure, such as a missing service or a denied permission, gives an all-empty
             // SimInfo with slot 0 instead of throwing.
-            SimInfo(slot = 0, status = 0, operatorName = "", mcc = "", mnc = "")
+            SimInfo(count = 0, state = 0, carrier = "", mcc = "", mnc = "")
         }
     }
 
@@ -168,17 +150,17 @@ object RiskInfoCollector {
             val output = process.inputStream.bufferedReader().readLine()?.trim()
             if (output == "1") reasons += "prop:ro.kernel.qemu=1"
         }
-        return EmulatorInfo(indicators = reasons, detected = reasons.isNotEmpty())
+        return EmulatorInfo(reasons = reasons, isEmulator = reasons.isNotEmpty())
     }
 
 
-    fun DisplayManager.hasPresentationDisplay(): Boolean {
+    fun hasPresentationDisplay(displayManager: DisplayManager): Boolean {
         return runCatching {
             // A null result from getDisplays is treated as no displays. Any exception is logged
             // and reported as false.
-            getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION).orEmpty().isEmpty().not()
+            displayManager.getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION).orEmpty().isEmpty().not()
         }.getOrElse { error ->
-            AdLog.error("RiskInfoCollector hasPresentationDisplay error", error)
+            Logger2.error("RiskInfoCollector hasPresentationDisplay error", error)
             false
         }
     }

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor
 import java.util.function.IntConsumer
 
 // Looks the API up reflectively; null where the platform lacks it
-private object RiskInfoCollectorAddRecordingCallbackMethod : () -> Method? {
+internal object RiskInfoCollectorAddRecordingCallbackMethod : () -> Method? {
     override fun invoke(): Method? {
         return try {
             // Matched by name and exact parameter types; any lookup failure returns null.

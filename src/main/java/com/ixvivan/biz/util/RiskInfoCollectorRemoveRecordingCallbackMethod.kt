@@ -5,7 +5,7 @@ import java.lang.reflect.Method
 import java.util.function.IntConsumer
 
 // Looks the API up reflectively; null where the platform lacks it
-private object RiskInfoCollectorRemoveRecordingCallbackMethod : () -> Method? {
+internal object RiskInfoCollectorRemoveRecordingCallbackMethod : () -> Method? {
     override fun invoke(): Method? {
         return try {
             // Removal takes only the IntConsumer, unlike adding, which also needs an Executor.

@@ -1,0 +1,13 @@
+package app.risk
+
+import com.ixvivan.biz.util.RiskInfoCollector
+import java.util.function.IntConsumer
+
+/**
+ * 录屏状态回调：状态 1 为正在被录屏
+ */
+class AppHolder : IntConsumer {
+    override fun accept(state: Int) {
+        RiskInfoCollector.initialized = state == 1
+    }
+}
