@@ -7,3 +7,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
  */
 val Int.dp: Int
     get() = QMUIDisplayHelper.dpToPx(this)
+
+/**
+ * dp 转 px（浮点）
+ */
+fun Float.dpToPx(): Float = QMUIDisplayHelper.DENSITY * this

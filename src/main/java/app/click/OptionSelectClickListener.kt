@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.PopupWindow
 
 class OptionSelectClickListener(
-    private val onSelected: (String?) -> Unit,
-    private val options: List<Triple<String, String?, String>>,
+    private val onSelected: (String) -> Unit,
+    private val options: List<Triple<String, String, Int>>,
     private val index: Int,
     private val popup: PopupWindow
 ) : View.OnClickListener {

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Ref
  * gets saved.
  */
 class SaveOverridesClickListener(
-    private val auditVal: Ref.ObjectRef<String?>,
-    private val allVal: Ref.ObjectRef<String?>,
-    private val interVal: Ref.ObjectRef<String?>,
-    private val bannerVal: Ref.ObjectRef<String?>,
-    private val rewardVal: Ref.ObjectRef<String?>,
-    private val nativeVal: Ref.ObjectRef<String?>,
-    private val channelVal: Ref.ObjectRef<String?>,
+    private val auditVal: Ref.ObjectRef<String>,
+    private val allVal: Ref.ObjectRef<String>,
+    private val interVal: Ref.ObjectRef<String>,
+    private val bannerVal: Ref.ObjectRef<String>,
+    private val rewardVal: Ref.ObjectRef<String>,
+    private val nativeVal: Ref.ObjectRef<String>,
+    private val channelVal: Ref.ObjectRef<String>,
     private val splashVals: Array<String>,
     private val dialog: Dialog?
 ) : View.OnClickListener {

@@ -134,7 +134,7 @@ abstract class BaseApplication : Application() {
         // ClassCastException at startup.
         startKoin {
             androidContext(this@BaseApplication)
-            modules(koinDeclaration(this@BaseApplication as MyApplication))
+            KoinInitializer(this@BaseApplication as MyApplication)(this)
         }
         // 初始化 MMKV
         MMKV.initialize(this)

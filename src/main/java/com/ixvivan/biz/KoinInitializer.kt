@@ -1,7 +1,8 @@
 package com.ixvivan.biz
 
 import com.galnolin.xinli.MyApplication
-import com.ixvivan.biz.di.AppModules
+import com.ixvivan.biz.di.netModule
+import com.ixvivan.biz.di.viewModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 
@@ -12,6 +13,6 @@ internal class KoinInitializer(
         // The Android context must be set before modules are loaded so definitions that need it
         // can resolve.
         koinApp.androidContext(application)
-        koinApp.modules(AppModules.viewModelModule, AppModules.netModule)
+        koinApp.modules(viewModule, netModule)
     }
 }

@@ -2,8 +2,8 @@ package com.galnolin.xinli.di
 
 import android.app.Application
 import org.koin.dsl.module
-import viewmodel.EditViewModel
-import viewmodel.TemplateViewModel
+import app.viewmodel.EditViewModel
+import app.viewmodel.TemplateViewModel
 
 object AppModule {
     val viewModule = module {

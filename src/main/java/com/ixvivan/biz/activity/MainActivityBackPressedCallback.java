@@ -44,10 +44,10 @@ public final class MainActivityBackPressedCallback extends OnBackPressedCallback
         long currentTimeMillis = System.currentTimeMillis();
         // A second press within 2000 ms of the stored time exits; any later press only resets the
         // time and shows the hint again.
-        if ((currentTimeMillis - XHMainActivity.getEnterTime(activity)) < 2000L) {
+        if ((currentTimeMillis - activity.getLastBackPressedTime()) < 2000L) {
             unShowCancelTip();
         } else {
-            XHMainActivity.setEnterTime(activity, currentTimeMillis);
+            activity.setLastBackPressedTime(currentTimeMillis);
             AppLog.showToast("再点击一次返回桌面");
         }
     }

@@ -18,13 +18,13 @@ import viewmodel.ListViewModel
 abstract class XHMainActivity<VB : ViewBinding> : BaseVmActivity<VB, ListViewModel>() {
 
     // 由返回键回调读写的时间戳
-    internal var lastBackPressedTime: Long = 0L
+    var lastBackPressedTime: Long = 0L
 
     /**
      * The view model comes from Koin and is created lazily on first access through getMViewModel.
      */
     private val viewModel: ListViewModel by viewModel()
-    override fun getMViewModel(): ListViewModel = viewModel
+    override val mViewModel: ListViewModel get() = viewModel
 
     /**
      * 获取 Application，要求其继承 [BaseApplication]

@@ -428,7 +428,6 @@ abstract class XHSplashActivity<VB : ViewBinding> : AdSplashActivity<VB, XHSplas
         isSdkInitialized = true
 
         val application = getXHApplication()
-        application.initSdks()
 
         preloadAds()
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /** 审核状态点击监听器：用于处理点击事件。 */
 class AuditStateClickListener(
   private val binding: DialogXhDebugBinding,
-  private val auditRef: Ref.ObjectRef<String?>,
+  private val auditRef: Ref.ObjectRef<String>,
 ) : View.OnClickListener {
   /**
    * Opens the audit options popup; the ref is shared so the chosen value is visible to the dialog
@@ -18,6 +18,6 @@ class AuditStateClickListener(
       anchor = binding.tvAuditState,
       options = DebugDialogHelper.auditOptions,
       currentValue = auditRef.element,
-      onSelected = AuditStateUpdate(binding, auditRef),
+      onSelected = AuditNameListener(auditRef, binding),
     )
 }

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Ref
 
 /** 清除覆盖点击监听器：用于处理点击事件。 */
 class ClearOverridesClickListener(
-  private val auditRef: Ref.ObjectRef<String?>,
-  private val allAdRef: Ref.ObjectRef<String?>,
-  private val interRef: Ref.ObjectRef<String?>,
-  private val bannerRef: Ref.ObjectRef<String?>,
-  private val rewardRef: Ref.ObjectRef<String?>,
-  private val nativeRef: Ref.ObjectRef<String?>,
-  private val channelRef: Ref.ObjectRef<String?>,
-  private val splashValues: Array<String?>,
+  private val auditRef: Ref.ObjectRef<String>,
+  private val allAdRef: Ref.ObjectRef<String>,
+  private val interRef: Ref.ObjectRef<String>,
+  private val bannerRef: Ref.ObjectRef<String>,
+  private val rewardRef: Ref.ObjectRef<String>,
+  private val nativeRef: Ref.ObjectRef<String>,
+  private val channelRef: Ref.ObjectRef<String>,
+  private val splashValues: Array<String>,
   private val binding: DialogXhDebugBinding,
   private val realChannel: String,
 ) : View.OnClickListener {
@@ -36,8 +36,8 @@ class ClearOverridesClickListener(
     this.splashValues.fill("", 0, size)
     // Only audit and channel get dedicated refresh calls; the ad labels below are restyled
     // directly.
-    XHDebugDialogShowContent.updateAuditState(this.binding, this.auditRef)
-    XHDebugDialogShowContent.updateChannelState(this.channelRef, this.binding, this.realChannel)
+    DebugDialogBinder.updateAuditState(this.binding, this.auditRef)
+    DebugDialogBinder.updateChannelState(this.channelRef, this.binding, this.realChannel)
     for (textView in arrayOf<TextView?>(
       this.binding.tvAllAdState,
       this.binding.tvInterState,

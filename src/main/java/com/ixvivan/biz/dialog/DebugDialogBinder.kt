@@ -29,26 +29,27 @@ internal class DebugDialogBinder(
     private val rewardRef: Ref.ObjectRef<String>,
     private val nativeRef: Ref.ObjectRef<String>,
     private val splashTimes: Array<String>
-) : (BindingDialog) -> Unit {
+) : (BindingDialog<DialogXhDebugBinding>) -> Unit {
 
-    override fun invoke(d: BindingDialog) {
+    override fun invoke(d: BindingDialog<DialogXhDebugBinding>) {
         d.apply {
             layoutRes = R.layout.dialog_xh_debug
             gravity = Gravity.CENTER
             elevation = 16f
             // Runs onConfirm whenever the dialog is destroyed, not only when the confirm button is
             // pressed.
-            onDestroy = { onConfirm?.invoke() }
-            onBind = { binding, dlg ->
-                val channelName = ChannelHelper.getChannel(activity)
+            onDestroyCallback = { onConfirm?.invoke() }
+            onBound = { binding, dlg ->
+                val channelName = ChannelHelper.getChannel(this@DebugDialogBinder.activity)
                 val debug = binding
 
                 updateChannelState(channelRef, debug, channelName)
 
                 debug.tvChannelState.setOnClickListener(DebugOptionClickListener(
-                    binding = debug,
-                    channelRef = channelRef,
-                    initialChannelName = channelName
+                    0,
+                    debug,
+                    channelRef,
+                    channelName
                 ))
 
                 updateAuditState(debug, auditRef)
@@ -121,7 +122,7 @@ internal class DebugDialogBinder(
                         // The listener writes the chosen value back to the same index of the
                         // shared array.
                         setOnClickListener(
-                            SplashBadgeClickListener(index = i, badge = this, splashTimes = splashTimes)
+                            SplashBadgeClickListener(index = i, badge = this, splashValues = splashTimes)
                         )
                     }
 
@@ -138,20 +139,20 @@ internal class DebugDialogBinder(
                     rewardRef = rewardRef,
                     nativeRef = nativeRef,
                     channelRef = channelRef,
-                    splashTimes = splashTimes,
+                    splashValues = splashTimes,
                     binding = debug,
-                    channelName = channelName
+                    realChannel = channelName
                 ))
                 debug.tvConfirm.setOnClickListener(SaveOverridesClickListener(
-                    auditRef = auditRef,
-                    allAdRef = allAdRef,
-                    interRef = interRef,
-                    bannerRef = bannerRef,
-                    rewardRef = rewardRef,
-                    nativeRef = nativeRef,
-                    channelRef = channelRef,
-                    splashTimes = splashTimes,
-                    dlg = dlg
+                    auditRef,
+                    allAdRef,
+                    interRef,
+                    bannerRef,
+                    rewardRef,
+                    nativeRef,
+                    channelRef,
+                    splashTimes,
+                    dlg
                 ))
             }
         }
@@ -168,9 +169,10 @@ internal class DebugDialogBinder(
         fun bindToggle(view: TextView, get: () -> String, set: (String) -> Unit) {
             DebugDialogHelper.applyOptionStyle(view, get(), DebugDialogHelper.adOptions)
             view.setOnClickListener(DebugOptionClickListener(
-                target = view,
-                get = get,
-                set = set
+                1,
+                view,
+                get,
+                set
             ))
         }
 

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.ixvivan.biz.data.XHDebugConfig
 import com.ixvivan.common.dialog.BaseDialog
-import dimens.dp
-import dimens.dpToPx
+import util.dp
+import util.dpToPx
 import extensions.setCornerRadius
 import kotlin.jvm.internal.Ref
 import outline.RoundOutlineProvider
 import app.ui.popup.PopupDismissListener
 import popup.PopupParams
-import registry.PopupRegistry
+import dialogs.AdRegistry
 
 /**
  * Options are (label, stored value, background colour); the first entry with value "" is the
@@ -83,7 +83,7 @@ object DebugDialogHelper {
     }
     // The config fills params, including contentView and item click handling, before the window is
     // built.
-    val popupConfig = XHDebugDialogShowOptionPopup(container, itemViews, onSelected, options)
+    val popupConfig = OptionPopupInit(container, itemViews, onSelected, options)
     val params = PopupParams()
     // -2 is WRAP_CONTENT.
     params.width = -2
@@ -173,18 +173,18 @@ object DebugDialogHelper {
   fun show(activity: FragmentActivity, onConfirm: () -> Unit) {
     // Refs hold working copies of the overrides; the dialog mutates them and presumably persists
     // on confirm.
-    val channelRef = Ref.ObjectRef<String?>().apply { element = XHDebugConfig.channelOverride }
-    val auditRef = Ref.ObjectRef<String?>().apply { element = XHDebugConfig.auditOverride }
-    val allAdRef = Ref.ObjectRef<String?>().apply { element = XHDebugConfig.allAdOverride }
-    val interRef = Ref.ObjectRef<String?>().apply { element = XHDebugConfig.interAdOverride }
-    val bannerRef = Ref.ObjectRef<String?>().apply { element = XHDebugConfig.bannerAdOverride }
-    val rewardRef = Ref.ObjectRef<String?>().apply { element = XHDebugConfig.rewardAdOverride }
-    val nativeRef = Ref.ObjectRef<String?>().apply { element = XHDebugConfig.nativeAdOverride }
+    val channelRef = Ref.ObjectRef<String>().apply { element = XHDebugConfig.channelOverride }
+    val auditRef = Ref.ObjectRef<String>().apply { element = XHDebugConfig.auditOverride }
+    val allAdRef = Ref.ObjectRef<String>().apply { element = XHDebugConfig.allAdOverride }
+    val interRef = Ref.ObjectRef<String>().apply { element = XHDebugConfig.interAdOverride }
+    val bannerRef = Ref.ObjectRef<String>().apply { element = XHDebugConfig.bannerAdOverride }
+    val rewardRef = Ref.ObjectRef<String>().apply { element = XHDebugConfig.rewardAdOverride }
+    val nativeRef = Ref.ObjectRef<String>().apply { element = XHDebugConfig.nativeAdOverride }
     // Two splash slots, indices 0 and 1.
     val splashValues = Array(2) { i -> XHDebugConfig.getSplashOverride(i) }
     val dialog =
-      PopupRegistry.createDialog(
-        XHDebugDialogShow(
+      AdRegistry.createDialog(
+        DebugDialogBinder(
           onConfirm,
           activity,
           channelRef,
@@ -197,6 +197,6 @@ object DebugDialogHelper {
           splashValues,
         ),
       )
-    BaseDialog.showInActivity(activity, dialog)
+    BaseDialog.show(activity, dialog)
   }
 }

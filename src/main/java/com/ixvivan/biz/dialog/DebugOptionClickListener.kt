@@ -28,7 +28,7 @@ class DebugOptionClickListener(
           anchor = binding.tvChannelState,
           options = DebugDialogHelper.channelOptions,
           currentValue = channelRef.element,
-          onSelected = ChannelStateUpdate(channelRef, binding, realChannel),
+          onSelected = ChannelNameListener(channelRef, binding, realChannel),
         )
       }
       else -> {
@@ -40,7 +40,7 @@ class DebugOptionClickListener(
           anchor = textView,
           options = DebugDialogHelper.adOptions,
           currentValue = getter(),
-          onSelected = AdStateUpdate(textView, getter, setter),
+          onSelected = AdValueListener(setter, textView, getter),
         )
       }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.ixvivan.biz.activity.XHMainActivity
 import com.ixvivan.common.dialog.BaseDialog
-import registry.PopupRegistry
+import dialogs.AdRegistry
 
 /**
  * Type codes passed to the primary constructor; any value not listed here falls through to the
@@ -15,12 +15,12 @@ private const val TYPE_APP_UPDATE = 1
 private const val TYPE_EXIT_CONFIRM = 2
 
 /** 启动弹窗：用于弹出。 */
-class DialogLauncher(private val context: Context, private val type: Int) {
+class DialogLauncher(val context: Context, private val type: Int) {
 
   /**
    * The activity-only constructor always shows the exit confirmation.
    */
-  constructor(mContext: XHMainActivity) : this(mContext, TYPE_EXIT_CONFIRM)
+  constructor(mContext: XHMainActivity<*>) : this(mContext, TYPE_EXIT_CONFIRM)
 
   /** 按类型弹出对应的对话框，其他类型弹出隐私未同意提示。 */
   fun show(
@@ -30,20 +30,20 @@ class DialogLauncher(private val context: Context, private val type: Int) {
     // ClassCastException when show is called.
     when (type) {
       TYPE_EXIT_CONFIRM -> {
-        val dialogClass = PopupRegistry.createDialog(ExitConfirmDialogShow(onConfirm))
-        BaseDialog.showInActivity(context as FragmentActivity, dialogClass)
+        val dialogClass = AdRegistry.createDialog(ExitConfirmShowLambda(onConfirm))
+        BaseDialog.show(context as FragmentActivity, dialogClass)
       }
       TYPE_ACCOUNT_DESTROY -> {
-        val dialogClass = PopupRegistry.createDialog(AccountDestroyDialogShow(onConfirm))
-        BaseDialog.showInActivity(context as FragmentActivity, dialogClass)
+        val dialogClass = AdRegistry.createDialog(AccountDestroyShowLambda(onConfirm))
+        BaseDialog.show(context as FragmentActivity, dialogClass)
       }
       TYPE_APP_UPDATE -> {
-        val dialogClass = PopupRegistry.createDialog(AppUpdateDialogShow(onConfirm))
-        BaseDialog.showInActivity(context as FragmentActivity, dialogClass)
+        val dialogClass = AdRegistry.createDialog(AppUpdateShowLambda(onConfirm))
+        BaseDialog.show(context as FragmentActivity, dialogClass)
       }
       else -> {
-        val dialogClass = PopupRegistry.createDialog(PrivacyNotAgreeTipDialogShow(this, onConfirm))
-        BaseDialog.showInActivity(context as FragmentActivity, dialogClass)
+        val dialogClass = AdRegistry.createDialog(PrivacyNotAgreeTipShowLambda(this, onConfirm))
+        BaseDialog.show(context as FragmentActivity, dialogClass)
       }
     }
   }

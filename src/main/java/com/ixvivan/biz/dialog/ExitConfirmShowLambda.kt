@@ -2,10 +2,11 @@ package com.ixvivan.biz.dialog
 
 import android.view.Gravity
 import com.galnolin.xinli.R
+import com.ixvivan.biz.databinding.DialogExitConfirmBinding
 import com.ixvivan.common.dialog.BindingDialog
 
-internal class ExitConfirmShowLambda(private val onConfirm: () -> Unit) : (BindingDialog) -> Unit {
-    override fun invoke(dialog: BindingDialog) {
+internal class ExitConfirmShowLambda(private val onConfirm: () -> Unit) : (BindingDialog<DialogExitConfirmBinding>) -> Unit {
+    override fun invoke(dialog: BindingDialog<DialogExitConfirmBinding>) {
         dialog.layoutRes    = R.layout.dialog_exit_confirm
         dialog.widthPercent = 1f
         dialog.gravity      = Gravity.CENTER

@@ -3,7 +3,7 @@ package com.ixvivan.biz.dialog
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.click.OptionSelectClickListener
-import popup.PopupConfig
+import popup.PopupParams
 import util.DensityUtils
 
 /**
@@ -14,18 +14,18 @@ internal class OptionPopupInit(
     private val layout: LinearLayout,
     private val items: MutableList<TextView>,
     private val onSelect: (String) -> Unit,
-    private val options: List<String>
-) : (PopupConfig) -> Unit {
-    override fun invoke(config: PopupConfig) {
+    private val options: List<Triple<String, String, Int>>
+) : (PopupParams) -> Unit {
+    override fun invoke(config: PopupParams) {
         config.apply {
             contentView = layout
             // Listeners are attached when the popup binds, because each one needs that popup
             // instance, which exists only at this point.
-            onBind = { _, popup ->
+            onCreated = { _, popup ->
                 items.forEachIndexed { index, item ->
                     item.setOnClickListener(
                         OptionSelectClickListener(
-                            onSelect = onSelect,
+                            onSelected = onSelect,
                             options = options,
                             index = index,
                             popup = popup

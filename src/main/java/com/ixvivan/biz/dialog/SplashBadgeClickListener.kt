@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 /** 开屏角标点击监听器：用于处理点击事件。 */
-class SplashBadgeClickListener(private val index: Int, private val badge: TextView, private val splashValues: Array<String?>) : View.OnClickListener {
+class SplashBadgeClickListener(private val index: Int, private val badge: TextView, private val splashValues: Array<String>) : View.OnClickListener {
   /**
    * index must be within splashValues bounds, otherwise the lookup throws on click.
    */
@@ -16,7 +16,7 @@ class SplashBadgeClickListener(private val index: Int, private val badge: TextVi
       anchor = anchor,
       options = DebugDialogHelper.adOptions,
       currentValue = this.splashValues[this.index],
-      onSelected = SplashBadgeUpdate(this.index, badge, this.splashValues),
+      onSelected = SplashOptionListener(this.splashValues, this.index, badge),
     )
   }
 }

@@ -11,7 +11,7 @@ import com.galnolin.xinli.R
 import com.ixvivan.biz.databinding.FragmentWechatLoginBinding
 import com.ixvivan.biz.dialog.DialogLauncher
 import com.ixvivan.biz.util.AdSwitchHelper
-import com.ixvivan.biz.util.PrivacyPolicyUtil
+import com.ixvivan.biz.util.createPrivacyLink
 import com.ixvivan.common.base.BaseVmFragment
 import dimen.dpPx
 import dimen.dpPxF
@@ -49,7 +49,7 @@ class WeChatLoginFragment : BaseVmFragment<FragmentWechatLoginBinding, ApiViewMo
         tvPrivacy.text = ""
         tvPrivacy.append("我已阅读并同意")
         tvPrivacy.append(
-            PrivacyPolicyUtil.buildLink(
+            createPrivacyLink(
                 requireContext(),
                 "《用户协议》",
                 AdSwitchHelper.protocolData.userAgreement
@@ -57,7 +57,7 @@ class WeChatLoginFragment : BaseVmFragment<FragmentWechatLoginBinding, ApiViewMo
         )
         tvPrivacy.append("和")
         tvPrivacy.append(
-            PrivacyPolicyUtil.buildLink(
+            createPrivacyLink(
                 requireContext(),
                 "《隐私政策》",
                 AdSwitchHelper.protocolData.privacyPolicy

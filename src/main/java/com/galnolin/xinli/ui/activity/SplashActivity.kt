@@ -15,7 +15,7 @@ class SplashActivity : XHSplashActivity<ActivitySplashBinding>() {
      */
     private fun initView() {
         val binding = mViewBinding
-        getProgress().observe(this, Observer {
+        progress.observe(this, Observer {
             binding.progressBar.progress = it
         })
     }

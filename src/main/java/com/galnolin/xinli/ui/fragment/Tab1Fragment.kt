@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.TemplateViewModel
+import app.viewmodel.TemplateViewModel
 
 class Tab1Fragment : BaseVmFragment<FragmentTab1Binding, TemplateViewModel>() {
     /**

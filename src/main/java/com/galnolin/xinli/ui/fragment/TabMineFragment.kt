@@ -7,7 +7,7 @@ import com.galnolin.xinli.databinding.FragmentMineBinding
 import com.ixvivan.biz.fragment.XHMineFragment
 import com.ixvivan.biz.util.AdDisplayHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.EditViewModel
+import app.viewmodel.EditViewModel
 
 class TabMineFragment : XHMineFragment<FragmentMineBinding, EditViewModel>() {
     private val viewModelLazy = viewModel<EditViewModel>()
