@@ -31,7 +31,6 @@ import app.util.MediaUtils
 import device.ApkConstants
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.meituan.android.walle.SignatureNotFoundException
-import com.ixvivan.advertising.AdGlobalCallBack
 import com.ixvivan.common.base.ResultFragment
 import com.ixvivan.common.dialog.BindingDialog
 import constants.PackageConstants
@@ -59,9 +58,6 @@ import kotlin.reflect.KClass
 abstract class AdRegistry {
 
     companion object {
-        @JvmField
-        var adCallback: AdGlobalCallBack? = null
-
         /**
          * 获取经过拦截的 Continuation, 无法拦截时返回原对象。
          */

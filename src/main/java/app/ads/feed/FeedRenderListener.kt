@@ -2,13 +2,13 @@ package app.ads.feed
 
 import android.view.View
 import app.ads.base.NativeExpressAdForwarder
-import app.ads.core.FeedAdCallback
+import app.embedded.scheduler.FeedAdCallback
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
 
 /**
  * 信息流模板渲染回调 → [NativeExpressAdForwarder]：
- * 用联盟回传的渲染视图来填充，拿不到就用穿山甲默认视图兜底。由 [NativeFeedAdKind.show] 使用。
+ * 用联盟回传的渲染视图来填充，拿不到就用穿山甲默认视图兜底。由 [NativeFeedAdKind.render] 使用。
  */
 class FeedRenderListener(
     val ad: TTFeedAd,

@@ -3,7 +3,7 @@ package app.ads.feed
 import android.view.View
 import app.ads.base.NativeExpressAdForwarder
 import app.ads.helper.NativeAdHelper
-import app.ads.sdk.Logger
+import app.ads.sdk.Logger2 as Logger
 
 /**
  * 信息流 [NativeExpressAdForwarder]：把渲染结果、关闭和错误事件转给 [NativeAdHelper] 的 onResult / onClose 回调。

@@ -3,8 +3,8 @@ package app.ads.feed
 import android.app.Application
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import app.ads.core.AdConfig
-import app.ads.core.FeedAdCallback
+import app.embedded.scheduler.AdConfig
+import app.embedded.scheduler.FeedAdCallback
 import app.ads.sdk.AdRequest
 import app.ads.sdk.AdSdk
 import com.bytedance.sdk.openadsdk.TTAdLoadType
@@ -17,7 +17,7 @@ import com.ixvivan.advertising.core.EmbeddedAdKind
  * "信息流"这种广告的种类描述。
  * 同一份结构，只要把里面几个变量（广告类型 / 怎么请求 / 怎么拿价格与销毁 / 怎么展示）换成信息流的版本即可。
  */
-class NativeFeedAdKind : EmbeddedAdKind<TTFeedAd> {
+class NativeFeedAdKind : EmbeddedAdKind {
 
     override val adType = AdGlobalCallBack.AdType.NATIVE
 
@@ -63,7 +63,7 @@ class NativeFeedAdKind : EmbeddedAdKind<TTFeedAd> {
         }
 
         // 3. 发起加载
-        val adManager = AdSdk.adManager
+        val adManager = AdSdk.instance.getAdManager()
 
         adManager.createAdNative(application).loadFeedAd(request, FeedLoadListener(callback))
     }
@@ -71,18 +71,18 @@ class NativeFeedAdKind : EmbeddedAdKind<TTFeedAd> {
     /**
      * A missing mediation manager counts as not express.
      */
-    override fun isExpress(ad: TTFeedAd): Boolean = ad.mediationManager?.isExpress == true
+    override fun isReady(ad: Any): Boolean = (ad as TTFeedAd).mediationManager?.isExpress == true
 
-    override fun ecpmOf(ad: TTFeedAd) = ad.mediationManager?.showEcpm
+    override fun toAdInfo(ad: Any) = (ad as TTFeedAd).mediationManager?.showEcpm
 
-    override fun destroy(ad: TTFeedAd) {
-        ad.destroy()
+    override fun release(ad: Any) {
+        (ad as TTFeedAd).destroy()
     }
 
-    override fun show(ad: TTFeedAd, activity: FragmentActivity, container: FrameLayout, listener: FeedAdCallback) {
+    override fun render(ad: Any, activity: FragmentActivity, container: FrameLayout, listener: FeedAdCallback) {
         // The dislike callback and render listener are attached before render() starts, so its
         // events reach them.
-        ad.apply {
+        (ad as TTFeedAd).apply {
             //设置Dislike弹窗（模板需要dislike事件时使用）
             setDislikeCallback(activity, FeedDislikeCallback(listener))
 

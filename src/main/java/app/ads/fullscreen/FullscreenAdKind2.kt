@@ -1,9 +1,8 @@
 package app.ads.fullscreen
 
-import adinfo.AdInfo
-import adkit.AdConfig
-import adkit.FullscreenInteractionCallback
-import adkit.LoadCallback2
+import app.embedded.scheduler.AdConfig
+import app.embedded.scheduler.FullscreenInteractionCallback
+import app.embedded.scheduler.LoadCallback2
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import app.ads.sdk.AdRequest
@@ -11,29 +10,29 @@ import app.ads.sdk.AdSdk
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.ixvivan.advertising.AdGlobalCallBack
+import com.ixvivan.advertising.AdInfo
 import com.ixvivan.advertising.core.FullscreenAdKind
 
 /**
  * 全屏视频(插屏)广告实现
  */
 class FullscreenAdKind2 : FullscreenAdKind {
-    @JvmField
-    val adType = AdGlobalCallBack.AdType.INTERSTITIAL
+    override val adType = AdGlobalCallBack.AdType.INTERSTITIAL
 
     /**
-     * Load timeout of 30 seconds, returned by loadTimeout().
+     * Show timeout of 30 seconds, returned by timeoutMs.
      */
     @JvmField
     val timeoutMillis = 30000L
 
-    override fun type(): AdGlobalCallBack.AdType = adType
+    fun type(): AdGlobalCallBack.AdType = adType
 
-    override fun showEcpm(adObj: Any): AdInfo? {
+    override fun toAdInfo(adObj: Any): AdInfo? {
         val ad = adObj as TTFullScreenVideoAd
         return ad.mediationManager?.showEcpm
     }
 
-    override fun destroy(adObj: Any) {
+    override fun release(adObj: Any) {
         val ad = adObj as TTFullScreenVideoAd
         // Destruction goes through the mediation manager and is skipped when there is none.
         ad.mediationManager?.destroy()
@@ -46,7 +45,7 @@ class FullscreenAdKind2 : FullscreenAdKind {
             codeId = config.codeId
             adCount = 1
             supportDeepLink = true
-            autoPlay = false
+            isAutoPlay = false
             mutePlay = false
             imageWidth = 640
             imageHeight = 320
@@ -78,7 +77,7 @@ class FullscreenAdKind2 : FullscreenAdKind {
         sdkAdNative.loadFullScreenVideoAd(request, FullscreenLoadListener(callback))
     }
 
-    override fun loadTimeout(): Long = timeoutMillis
+    override val timeoutMs: Long get() = timeoutMillis
 
     override fun isReady(adObj: Any): Boolean {
         val ad = adObj as TTFullScreenVideoAd

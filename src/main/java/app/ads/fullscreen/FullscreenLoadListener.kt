@@ -1,6 +1,6 @@
 package app.ads.fullscreen
 
-import adkit.LoadCallback2
+import app.embedded.scheduler.LoadCallback2
 import com.byazt.yj.AdObject
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.ixvivan.advertising.core.LoadCallback

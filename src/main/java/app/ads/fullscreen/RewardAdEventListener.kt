@@ -1,10 +1,10 @@
 package app.ads.fullscreen
 
-import adcallback.AdFullScreenCallback
+import app.ads.callback.AdFullScreenCallback
 import android.os.Bundle
 import app.ads.reward2.AdCallbackHelper
 import app.ads.reward2.AdHelperConfig
-import app.ads.reward2.PermissionResultHandler
+import app.ads.reward2.RewardResultHandler
 import app.ads.sdk.Logger2
 import com.ixvivan.biz.track.XHTrackHelper
 import kotlin.jvm.internal.Ref
@@ -21,7 +21,7 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
     override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
         when (kind) {
             1 -> {
-                val ref = ((owner as PermissionResultHandler).dialog as Ref.BooleanRef)
+                val ref = ((owner as RewardResultHandler).dialog as Ref.BooleanRef)
                 ref.element = isRewardValid
                 Logger2.d("RewardAdHelper   onRewardArrived 是否有效发放奖励=" + isRewardValid)
             }
@@ -31,7 +31,7 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
     override fun onVideoError() {
         when (kind) {
             1 -> {
-                var owner = (owner as PermissionResultHandler)
+                var owner = (owner as RewardResultHandler)
             }
         }
     }
@@ -41,14 +41,14 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
             0 -> {
             }
             else -> {
-                var owner = (owner as PermissionResultHandler)
+                var owner = (owner as RewardResultHandler)
             }
         }
     }
 
     /**
      * Kind 0 uses an AdHelperConfig and returns without doing anything if it is null; every other
-     * kind requires a PermissionResultHandler and throws if owner is not one.
+     * kind requires a RewardResultHandler and throws if owner is not one.
      */
     override fun onAdError(code: Int, errMsg: String) {
         when (kind) {
@@ -63,7 +63,7 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
                 config.onError?.invoke()
             }
             else -> {
-                var owner = (owner as PermissionResultHandler)
+                var owner = (owner as RewardResultHandler)
                 Logger2.e("RewardAdHelper   onAdLoadError  " + code + "  " + errMsg)
                 AdCallbackHelper.reset()
                 owner.onRationaleAction?.invoke()
@@ -71,12 +71,12 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
         }
     }
 
-    override fun onAdVideoBarClick() {
+    override fun onAdClick() {
         when (kind) {
             0 -> {
             }
             else -> {
-                var owner = (owner as PermissionResultHandler)
+                var owner = (owner as RewardResultHandler)
             }
         }
     }
@@ -88,7 +88,7 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
             else -> {
                 // For reward kinds, finishing the video triggers the dismiss action rather than
                 // waiting for the close.
-                val handler = owner as PermissionResultHandler
+                val handler = owner as RewardResultHandler
                 Logger2.d("RewardAdHelper   onVideoComplete")
                 handler.onDismissAction?.invoke()
             }
@@ -105,7 +105,7 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
                 config.onShow?.invoke()
             }
             else -> {
-                val handler = owner as PermissionResultHandler
+                val handler = owner as RewardResultHandler
                 Logger2.d("RewardAdHelper   onAdShow")
                 // For reward kinds, the granted action fires when the ad is shown, not when the
                 // reward arrives.
@@ -122,7 +122,7 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
                 config.onClose?.invoke()
             }
             else -> {
-                var handler = owner as PermissionResultHandler
+                var handler = owner as RewardResultHandler
                 Logger2.d("RewardAdHelper   onAdClose")
                 AdCallbackHelper.reset()
                 // The close action receives whatever reward validity was last recorded, which is

@@ -2,9 +2,9 @@ package app.ads.reward
 
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
-import app.ads.core.AdConfig
-import app.ads.core.FullscreenInteractionCallback
-import app.ads.core.LoadCallback2
+import app.embedded.scheduler.AdConfig
+import app.embedded.scheduler.FullscreenInteractionCallback
+import app.embedded.scheduler.LoadCallback2
 import app.ads.sdk.AdRequest
 import app.ads.sdk.AdSdk
 import com.bytedance.sdk.openadsdk.TTAdLoadType
@@ -16,7 +16,7 @@ import com.ixvivan.advertising.core.FullscreenAdKind
  * "激励视频"这种广告的种类描述。
  * 同一份结构，只要把里面几个变量（广告类型 / 怎么请求 / 怎么拿价格与销毁 / 怎么展示）换成激励视频的版本即可。
  */
-class RewardAdKind : FullscreenAdKind<TTRewardVideoAd> {
+class RewardAdKind : FullscreenAdKind {
 
     override val adType = AdGlobalCallBack.AdType.REWARD
 
@@ -60,7 +60,7 @@ class RewardAdKind : FullscreenAdKind<TTRewardVideoAd> {
         }
 
         // 发起加载
-        val adManager = AdSdk.adManager
+        val adManager = AdSdk.instance.getAdManager()
 
         adManager.createAdNative(application).loadRewardVideoAd(request, RewardLoadListener(callback))
     }
@@ -68,19 +68,19 @@ class RewardAdKind : FullscreenAdKind<TTRewardVideoAd> {
     /**
      * With no mediation manager, the ad is never ready.
      */
-    override fun isReady(ad: TTRewardVideoAd): Boolean = ad.mediationManager?.isReady == true
+    override fun isReady(ad: Any): Boolean = (ad as TTRewardVideoAd).mediationManager?.isReady == true
 
-    override fun ecpmOf(ad: TTRewardVideoAd) = ad.mediationManager?.showEcpm
+    override fun toAdInfo(ad: Any) = (ad as TTRewardVideoAd).mediationManager?.showEcpm
 
-    override fun destroy(ad: TTRewardVideoAd) {
+    override fun release(ad: Any) {
         // Only the mediation manager is destroyed. Nothing happens when it is null.
-        ad.mediationManager?.destroy()
+        (ad as TTRewardVideoAd).mediationManager?.destroy()
     }
 
-    override fun show(ad: TTRewardVideoAd, activity: FragmentActivity, listener: FullscreenInteractionCallback) {
+    override fun show(ad: Any, activity: FragmentActivity, listener: FullscreenInteractionCallback) {
         // The interaction listener is set before showRewardVideoAd so show events are forwarded.
-        ad.apply {
-            setRewardAdInteractionListener(RewardAdForwarder(listener))
+        (ad as TTRewardVideoAd).apply {
+            setRewardAdInteractionListener(RewardVideoListener(listener))
         }.showRewardVideoAd(activity)
     }
 }

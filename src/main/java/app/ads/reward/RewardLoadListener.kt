@@ -1,6 +1,6 @@
 package app.ads.reward
 
-import app.ads.core.LoadCallback2
+import app.embedded.scheduler.LoadCallback2
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.ixvivan.advertising.core.LoadCallback
@@ -13,9 +13,9 @@ class RewardLoadListener(
     val callback: LoadCallback = callback
 
     /**
-     * The ad may be null and is passed on unchanged.
+     * The ad is passed on unchanged.
      */
-    override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) = callback.onLoaded(ad)
+    override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) = callback.onLoaded(ad)
 
     /**
      * Error code and message pass through untouched.

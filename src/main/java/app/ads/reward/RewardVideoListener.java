@@ -2,7 +2,7 @@ package app.ads.reward;
 
 import app.embedded.scheduler.FullscreenInteractionCallback;
 
-import app.ads.AdFullScreenCallback;
+import app.ads.callback.AdFullScreenCallback;
 
 import android.os.Bundle;
 
@@ -21,7 +21,7 @@ public final class RewardVideoListener implements TTRewardVideoAd.RewardAdIntera
 
     @Override
     public final void a() {
-        this.delegate2.onAdClicked();
+        this.delegate2.onAdClick();
     }
 
     @Override

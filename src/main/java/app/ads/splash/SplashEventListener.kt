@@ -1,14 +1,14 @@
 package app.ads.splash
 
 import android.os.Handler
-import app.ads.registry.AdRegistry
-import app.ads.sdk.Logger
+import app.ads.sdk.Logger2 as Logger
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.ixvivan.advertising.AdGlobalCallBack
 import com.ixvivan.advertising.topon.splash.AdSplashActivity
 import com.ixvivan.advertising.topon.splash.SplashShowResult
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
+import registry.AdRegistry
 
 /** 开屏展示监听：转发展示、点击、关闭事件，关闭时完结本次展示结果。 */
 class SplashEventListener(
@@ -16,7 +16,7 @@ class SplashEventListener(
     val finished: Ref.BooleanRef,
     val shown: Ref.BooleanRef,
     val onShown: (CSJSplashAd) -> Unit,
-    val activity: AdSplashActivity,
+    val activity: AdSplashActivity<*, *>,
     val handler: Handler,
     val continuation: CancellableContinuation<SplashShowResult>,
 ) : CSJSplashAd.SplashAdListener {
@@ -27,7 +27,7 @@ class SplashEventListener(
         if (!finished.element && !shown.element) {
             shown.element = true
             Logger.info("SPLASH_TRACE 库·onSplashAdShow 生效(视为展示成功) codeId=$codeId")
-            AdRegistry.globalCallback?.onAdShow(
+            AdRegistry.adCallback?.onAdShow(
                 AdGlobalCallBack.AdType.SPLASH,
                 codeId,
                 ad.mediationManager?.showEcpm
@@ -40,7 +40,7 @@ class SplashEventListener(
     override fun onSplashAdClick(ad: CSJSplashAd) {
         Logger.info("SPLASH_TRACE 库·onSplashAdClick(用户点击) codeId=$codeId shown=${shown.element}")
         // Clicks are reported whether or not a show was counted. They do not change either flag.
-        AdRegistry.globalCallback?.onAdClick(
+        AdRegistry.adCallback?.onAdClick(
             AdGlobalCallBack.AdType.SPLASH,
             codeId
         )
@@ -52,9 +52,9 @@ class SplashEventListener(
 
         // The activity's current ad is cleared before the close is reported or the result
         // completed.
-        activity.setCurrentAd(null)
+        activity.currentAd = null
 
-        AdRegistry.globalCallback?.onAdClose(
+        AdRegistry.adCallback?.onAdClose(
             AdGlobalCallBack.AdType.SPLASH,
             codeId
         )

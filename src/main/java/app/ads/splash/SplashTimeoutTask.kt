@@ -1,7 +1,7 @@
 package app.ads.splash
 
 import android.os.Handler
-import app.ads.sdk.Logger
+import app.ads.sdk.Logger2 as Logger
 import com.ixvivan.advertising.topon.splash.AdSplashActivity
 import com.ixvivan.advertising.topon.splash.SplashShowResult
 import kotlin.jvm.internal.Ref

@@ -1,16 +1,17 @@
 package app.ads.wrap
 
-import adinfo.AdInfo
-import adkit.AdConfig
-import adkit.FeedAdCallback
+import app.embedded.scheduler.AdConfig
+import app.embedded.scheduler.FeedAdCallback
 import android.app.Application
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import app.ads.feed.FeedDislikeCallback
 import app.ads.sdk.AdRequest
 import app.ads.sdk.AdSdk
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.ixvivan.advertising.AdGlobalCallBack
+import com.ixvivan.advertising.AdInfo
 import com.ixvivan.advertising.core.AdLoadCallbackHolder
 import com.ixvivan.advertising.core.EmbeddedAdKind
 
@@ -18,17 +19,16 @@ import com.ixvivan.advertising.core.EmbeddedAdKind
  * Banner 广告实现
  */
 class BannerAdKind : EmbeddedAdKind {
-    @JvmField
-    val adType = AdGlobalCallBack.AdType.BANNER
+    override val adType = AdGlobalCallBack.AdType.BANNER
 
-    override fun type(): AdGlobalCallBack.AdType = adType
+    fun type(): AdGlobalCallBack.AdType = adType
 
-    override fun showEcpm(adObj: Any): AdInfo? {
+    override fun toAdInfo(adObj: Any): AdInfo? {
         val ad = adObj as TTNativeExpressAd
         return ad.mediationManager?.showEcpm
     }
 
-    override fun destroy(adObj: Any) {
+    override fun release(adObj: Any) {
         val ad = adObj as TTNativeExpressAd
         ad.destroy()
     }
@@ -39,9 +39,9 @@ class BannerAdKind : EmbeddedAdKind {
         // 360 dp.
         val screenWidth = app.resources.displayMetrics.widthPixels / density
         // A non-positive configured width falls back to the full screen width in dp.
-        val expressWidth = if (config.widthDp > 0f) config.widthDp else screenWidth
+        val expressWidth = if (config.expressWidth > 0f) config.expressWidth else screenWidth
         // A height of 0 is kept when none is configured, so the height is left to the rendered ad.
-        val expressHeight = if (config.heightDp > 0f) config.heightDp else 0f
+        val expressHeight = if (config.expressHeight > 0f) config.expressHeight else 0f
 
         // 使用 SDK 内部的 TTAdLoadType.UNKNOWN
         val adLoadType = TTAdLoadType.UNKNOWN
@@ -51,7 +51,7 @@ class BannerAdKind : EmbeddedAdKind {
             codeId = config.codeId
             adCount = 1
             supportDeepLink = true
-            autoPlay = false
+            isAutoPlay = false
             mutePlay = false
             imageWidth = 640
             imageHeight = 320
@@ -90,11 +90,11 @@ class BannerAdKind : EmbeddedAdKind {
         return true
     }
 
-    override fun show(adObj: Any, activity: FragmentActivity, container: FrameLayout, callback: FeedAdCallback) {
+    override fun render(adObj: Any, activity: FragmentActivity, container: FrameLayout, callback: FeedAdCallback) {
         val ad = adObj as TTNativeExpressAd
         // Listeners are set before render() so that dislike and render events reach the feed
         // callback.
-        ad.setDislikeCallback(activity, DislikeCallback(callback))
+        ad.setDislikeCallback(activity, FeedDislikeCallback(callback))
         ad.setExpressInteractionListener(ExpressInteractionCallback(callback, ad))
         ad.render()
     }

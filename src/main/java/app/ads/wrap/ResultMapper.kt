@@ -1,6 +1,6 @@
 package app.ads.wrap
 
-import adkit.AdLoaderHolder
+import app.embedded.scheduler.AdLoaderHolder
 import com.ixvivan.advertising.core.FullscreenAdScheduler
 import java.util.function.Function
 

@@ -3,10 +3,7 @@ package app.embedded.scheduler
 import androidx.fragment.app.FragmentActivity
 import app.ads.callback.AdFullScreenCallback
 
-/**
- * listener may be null when the caller wants no full-screen events.
- */
-internal class ActivityRequest(
+class ActivityRequest(
     @JvmField val activity: FragmentActivity,
-    @JvmField val listener: AdFullScreenCallback?
+    @JvmField val listener: AdFullScreenCallback
 )

@@ -6,10 +6,10 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import app.ads.callback.AppLog
+import app.ads.base.NativeExpressAdForwarder
 import app.ads.sdk.Logger2
 import app.util.DispatchRunnable
-import app.utils.AdRegistry
+import registry.AdRegistry
 import com.ixvivan.advertising.AdInfo
 import com.ixvivan.advertising.core.AdLoadCallbackHolder
 import com.ixvivan.advertising.core.EmbeddedAdKind
@@ -20,21 +20,21 @@ import java.util.WeakHashMap
  * Keeps a pool of loaded embedded ads for one config, together with its in-flight flag,
  * load timeout and the requests waiting for an ad.
  */
-internal class AdLoaderHolder<A : AdConfig>(
-    @JvmField val config: A,
-    @JvmField val kind: EmbeddedAdKind<A>,
+class AdLoaderHolder(
+    @JvmField val config: AdConfig,
+    @JvmField val kind: EmbeddedAdKind,
 ) {
     /**
      * Coerced to at least 1 so a zero or negative configured capacity still lets tryLoad cache one
      * ad instead of never loading.
      */
-    @JvmField val capacity: Int = config.capacity.coerceAtLeast(1)
+    @JvmField val capacity: Int = config.maxCacheSize.coerceAtLeast(1)
 
     @JvmField val timeoutMillis: Long = config.timeoutMillis
 
     @JvmField var loading = false
 
-    @JvmField val cachedAds: LinkedList<CachedAd<A>> = LinkedList()
+    @JvmField val cachedAds: LinkedList<CachedAd> = LinkedList()
 
     @JvmField var app: Application? = null
 
@@ -46,7 +46,7 @@ internal class AdLoaderHolder<A : AdConfig>(
     @JvmField
     val pendingRequests: LinkedHashMap<Any, PendingLoad> = LinkedHashMap()
 
-    @JvmField val layoutAds = HashMap<FrameLayout, LayoutAd<A>>()
+    @JvmField val layoutAds = HashMap<FrameLayout, LayoutAd>()
     /**
      * Keys are held weakly, so an entry does not by itself keep its key alive.
      */
@@ -79,8 +79,8 @@ internal class AdLoaderHolder<A : AdConfig>(
         // Only the oldest waiting request is failed; the rest trigger another load.
         val top = pendingRequests.entries.firstOrNull() ?: return
         pendingRequests.remove(top.key)
-        top.value.callback.onFail(code, msg)
-        AdRegistry.adCallback?.onError(kind.adType, config.codeId, msg)
+        top.value.callback.onError(code, msg)
+        AdRegistry.adCallback?.onAdError(kind.adType, config.codeId, msg)
         if (pendingRequests.isNotEmpty()) {
             tryLoad()
         }
@@ -102,12 +102,12 @@ internal class AdLoaderHolder<A : AdConfig>(
             Logger2.logDebug(
                 "EmbeddedAdScheduler($adType): 等待请求页面已销毁，移除 codeId=$codeId"
             )
-            req.callback.onFail(-1, "activity destroyed")
-            AdRegistry.adCallback?.onError(adType, codeId, "activity destroyed")
+            req.callback.onError(-1, "activity destroyed")
+            AdRegistry.adCallback?.onAdError(adType, codeId, "activity destroyed")
         }
     }
 
-    fun render(host: FragmentActivity, ad: Any, layout: FrameLayout, callback: AppLog) {
+    fun render(host: FragmentActivity, ad: Any, layout: FrameLayout, callback: NativeExpressAdForwarder) {
         // An ad that isReady rejects is failed and released and never reaches a layout.
         if (!kind.isReady(ad)) {
             val adType = kind.adType
@@ -115,8 +115,8 @@ internal class AdLoaderHolder<A : AdConfig>(
             Logger2.logError(
                 "EmbeddedAdScheduler($adType): 广告不支持渲染(非 Express)，丢弃 codeId=$codeId"
             )
-            callback.onFail(-1, "non-express ad not supported")
-            AdRegistry.adCallback?.onError(adType, codeId, "non-express ad not supported")
+            callback.onError(-1, "non-express ad not supported")
+            AdRegistry.adCallback?.onAdError(adType, codeId, "non-express ad not supported")
             kind.release(ad)
             return
         }
@@ -124,13 +124,13 @@ internal class AdLoaderHolder<A : AdConfig>(
         // place.
         layoutAds.remove(layout)?.let { kind.release(it.ad) }
         layoutAds[layout] = LayoutAd(ad = ad, callback = callback)
-        kind.show(ad, host, layout, FeedAdCallback(this, layout, ad, callback))
+        kind.render(ad, host, layout, FeedAdCallback(this, layout, ad, callback))
     }
 
     companion object {
 
         @JvmStatic
-        fun describe(kind: AdLoaderHolder<*>, info: AdInfo?): String {
+        fun describe(kind: AdLoaderHolder, info: AdInfo?): String {
             // The kind argument is not read; a null info yields "ecpm=null".
             return if (info == null) {
                 "ecpm=null"

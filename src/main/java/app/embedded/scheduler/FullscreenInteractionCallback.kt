@@ -3,7 +3,7 @@ package app.embedded.scheduler
 import android.os.Bundle
 import app.ads.callback.AdFullScreenCallback
 import app.ads.sdk.Logger2
-import app.utils.AdRegistry
+import registry.AdRegistry
 import com.ixvivan.advertising.core.FullscreenAdScheduler
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
@@ -13,11 +13,11 @@ import kotlinx.coroutines.CancellableContinuation
  * Forwards SDK events to delegate and to AdRegistry.adCallback. closed and shown are shared refs,
  * so the caller can read them once the continuation resumes. Every event after close is dropped.
  */
-internal class FullscreenInteractionCallback<A : AdConfig>(
+class FullscreenInteractionCallback(
     @JvmField val closed: Ref.BooleanRef,
     @JvmField val shown: Ref.BooleanRef,
-    @JvmField val scheduler: FullscreenAdScheduler<A>,
-    @JvmField val ad: Any?,
+    @JvmField val scheduler: FullscreenAdScheduler,
+    @JvmField val ad: Any,
     @JvmField val delegate: AdFullScreenCallback,
     @JvmField val continuation: CancellableContinuation<Unit>
 ) : AdFullScreenCallback() {
@@ -30,7 +30,7 @@ internal class FullscreenInteractionCallback<A : AdConfig>(
         val kind = scheduler.kind
         val info = kind.toAdInfo(ad)
         val adType = kind.adType
-        val desc = FullscreenAdScheduler.describeInfo(scheduler, info)
+        val desc = scheduler.describeAdInfo(info)
         val codeId = scheduler.config.codeId
         Logger2.logDebug("FullscreenAdScheduler($adType): onAdShow $desc codeId=$codeId")
         delegate.onAdShow()
@@ -49,12 +49,12 @@ internal class FullscreenInteractionCallback<A : AdConfig>(
         }
     }
 
-    override fun onSkip() {
+    override fun onSkippedVideo() {
         if (closed.element) return
         val adType = scheduler.kind.adType
         val codeId = scheduler.config.codeId
         Logger2.logDebug("FullscreenAdScheduler($adType): onSkip codeId=$codeId")
-        delegate.onSkip()
+        delegate.onSkippedVideo()
     }
 
     override fun onVideoComplete() {
@@ -65,7 +65,7 @@ internal class FullscreenInteractionCallback<A : AdConfig>(
         delegate.onVideoComplete()
         AdRegistry.adCallback?.let {
             scheduler.kind.toAdInfo(ad)
-            it.onVideoEnd(adType, codeId)
+            it.onAdVideoComplete(adType, codeId)
         }
     }
 
@@ -74,11 +74,11 @@ internal class FullscreenInteractionCallback<A : AdConfig>(
         val adType = scheduler.kind.adType
         val codeId = scheduler.config.codeId
         Logger2.logError("FullscreenAdScheduler($adType): onVideoError codeId=$codeId")
-        // A video error is reported to the registry as onVideoEnd, the same as a completed video.
+        // A video error is reported to the registry as onAdVideoComplete, the same as a completed video.
         delegate.onVideoError()
         AdRegistry.adCallback?.let {
             scheduler.kind.toAdInfo(ad)
-            it.onVideoEnd(adType, codeId)
+            it.onAdVideoComplete(adType, codeId)
         }
     }
 
@@ -94,7 +94,7 @@ internal class FullscreenInteractionCallback<A : AdConfig>(
         delegate.onRewardArrived(reward, rewardType, extra)
         AdRegistry.adCallback?.let {
             scheduler.kind.toAdInfo(ad)
-            it.onReward(adType, codeId)
+            it.onAdReward(adType, codeId)
         }
     }
 

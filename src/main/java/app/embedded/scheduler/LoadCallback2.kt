@@ -5,8 +5,8 @@ import com.bytedance.sdk.openadsdk.TTClientBidding
 import com.ixvivan.advertising.core.FullscreenAdScheduler
 import com.ixvivan.advertising.core.LoadCallback
 
-internal class LoadCallback2<A : AdConfig>(scheduler: FullscreenAdScheduler<A>) : LoadCallback {
-    @JvmField val scheduler: FullscreenAdScheduler<A> = scheduler
+class LoadCallback2(scheduler: FullscreenAdScheduler) : LoadCallback {
+    @JvmField val scheduler: FullscreenAdScheduler = scheduler
 
     override fun onLoaded(ad: TTClientBidding) {
         with(scheduler) {
@@ -17,14 +17,14 @@ internal class LoadCallback2<A : AdConfig>(scheduler: FullscreenAdScheduler<A>) 
             readyCache.add(CachedAd(ad, System.currentTimeMillis()))
             val adInfo = kind.toAdInfo(ad)
             val adType = kind.adType
-            val info = FullscreenAdScheduler.describeInfo(this, adInfo)
+            val info = describeAdInfo(adInfo)
             val cacheSize = readyCache.size
             val codeId = config.codeId
             Logger2.logDebug(
                 "FullscreenAdScheduler(${adType}): 加载成功入缓存 $info，当前缓存量: $cacheSize/${maxCacheSize} codeId=$codeId"
             )
             // Waiting requests are served from the new ad before fillCache tops the pool up again.
-            tryDispatch2()
+            tryDispatch()
             fillCache()
         }
     }

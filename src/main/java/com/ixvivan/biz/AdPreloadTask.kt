@@ -1,6 +1,6 @@
 package com.ixvivan.biz
 
-import adsdk.AdLog
+import app.ads.sdk.Logger2 as AdLog
 import androidx.fragment.app.FragmentActivity
 import com.ixvivan.advertising.topon.banner.BannerAdCache
 import com.ixvivan.advertising.topon.inter.InterAdCache
@@ -8,12 +8,12 @@ import com.ixvivan.advertising.topon.native_.NativeAdCache
 import com.ixvivan.advertising.topon.reward.RewardAdCache
 import com.ixvivan.biz.util.AdSwitchHelper
 
-internal class AdPreloadTask(private val owner: XHApplication) {
+internal class AdPreloadTask(private val owner: BaseApplication) {
     fun run() {
         try {
             // Preloading needs a FragmentActivity; a tracked Activity of another type counts as
             // none.
-            val currentActivity = owner.getActivityTracker().mCurrActivity as? FragmentActivity
+            val currentActivity = owner.activityTracker.mCurrActivity as? FragmentActivity
             if (currentActivity == null) {
                 AdLog.warn("XHApplication 预加载失败：当前没有活跃的 Activity")
                 return
@@ -28,7 +28,7 @@ internal class AdPreloadTask(private val owner: XHApplication) {
                         1,
                         2,
                         codeId
-                    ).preload(currentActivity)
+                    ).attachApplication(currentActivity)
                 }
             }
             for (codeId in AdSwitchHelper.getInterstitialCodeIds(true)) {
@@ -37,7 +37,7 @@ internal class AdPreloadTask(private val owner: XHApplication) {
                         2,
                         2,
                         codeId
-                    ).preload(currentActivity)
+                    ).attachApplication(currentActivity)
                 }
             }
             for (codeId in AdSwitchHelper.getRewardedCodeIds(false)) {
@@ -46,7 +46,7 @@ internal class AdPreloadTask(private val owner: XHApplication) {
                         1,
                         1,
                         codeId
-                    ).preload(currentActivity)
+                    ).attachApplication(currentActivity)
                 }
             }
             for (codeId in AdSwitchHelper.getRewardedCodeIds(true)) {
@@ -55,7 +55,7 @@ internal class AdPreloadTask(private val owner: XHApplication) {
                         2,
                         1,
                         codeId
-                    ).preload(currentActivity)
+                    ).attachApplication(currentActivity)
                 }
             }
             // Switches without a numValue are dropped; that value serves as the code id.
@@ -87,8 +87,8 @@ internal class AdPreloadTask(private val owner: XHApplication) {
                             codeId,
                         )
                         // The application must be set before load() is called.
-                        loader.application = currentActivity.application
-                        loader.load()
+                        loader.app = currentActivity.application
+                        loader.tryLoad()
                     }
                 }
             }

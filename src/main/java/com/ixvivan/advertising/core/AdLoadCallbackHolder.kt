@@ -1,27 +1,27 @@
 package com.ixvivan.advertising.core
 
 import app.embedded.scheduler.AdLoaderHolder
-import scheduling.CachedAd
+import app.embedded.scheduler.CachedAd
 import app.ads.sdk.Logger2
-import app.utils.AdRegistry
+import registry.AdRegistry
 import com.bytedance.sdk.openadsdk.TTClientBidding
 
 /** 嵌入式广告的加载回调：成功后入缓存，并优先交给等待中的容器渲染。 */
-internal class AdLoadCallbackHolder(val loader: AdLoaderHolder) : LoadCallback<Any> {
-    override fun onAdLoaded(ad: TTClientBidding) {
-        loader.isLoading = false
+class AdLoadCallbackHolder(val loader: AdLoaderHolder) : LoadCallback {
+    override fun onLoaded(ad: TTClientBidding) {
+        loader.loading = false
         // Cancel the pending timeout so it cannot fire for a load that already finished.
-        loader.handler.removeCallbacks(loader.loadTimeoutRunnable)
-        val cache = loader.cache
+        loader.handler.removeCallbacks(loader.timeoutTask)
+        val cache = loader.cachedAds
         cache.add(CachedAd(ad, System.currentTimeMillis()))
         val kind = loader.kind
         Logger2.logInfo(
-            "EmbeddedAdScheduler(${kind.adType}): 加载成功入缓存 ${loader.describe(kind.toAdInfo(ad))}" +
-                "，当前缓存量: ${cache.size}/${loader.maxCacheSize} codeId=${loader.config.codeId}"
+            "EmbeddedAdScheduler(${kind.adType}): 加载成功入缓存 ${AdLoaderHolder.describe(loader, kind.toAdInfo(ad))}" +
+                "，当前缓存量: ${cache.size}/${loader.capacity} codeId=${loader.config.codeId}"
         )
-        // This runs before any hand-off, so listeners see the new ad still in the cache.
-        loader.onCacheUpdated()
-        val waiting = loader.waitingRequests
+        // Waiting requests from destroyed pages are dropped before the hand-off.
+        loader.removeDestroyed()
+        val waiting = loader.pendingRequests
         // Only the first waiting request is served per load; the rest stay queued for later loads.
         val entry = waiting.entries.firstOrNull()
         if (entry != null) {
@@ -37,16 +37,16 @@ internal class AdLoadCallbackHolder(val loader: AdLoaderHolder) : LoadCallback<A
             loader.render(pending.activity, ad, pending.container, pending.callback)
         }
         // Loading continues whether the ad was cached or handed to a container.
-        loader.continueLoading()
+        loader.tryLoad()
     }
 
     override fun onError(code: Int, errMsg: String) {
-        loader.isLoading = false
+        loader.loading = false
         // Error path clears the same loading state and timeout as success before reporting.
-        loader.handler.removeCallbacks(loader.loadTimeoutRunnable)
+        loader.handler.removeCallbacks(loader.timeoutTask)
         Logger2.logWarn(
             "EmbeddedAdScheduler(${loader.kind.adType}): 预加载失败 -> $errMsg codeId=${loader.config.codeId}"
         )
-        loader.handleLoadError(code, errMsg)
+        loader.failPending(code, errMsg)
     }
 }

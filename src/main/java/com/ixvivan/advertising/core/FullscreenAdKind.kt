@@ -1,6 +1,6 @@
 package com.ixvivan.advertising.core
 
-import model.AdInfo
+import com.ixvivan.advertising.AdInfo
 import app.embedded.scheduler.AdConfig
 import app.embedded.scheduler.LoadCallback2
 import app.embedded.scheduler.FullscreenInteractionCallback
@@ -11,20 +11,20 @@ import com.ixvivan.advertising.AdGlobalCallBack
 /**
  * 全屏广告的 SDK 差异点。
  */
-internal interface FullscreenAdKind<TAd : Any> {
+interface FullscreenAdKind {
     val adType: AdGlobalCallBack.AdType
 
     /**
      * 广告可用超时时间
      */
-    val advertisingTimeout: Long
-    fun load(app: Application, config: AdConfig, callback: LoadCallback2<TAd>)
+    val timeoutMs: Long
+    fun load(app: Application, config: AdConfig, callback: LoadCallback2)
 
     /**
      * The callback must resume the waiting coroutine, or dispatch stays suspended until cancelled.
      */
-    fun show(ad: TAd, activity: FragmentActivity, callback: FullscreenInteractionCallback)
-    fun isReady(ad: TAd): Boolean
-    fun release(ad: TAd)
-    fun toAdInfo(ad: TAd): AdInfo
+    fun show(ad: Any, activity: FragmentActivity, callback: FullscreenInteractionCallback)
+    fun isReady(ad: Any): Boolean
+    fun release(ad: Any)
+    fun toAdInfo(ad: Any): AdInfo?
 }

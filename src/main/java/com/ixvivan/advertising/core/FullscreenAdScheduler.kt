@@ -1,15 +1,16 @@
 package com.ixvivan.advertising.core
 
-import adkit.AdConfig
 import adkit.GdtNativeAd
-import adkit.LoadCallback2
-import adkit.ReadyAd
-import adkit.WaitingRequest
-import tasks.TimeoutTask
-import adinfo.AdInfo
-import callback.AdFullScreenCallback
+import app.ads.callback.AdFullScreenCallback
+import app.ads.sdk.Logger2 as AdLog
+import app.embedded.scheduler.ActivityRequest
+import app.embedded.scheduler.AdConfig
+import app.embedded.scheduler.CachedAd
+import app.embedded.scheduler.FullscreenInteractionCallback
+import app.embedded.scheduler.LoadCallback2
+import app.util.DispatchRunnable
+import com.ixvivan.advertising.AdInfo
 import registry.AdRegistry
-import logging.AdLog
 import android.app.Activity
 import android.app.Application
 import android.os.Handler
@@ -19,7 +20,6 @@ import androidx.lifecycle.Lifecycle
 import com.ixvivan.advertising.AdGlobalCallBack
 import java.util.LinkedList
 import java.util.WeakHashMap
-import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
@@ -39,31 +39,31 @@ import kotlinx.coroutines.withTimeoutOrNull
  *
  * 由 [FullscreenAdKind] 的实现适配不同广告类型的差异
  */
-internal class FullscreenAdScheduler(
-    private val config: AdConfig,
-    private val kind: FullscreenAdKind
+class FullscreenAdScheduler(
+    val config: AdConfig,
+    val kind: FullscreenAdKind
 ) {
 
     /**
      * This is clamped to at least 1, so a zero or negative config value still lets fillCache load
      * one ad.
      */
-    private val maxCacheSize = max(1, config.maxCacheSize)
-    private val cacheExpireMs = config.cacheExpireMs
+    val maxCacheSize = max(1, config.maxCacheSize)
+    private val cacheExpireMs = config.timeoutMillis
     private var application: Application? = null
-    private val readyCache = LinkedList<ReadyAd>()
-    private var loading = false
+    val readyCache = LinkedList<CachedAd>()
+    var loading = false
     private var failCount = 0
 
     // 协程作用域
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     // 加载超时
-    private val handler = Handler(Looper.getMainLooper())
-    private val loadTimeoutTask = TimeoutTask(this, 2)
+    val handler = Handler(Looper.getMainLooper())
+    val loadTimeoutTask = DispatchRunnable(this, 2)
 
-    private val waitingQueue = LinkedList<WaitingRequest>()
-    private val observedActivities = WeakHashMap<FragmentActivity, Boolean>()
+    val waitingQueue = LinkedList<ActivityRequest>()
+    val observedActivities = WeakHashMap<FragmentActivity, Boolean>()
 
     companion object {
         // 页面未销毁且未在结束中
@@ -77,67 +77,38 @@ internal class FullscreenAdScheduler(
          * 超时后若广告曾展示成功则按正常关闭处理，否则回调失败；
          * 两种情况都会释放广告。
          */
-        suspend fun <T : Any> showAndWait(
+        suspend fun showAndWait(
             scheduler: FullscreenAdScheduler,
             activity: FragmentActivity,
-            ad: T,
+            ad: Any,
             callback: AdFullScreenCallback
         ) {
             if (!isActivityAlive(activity)) {
-                callback.fail(-1, "activity destroyed")
-                AdRegistry.globalCallback?.onShowFail(scheduler.kind.adType(), scheduler.config.codeId, "activity destroyed")
+                callback.onAdError(-1, "activity destroyed")
+                AdRegistry.adCallback?.onShowFail(scheduler.kind.adType, scheduler.config.codeId, "activity destroyed")
                 scheduler.kind.release(ad)
                 return
             }
 
             // 第一道防线：调用前最终校验
             if (!isActivityAlive(activity)) {
-                callback.fail(-1, "activity destroyed")
-                AdRegistry.globalCallback?.onShowFail(scheduler.kind.adType(), scheduler.config.codeId, "activity destroyed")
+                callback.onAdError(-1, "activity destroyed")
+                AdRegistry.adCallback?.onShowFail(scheduler.kind.adType, scheduler.config.codeId, "activity destroyed")
                 scheduler.kind.release(ad)
                 return
             }
             val closedNormally = Ref.BooleanRef()
             val shown = Ref.BooleanRef()
             try {
-                // withTimeoutOrNull returns null only when the time from timeoutMs() runs out
-                // before onClosed or fail resumes the coroutine.
-                val result = withTimeoutOrNull(scheduler.kind.timeoutMs()) {
+                // withTimeoutOrNull returns null only when the time from timeoutMs runs out
+                // before the interaction callback resumes the coroutine.
+                val result = withTimeoutOrNull(scheduler.kind.timeoutMs) {
                     suspendCancellableCoroutine<Unit> { cont ->
-                        val realCallback = object : AdFullScreenCallback {
-                            override fun onShow() {
-                                shown.element = true
-                                callback.onShow()
-                            }
-
-                            override fun onClosed() {
-                                // Once the continuation has resumed or the timeout has cancelled
-                                // it, any late onClosed is dropped, so the caller's callback and
-                                // release run at most once.
-                                if (!cont.isActive) return
-                                closedNormally.element = true
-                                callback.onClosed()
-                                AdRegistry.globalCallback?.let { GC ->
-                                    scheduler.kind.closeAd(ad)
-                                    GC.onClose(scheduler.kind.adType(), scheduler.config.codeId)
-                                }
-                                scheduler.kind.release(ad)
-                                cont.resume(Unit)
-                            }
-
-                            override fun fail(code: Int, msg: String) {
-                                // The same guard as onClosed: a fail that arrives after a close or
-                                // after the timeout is ignored.
-                                if (!cont.isActive) return
-                                closedNormally.element = true
-                                callback.fail(code, msg)
-                                scheduler.kind.release(ad)
-                                AdRegistry.globalCallback?.onShowFail(scheduler.kind.adType(), scheduler.config.codeId, msg)
-                                cont.resume(Unit)
-                            }
-                        }
-
-                        scheduler.kind.show(activity, ad, realCallback)
+                        scheduler.kind.show(
+                            ad,
+                            activity,
+                            FullscreenInteractionCallback(closedNormally, shown, scheduler, ad, callback, cont)
+                        )
                     }
                 }
                 // 超时处理：区分广告是否曾展示成功
@@ -147,17 +118,17 @@ internal class FullscreenAdScheduler(
                     // normal close and does not report a failure.
                     if (shown.element) {
                         // 广告已展示成功但未收到 onClose，按正常关闭处理
-                        AdLog.warn("FullscreenAdScheduler(${scheduler.kind.adType()}): 展示超时未收到onClose，但已展示成功，按正常关闭处理 codeId=${scheduler.config.codeId}")
-                        callback.onClosed()
-                        AdRegistry.globalCallback?.let {
-                            scheduler.kind.closeAd(ad)
-                            it.onClose(scheduler.kind.adType(), scheduler.config.codeId)
+                        AdLog.warn("FullscreenAdScheduler(${scheduler.kind.adType}): 展示超时未收到onClose，但已展示成功，按正常关闭处理 codeId=${scheduler.config.codeId}")
+                        callback.onAdClose()
+                        AdRegistry.adCallback?.let {
+                            scheduler.kind.toAdInfo(ad)
+                            it.onAdClose(scheduler.kind.adType, scheduler.config.codeId)
                         }
                     } else {
                         // 广告从未展示成功，回调失败
-                        AdLog.warn("FullscreenAdScheduler(${scheduler.kind.adType()}): 展示超时且从未展示成功，强制释放锁 codeId=${scheduler.config.codeId}")
-                        callback.fail(-1, "show timeout: ad never shown")
-                        AdRegistry.globalCallback?.onShowFail(scheduler.kind.adType(), scheduler.config.codeId, "show timeout")
+                        AdLog.warn("FullscreenAdScheduler(${scheduler.kind.adType}): 展示超时且从未展示成功，强制释放锁 codeId=${scheduler.config.codeId}")
+                        callback.onAdError(-1, "show timeout: ad never shown")
+                        AdRegistry.adCallback?.onShowFail(scheduler.kind.adType, scheduler.config.codeId, "show timeout")
                     }
                     scheduler.kind.release(ad)
                 }
@@ -167,9 +138,9 @@ internal class FullscreenAdScheduler(
                 // released only once.
                 if (!closedNormally.element) {
                     closedNormally.element = true
-                    AdLog.warn("FullscreenAdScheduler(${scheduler.kind.adType()}): 展示异常 codeId=${scheduler.config.codeId}, ${e.message}")
-                    callback.fail(-1, "show exception: ${e.message}")
-                    AdRegistry.globalCallback?.onShowFail(scheduler.kind.adType(), scheduler.config.codeId, "show exception: ${e.message}")
+                    AdLog.warn("FullscreenAdScheduler(${scheduler.kind.adType}): 展示异常 codeId=${scheduler.config.codeId}, ${e.message}")
+                    callback.onAdError(-1, "show exception: ${e.message}")
+                    AdRegistry.adCallback?.onShowFail(scheduler.kind.adType, scheduler.config.codeId, "show exception: ${e.message}")
                     scheduler.kind.release(ad)
                 }
             }
@@ -200,18 +171,18 @@ internal class FullscreenAdScheduler(
 
         // 页面已销毁，直接回调失败
         if (activity.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            callback.fail(-1, "activity already destroyed")
+            callback.onAdError(-1, "activity already destroyed")
             return
         }
 
         // 注册生命周期监听
         if (observedActivities.put(activity, true) == null) {
-            activity.lifecycle.addObserver(AdActivityLifecycleObserver(this, activity))
+            activity.lifecycle.addObserver(FullscreenLifecycleObserver(this, activity))
         }
 
         // 加入等待队列
-        waitingQueue.add(WaitingRequest(activity, callback))
-        AdLog.info("FullscreenAdScheduler(${kind.adType()}): 加入等待队列 (当前等待数: ${waitingQueue.size}) codeId=${config.codeId}")
+        waitingQueue.add(ActivityRequest(activity, callback))
+        AdLog.info("FullscreenAdScheduler(${kind.adType}): 加入等待队列 (当前等待数: ${waitingQueue.size}) codeId=${config.codeId}")
         tryDispatch()
     }
 
@@ -224,7 +195,7 @@ internal class FullscreenAdScheduler(
      * 3. 从 readyCache 循环取广告（poll + 校验）
      * 4. 广告有效才展示，不安全则销毁跳过
      */
-    private fun tryDispatch() {
+    fun tryDispatch() {
         // 防止多个广告重叠
         if (GdtNativeAd.showing) return
 
@@ -236,9 +207,9 @@ internal class FullscreenAdScheduler(
             // findResumedIndex only looks at live pages.
             if (!isActivityAlive(item.activity)) {
                 iterator.remove()
-                AdLog.info("FullscreenAdScheduler(${kind.adType()}): 等待请求页面已销毁，移除 codeId=${config.codeId}")
-                item.callback.fail(-1, "activity destroyed")
-                AdRegistry.globalCallback?.onShowFail(kind.adType(), config.codeId, "activity destroyed")
+                AdLog.info("FullscreenAdScheduler(${kind.adType}): 等待请求页面已销毁，移除 codeId=${config.codeId}")
+                item.listener.onAdError(-1, "activity destroyed")
+                AdRegistry.adCallback?.onShowFail(kind.adType, config.codeId, "activity destroyed")
             }
         }
 
@@ -257,13 +228,13 @@ internal class FullscreenAdScheduler(
             // poll() returns null only on an empty list. The loop condition already checks for
             // that, so this is a fallback.
             val cached = readyCache.poll() ?: continue
-            val age = now - cached.cachedAt
+            val age = now - cached.loadTime
             val a = cached.ad
 
             // Example: with cachedAt=1000, now=5000 and cacheExpireMs=3000, the age is 4000, so
             // the ad is released without being shown.
             if (age >= cacheExpireMs) {
-                AdLog.warn("FullscreenAdScheduler(${kind.adType()}): 广告过期，直接销毁 codeId=${config.codeId}")
+                AdLog.warn("FullscreenAdScheduler(${kind.adType}): 广告过期，直接销毁 codeId=${config.codeId}")
                 kind.release(a)
                 // failCount is kept across dispatches and is reset only when a usable ad is taken,
                 // so bad ads add up over several calls.
@@ -275,7 +246,7 @@ internal class FullscreenAdScheduler(
                 ad = a
                 break
             } else {
-                AdLog.warn("FullscreenAdScheduler(${kind.adType()}): 缓存广告已失效(isReady=false)，直接销毁 codeId=${config.codeId}")
+                AdLog.warn("FullscreenAdScheduler(${kind.adType}): 缓存广告已失效(isReady=false)，直接销毁 codeId=${config.codeId}")
                 kind.release(a)
                 failCount++
             }
@@ -287,10 +258,10 @@ internal class FullscreenAdScheduler(
             // forever, and the counter starts over.
             if (failCount >= 3) {
                 failCount = 0
-                AdLog.warn("FullscreenAdScheduler(${kind.adType()}): 连续3次获取到不可用广告，放弃展示 codeId=${config.codeId}")
+                AdLog.warn("FullscreenAdScheduler(${kind.adType}): 连续3次获取到不可用广告，放弃展示 codeId=${config.codeId}")
                 waitingQueue.removeAt(resumedIndex)
-                next.callback.fail(-1, "ad repeatedly invalid after cache")
-                AdRegistry.globalCallback?.onShowFail(kind.adType(), config.codeId, "ad repeatedly invalid after cache")
+                next.listener.onAdError(-1, "ad repeatedly invalid after cache")
+                AdRegistry.adCallback?.onShowFail(kind.adType, config.codeId, "ad repeatedly invalid after cache")
 
                 // This runs again so the next resumed request can be served in the same pass.
                 tryDispatch()
@@ -306,17 +277,26 @@ internal class FullscreenAdScheduler(
         // release and logging steps come before the flag is set.
         if (GdtNativeAd.showing) {
             // 极端情况：刚取出广告就被其他广告抢占（showing 变 true），放回缓存
-            readyCache.addFirst(ReadyAd(ad, System.currentTimeMillis()))
+            readyCache.addFirst(CachedAd(ad, System.currentTimeMillis()))
             return
         } else {
             // 4. 移除等待请求并设置 showing=true
             GdtNativeAd.showing = true
             waitingQueue.removeAt(resumedIndex)
 
-            AdLog.info("FullscreenAdScheduler(${kind.adType()}): 服务前台等待请求，开始展示 (队列剩余: ${waitingQueue.size}) codeId=${config.codeId}")
-            AdRegistry.globalCallback?.onStart(kind.adType(), config.codeId)
+            AdLog.info("FullscreenAdScheduler(${kind.adType}): 服务前台等待请求，开始展示 (队列剩余: ${waitingQueue.size}) codeId=${config.codeId}")
+            AdRegistry.adCallback?.onStart(kind.adType, config.codeId)
             scope.launch {
-                showAndWait(this@FullscreenAdScheduler, next.activity, ad, next.callback)
+                try {
+                    showAndWait(this@FullscreenAdScheduler, next.activity, ad, next.listener)
+                } finally {
+
+                    // This runs even when showing throws or is cancelled, so the flag never stays set.
+                    GdtNativeAd.showing = false
+
+                    // 对快照逐个调用挂起的回调
+                    GdtNativeAd.listeners.toList().forEach { it() }
+                }
             }
         }
 
@@ -336,7 +316,7 @@ internal class FullscreenAdScheduler(
         // current load.
         handler.removeCallbacks(loadTimeoutTask)
         handler.postDelayed(loadTimeoutTask, 15000L)
-        AdLog.info("FullscreenAdScheduler(${kind.adType()}): 发起加载，当前缓存量: ${readyCache.size}/$maxCacheSize codeId=${config.codeId}")
+        AdLog.info("FullscreenAdScheduler(${kind.adType}): 发起加载，当前缓存量: ${readyCache.size}/$maxCacheSize codeId=${config.codeId}")
         kind.load(app, config, LoadCallback2(this))
     }
 
@@ -365,8 +345,8 @@ internal class FullscreenAdScheduler(
         val index = findResumedIndex()
         if (index < 0) return
         val req = waitingQueue.removeAt(index)
-        req.callback.fail(code, msg)
-        AdRegistry.globalCallback?.onShowFail(kind.adType(), config.codeId, msg)
+        req.listener.onAdError(code, msg)
+        AdRegistry.adCallback?.onShowFail(kind.adType, config.codeId, msg)
         tryDispatch()
     }
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-internal class FullscreenLifecycleObserver(
-    private val scheduler: FullscreenAdScheduler<*>,
+class FullscreenLifecycleObserver(
+    private val scheduler: FullscreenAdScheduler,
     private val activity: FragmentActivity,
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -26,7 +26,7 @@ internal class FullscreenLifecycleObserver(
                 for (request in removed) {
                     // Every request from the destroyed activity fails with code -1 rather than
                     // being dropped silently.
-                    request.listener.onError(-1, "activity destroyed")
+                    request.listener.onAdError(-1, "activity destroyed")
                 }
             }
 

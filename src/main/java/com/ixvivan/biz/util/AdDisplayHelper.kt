@@ -3,24 +3,24 @@ package com.ixvivan.biz.util
 import app.ads.reward2.AdCallbackHelper
 import app.ads.reward2.AdHelperConfig
 import adstate.AppHolder
-import app.ads.reward2.PermissionResultHandler
+import app.ads.reward2.RewardResultHandler
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import callback.NativeAdHelper
+import app.ads.helper.NativeAdHelper
 import com.ixvivan.advertising.topon.inter.InterAdCache
 import com.ixvivan.advertising.topon.native_.NativeAdCache
 import com.ixvivan.advertising.topon.reward.RewardAdCache
 import com.ixvivan.biz.UserManager
 import com.ixvivan.common.base.BaseActivity
-import embedded.CachedAd
+import app.embedded.scheduler.CachedAd
+import app.embedded.scheduler.PendingLoad
 import embedded.LoaderLifecycleObserver
-import embedded.PendingShow
 import app.ads.feed.NativeAdForwarder
 import app.ads.fullscreen.RewardAdEventListener
 import kotlin.jvm.internal.Ref
-import logging.AdLog
+import app.ads.sdk.Logger2 as AdLog
 import registry.AdRegistry
 
 /**
@@ -78,7 +78,7 @@ object AdDisplayHelper {
                 // Returning here leaves skip or fail to the ad listener; falling through means the
                 // slot is empty or switched off and is treated as a skip.
                 InterAdCache.getOrCreate(1, 1, codeId)
-                    .show(activity, RewardAdEventListener(config, 0))
+                    .enqueue(activity, RewardAdEventListener(config, 0))
                 return
             }
             AdLog.d("InterAdHelper   codeId=$codeId  ${AdSwitchHelper.buildAdDebugInfo("interstitial")}")
@@ -137,30 +137,30 @@ object AdDisplayHelper {
         if (codeId.isNotEmpty()) {
             val codeSwitch = AdSwitchHelper.findSwitchByCodeId("native", codeId)
             if (codeSwitch != null && AdSwitchHelper.isSwitchEnabled(codeSwitch)) {
-                val helper = NativeAdHelper(3, closed, loaded)
+                val helper = NativeAdHelper(closed, loaded)
                 val scheduler = NativeAdCache.getOrCreate(0f, 0f, 1, 3000000L, codeId)
                 val listener = NativeAdForwarder(helper)
-                scheduler.application = activity.application
+                scheduler.app = activity.application
                 // A destroyed activity would leak its container and observer, so the request fails
                 // at once through the listener instead.
                 if (activity.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-                    listener.onLoadFailed(-1, "activity already destroyed")
+                    listener.onError(-1, "activity already destroyed")
                     return
                 }
-                val activeAds = scheduler.activeAds
+                val activeAds = scheduler.layoutAds
                 val pendingRequests = scheduler.pendingRequests
-                val adKind = scheduler.adKind
+                val adKind = scheduler.kind
                 // A repeat call on the same container is only logged; execution continues and may
                 // overwrite the pending entry below.
                 if (activeAds.containsKey(container) || pendingRequests.containsKey(container)) {
                     AdLog.w(
-                        "EmbeddedAdScheduler(${adKind.adType()}): container=${System.identityHashCode(container)}" +
+                        "EmbeddedAdScheduler(${adKind.adType}): container=${System.identityHashCode(container)}" +
                             " show() 被重复调用，该容器已存在 activeAd=${activeAds.containsKey(container)}" +
                             " pendingRequest=${pendingRequests.containsKey(container)}"
                     )
                 }
                 // 每个 Activity 只注册一次生命周期观察者
-                if (scheduler.observedActivities.put(activity, true) == null) {
+                if (scheduler.layoutRefs.put(activity, true) == null) {
                     activity.lifecycle.addObserver(LoaderLifecycleObserver(scheduler, activity))
                 }
                 // 取出第一个未过期的缓存广告，过期的直接销毁
@@ -170,7 +170,7 @@ object AdDisplayHelper {
                 // minutes), an ad created 51 minutes ago is dropped.
                 var cached: CachedAd? = null
                 while (true) {
-                    val adCache = scheduler.adCache
+                    val adCache = scheduler.cachedAds
                     if (adCache.isEmpty()) {
                         cached = null
                         break
@@ -181,30 +181,30 @@ object AdDisplayHelper {
                     if (cached == null) {
                         continue
                     }
-                    if (now - cached.createdAt < scheduler.expireMillis) {
+                    if (now - cached.loadTime < scheduler.timeoutMillis) {
                         break
                     }
-                    AdLog.w("EmbeddedAdScheduler(${adKind.adType()}): 发现过期广告，直接销毁 codeId=${scheduler.config.codeId}")
-                    adKind.destroy(cached.ad)
+                    AdLog.w("EmbeddedAdScheduler(${adKind.adType}): 发现过期广告，直接销毁 codeId=${scheduler.config.codeId}")
+                    adKind.release(cached.ad)
                 }
                 val ad = cached?.ad
                 if (ad != null) {
-                    AdLog.d("EmbeddedAdScheduler(${adKind.adType()}): container=${System.identityHashCode(container)} 命中缓存，直接展示")
-                    AdRegistry.globalCallback?.onShowFromCache(adKind.adType(), scheduler.config.codeId)
+                    AdLog.d("EmbeddedAdScheduler(${adKind.adType}): container=${System.identityHashCode(container)} 命中缓存，直接展示")
+                    AdRegistry.adCallback?.onShowFromCache(adKind.adType, scheduler.config.codeId)
                     // Preloading before render refills the cache slot just consumed, ready for the
                     // next container.
-                    scheduler.preload()
+                    scheduler.tryLoad()
                     scheduler.render(activity, ad, container, listener)
                     return
                 }
                 AdLog.d(
-                    "EmbeddedAdScheduler(${adKind.adType()}): container=${System.identityHashCode(container)}" +
+                    "EmbeddedAdScheduler(${adKind.adType}): container=${System.identityHashCode(container)}" +
                         " 缓存没了，加入等待队列 (当前等待数: ${pendingRequests.size + 1})"
                 )
                 // The container waits keyed by identity; preload is expected to fill it once an ad
                 // arrives.
-                pendingRequests[container] = PendingShow(activity, container, listener)
-                scheduler.preload()
+                pendingRequests[container] = PendingLoad(activity, container, listener)
+                scheduler.tryLoad()
                 return
             }
         }
@@ -219,7 +219,7 @@ object AdDisplayHelper {
      * @param onResult 最终结果回调
      */
     fun showRewardedAd(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         onResult: ((Boolean) -> Unit)
     ) {
         val rewardedSwitch = AdSwitchHelper.getSwitchByIndex(0, "rewarded_video", false)
@@ -235,7 +235,7 @@ object AdDisplayHelper {
         val dismiss: () -> Unit = { onDismiss?.invoke() }
         // Both outcomes end in onResult; the Boolean reports whether the reward counts.
         val rewarded: (Boolean) -> Unit = { granted -> onRewarded?.invoke(); onResult(granted) }
-        val failed: (Boolean) -> Unit = { granted -> onFail?.invoke(); onResult(granted) }
+        val failed: () -> Unit = { onFail?.invoke(); onResult(false) }
 
         start()
         // Members and unavailable slots are granted the reward without watching, then dismiss runs
@@ -253,9 +253,9 @@ object AdDisplayHelper {
             // Shared mutable flag the handler sets when the reward is earned, read later to decide
             // rewarded versus failed.
             val granted = Ref.BooleanRef()
-            val handler = PermissionResultHandler(loaded, granted, dismiss, rewarded, failed)
+            val handler = RewardResultHandler(loaded, granted, dismiss, rewarded, failed)
             RewardAdCache.getOrCreate(1, 1, codeId)
-                .show(activity, RewardAdEventListener(handler, 1))
+                .enqueue(activity, RewardAdEventListener(handler, 1))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvivan.advertising.topon.banner
 
-import adcore.AdConfig
-import adcore.AdLoaderHolder
+import app.embedded.scheduler.AdConfig
+import app.embedded.scheduler.AdLoaderHolder
 import app.ads.wrap.BannerAdKind
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.ConcurrentHashMap
@@ -28,7 +28,7 @@ object BannerAdCache {
         }
         // Reassigned on every call so the holder keeps the application, not the activity, and
         // outlives it.
-        h.application =  activity.application
-        h.start()
+        h.app =  activity.application
+        h.tryLoad()
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvivan.advertising.topon.inter
 
-import adcore.AdConfig
+import app.embedded.scheduler.AdConfig
 import app.ads.fullscreen.FullscreenAdKind2
 import com.ixvivan.advertising.core.FullscreenAdScheduler
 import java.util.concurrent.ConcurrentHashMap
@@ -28,7 +28,7 @@ object InterAdCache {
                 AdConfig(
                     placementId,
                     adType,
-                    retryCount = retryCount,
+                    orientation = retryCount,
                 ),
                 source
             )

@@ -1,7 +1,7 @@
 package com.ixvivan.advertising.topon.native_
 
-import adcore.AdConfig
-import adcore.AdLoaderHolder
+import app.embedded.scheduler.AdConfig
+import app.embedded.scheduler.AdLoaderHolder
 import app.ads.feed.NativeFeedAdKind
 import java.util.concurrent.ConcurrentHashMap
 

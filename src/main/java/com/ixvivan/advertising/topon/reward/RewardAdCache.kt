@@ -1,6 +1,6 @@
 package com.ixvivan.advertising.topon.reward
 
-import adcore.AdConfig
+import app.embedded.scheduler.AdConfig
 import app.ads.reward.RewardAdKind
 import com.ixvivan.advertising.core.FullscreenAdScheduler
 import java.util.concurrent.ConcurrentHashMap
@@ -27,7 +27,7 @@ object RewardAdCache {
                 AdConfig(
                     placementId,
                     adType,
-                    retryCount = retryCount,
+                    orientation = retryCount,
                 ),
                 source
             )

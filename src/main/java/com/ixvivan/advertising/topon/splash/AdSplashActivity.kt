@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.galnolin.xinli.R
 import com.ixvivan.common.base.BaseVmActivity
@@ -20,14 +21,13 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import screen.DensityUtils
 
 abstract class AdSplashActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVmActivity<VB, VM>() {
 
-    private val adContainer by lazy { findViewById<FrameLayout>(R.id.splashAdContainer) }
+    val adContainer by lazy { findViewById<FrameLayout>(R.id.splashAdContainer) }
 
     private val activeAds = mutableListOf<CSJSplashAd>() // 保存活动广告
-    private var currentAd: CSJSplashAd? = null
+    var currentAd: CSJSplashAd? = null
 
     /**
      * 等容器非 0 尺寸一次，避免渲染就是 0
@@ -48,7 +48,7 @@ abstract class AdSplashActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVmAc
         }
     }
 
-    private fun removeLayoutListener(listener: ViewTreeObserver.OnGlobalLayoutListener) {
+    fun removeLayoutListener(listener: ViewTreeObserver.OnGlobalLayoutListener) {
         // A dead ViewTreeObserver throws on removal, so it is only touched while alive.
         adContainer.viewTreeObserver.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(listener)
     }
@@ -62,14 +62,14 @@ abstract class AdSplashActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVmAc
             Pair(adContainer.width, adContainer.height)
         } else {
             // Used when the container is still zero-sized after the wait.
-            DensityUtils.screenSize(this)
+            QMUIDisplayHelper.getScreenWidth(this) to QMUIDisplayHelper.getScreenHeight(this)
         }
     }
 
     /**
      * 外部用：按容器尺寸加载开屏广告
      */
-    suspend fun loadSplashAd(adCode: String): SplashLoadResult? {
+    suspend fun loadSplashAd(adCode: String): SplashLoadResult {
         val (w, h) = awaitContainerSize()
         return SplashAdLoader.load(
             context = applicationContext,
@@ -85,6 +85,7 @@ abstract class AdSplashActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVmAc
     // 供子类覆写的回调
     open fun onAdLoaded(ad: CSJSplashAd?) {}
     open fun onAdShown(ad: CSJSplashAd?) {}
+    open fun onAdClicked(ad: CSJSplashAd?) {}
 
     suspend fun showAd(
         ad: CSJSplashAd,
@@ -126,7 +127,7 @@ abstract class AdSplashActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVmAc
         // the timeout.
         ad.splashView?.let { adContainer.addView(it, FrameLayout.LayoutParams(-1, -1)) }
             ?: run {
-                completeShow(finished,
+                completeShowOf(finished,
                     mainHandler,
                     codeId,
                     shown,
@@ -135,22 +136,24 @@ abstract class AdSplashActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVmAc
             }
     }
 
-    private fun completeShow(
-        finished: Ref.BooleanRef,
-        mainHandler: Handler,
-        codeId: String,
-        shown: Ref.BooleanRef,
-        cont: CancellableContinuation<SplashShowResult>,
-        result: SplashShowResult
-    ) {
-        // Guards against double completion when a listener event and the timeout both arrive.
-        if (finished.element) return
-        finished.element = true
-        // Clears the pending timeout once a result is chosen.
-        mainHandler.removeCallbacksAndMessages(null)
-        Logger2.log("SPLASH_TRACE 库·showAd 返回 codeId=$codeId result=$result shown=${shown.element}")
-        // The continuation may already be cancelled; resuming it then would throw.
-        if (cont.isActive) cont.resume(result)
+    companion object {
+        fun completeShowOf(
+            finished: Ref.BooleanRef,
+            mainHandler: Handler,
+            codeId: String,
+            shown: Ref.BooleanRef,
+            cont: CancellableContinuation<SplashShowResult>,
+            result: SplashShowResult
+        ) {
+            // Guards against double completion when a listener event and the timeout both arrive.
+            if (finished.element) return
+            finished.element = true
+            // Clears the pending timeout once a result is chosen.
+            mainHandler.removeCallbacksAndMessages(null)
+            Logger2.log("SPLASH_TRACE 库·showAd 返回 codeId=$codeId result=$result shown=${shown.element}")
+            // The continuation may already be cancelled; resuming it then would throw.
+            if (cont.isActive) cont.resume(result)
+        }
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.ixvivan.advertising.topon.splash
 
-import adsdk.AdLog
+import app.ads.sdk.Logger2 as AdLog
 import android.app.Activity
-import screen.DensityUtils
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import app.ads.splash.CachedSplash
 import app.ads.splash.FailedSplashResult
 import app.ads.splash.SplashAdLoader
@@ -24,7 +24,7 @@ object SplashAdPreloader {
      */
     private const val CACHE_EXPIRE_MS = 3_000_000L
 
-    private val cache = ConcurrentHashMap<String, CachedSplash>()
+    val cache = ConcurrentHashMap<String, CachedSplash>()
     private val loadingCodeIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
@@ -47,7 +47,7 @@ object SplashAdPreloader {
 
         // Screen size and application context are captured here so the coroutine holds no
         // reference to the Activity.
-        val (screenWidth, screenHeight) = DensityUtils.getScreenSize(activity)
+        val (screenWidth, screenHeight) = QMUIDisplayHelper.getScreenWidth(activity) to QMUIDisplayHelper.getScreenHeight(activity)
         val applicationContext = activity.applicationContext
 
         scope.launch {

@@ -1,0 +1,8 @@
+package registry
+
+import com.ixvivan.advertising.AdGlobalCallBack
+
+object AdRegistry {
+    @JvmField
+    var adCallback: AdGlobalCallBack? = null
+}
