@@ -1,8 +1,8 @@
 package ads.callback
 
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import media.ResultItem
 import app.ads.sdk.Logger2
 
 /**
@@ -11,20 +11,22 @@ import app.ads.sdk.Logger2
 class AdResultCallback(
     val callback: (Any) -> Unit
 ) : TTAdSdk.Callback,
-    OnResultCallbackListener<Any> {
+    OnResultCallbackListener<LocalMedia> {
 
     /**
      * Null entries and empty paths are dropped; the callback fires only when at least one path
      * remains, so an empty pick is never reported.
      */
-    override fun onResult(result: ArrayList<Any>) {
+    override fun onResult(result: ArrayList<LocalMedia>) {
         result.mapNotNull { it }
-            .map { it as ResultItem }
-            .mapNotNull { it.filePath() }
+            .map { it as LocalMedia }
+            .mapNotNull { it.availablePath }
             .filter { it.isNotEmpty() }
             .takeIf { it.isNotEmpty() }
             ?.let(callback)
     }
+
+    override fun onCancel() {}
 
     override fun fail(code: Int, msg: String) {
         Logger2.log("AdManagerHolder fail  code=$code  msg=$msg")

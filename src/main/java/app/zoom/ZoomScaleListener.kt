@@ -1,10 +1,10 @@
 package app.zoom
 
-import ad.AdFullScreenCallback
 import android.view.ScaleGestureDetector
 import android.view.View
 import com.galnolin.xinli.view.CropImageView
 import com.galnolin.xinli.view.PinDouGridView
+import util.AdFullScreenCallback
 
 class ZoomScaleListener(private val view: View, private val mode: Int) :
     ScaleGestureDetector.SimpleOnScaleGestureListener() {

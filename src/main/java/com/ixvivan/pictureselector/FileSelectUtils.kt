@@ -2,19 +2,19 @@ package com.ixvivan.pictureselector
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.ads.callback.AdCallbackAdapter
-import app.ads.callback.AdConfig
 import app.ads.sdk.AppUtils
-import app.compress.ImageCompressor
 import app.permission.PermissionStyle
 import ads.callback.AdResultCallback
 import com.hjq.permissions.f
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorConfig
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.utils.DoubleUtils
+import com.luck.picture.lib.utils.SdkVersionUtils
 import com.galnolin.xinli.R
 import com.ixvivan.permission.PermissionHelper
 import java.lang.ref.SoftReference
 import request.PermissionRequest
-import util.ClickUtils
 
 /**
  * Opens a single-image picker for the given activity, requesting READ_MEDIA_IMAGES first when it
@@ -31,53 +31,52 @@ object FileSelectUtils {
             // be null" exception further down rather than a stale launch.
             val activityReference: SoftReference<FragmentActivity?> = SoftReference(path)
             SoftReference<Any?>(null)
-            val adConfig = AdConfig()
+            val adConfig = SelectorConfig()
             // The config is queued before its fields are set, so the queued object is the one the
             // picker later reads.
-            AdCallbackAdapter.getInstance().configQueue.add(adConfig)
-            adConfig.selectImage = 1
-            adConfig.selectCount = adConfig.selectCount
+            SelectorProviders.getInstance().addSelectorConfigQueue(adConfig)
+            adConfig.chooseMode = 1
+            adConfig.maxVideoSelectNum = adConfig.maxVideoSelectNum
             // Single selection mode caps the count at 1; otherwise maxFileCount, which is also 1
             // here.
-            adConfig.availableMaxCount = if (adConfig.selectionMode == 1) 1 else maxFileCount
-            adConfig.autoVideo = false
+            adConfig.maxSelectNum = if (adConfig.selectionMode == 1) 1 else maxFileCount
+            adConfig.isAutoVideoPlay = false
             adConfig.imageEngine = PermissionStyle
-            adConfig.permissionsInterceptListener = FixedPermissionInterceptor
+            adConfig.onPermissionsEventListener = FixedPermissionInterceptor
             val dataSource = androidx.constraintlayout.core.state.a_2(8)
             // The data source and system camera are only enabled on Android Q or later; older
             // versions turn the system camera off.
-            if (AppUtils.isAndroidQOrLater()) {
-                adConfig.selectedDataSource = dataSource
-                adConfig.openSystemCamera = true
+            if (SdkVersionUtils.isQ()) {
+                adConfig.uriToFileTransformEngine = dataSource
+                adConfig.isSandboxFileEngine = true
             } else {
-                adConfig.openSystemCamera = false
+                adConfig.isSandboxFileEngine = false
             }
             // compress is always false here, so this block never runs as written.
             if (compress) {
-                adConfig.imageCompressEngine = ImageCompressor(10)
-                adConfig.openCompress = true
+                adConfig.isCompressEngine = true
             }
             val adResultCallback: AdResultCallback = AdResultCallback(callback)
             // A fast repeat click returns after the config has already been queued, so that config
             // stays in the queue.
-            if (ClickUtils.isFastClick()) {
+            if (DoubleUtils.isFastDoubleClick()) {
                 return@permissionGranted
             }
             val listener = adConfig
             val value = activityReference.get()
             if (value != null) {
-                listener.openCameraImage = true
-                listener.resultIntentListener = adResultCallback
+                listener.isResultListenerBack = true
+                listener.onResultCallListener = adResultCallback
                 // The picker needs an image engine unless selectImage is 3; here it is 1 and the
                 // engine is set, so this does not throw.
-                if (listener.imageEngine == null && listener.selectImage != 3) {
+                if (listener.imageEngine == null && listener.chooseMode != 3) {
                     throw NullPointerException("imageEngine is null,Please implement ImageEngine")
                 }
                 value.startActivity(Intent(value, PictureSelectorSupporterActivity::class.java))
                 // The enter animation comes from the config's style; the exit animation is always
                 // the fade-in resource.
                 value.overridePendingTransition(
-                    listener.onLaunchCameraListener.animationStyle().enterAnim,
+                    listener.selectorStyle.windowAnimationStyle.activityEnterAnimation,
                     R.anim.ps_anim_fade_in
                 )
             } else {

@@ -18,7 +18,7 @@ object FixedPermissionInterceptor : OnPermissionsInterceptListener {
      * Returns true only if every permission except the skipped one is granted; an empty array
      * returns true.
      */
-    override fun a(
+    override fun hasPermissions(
         fragment: Fragment,
         permissionArray: Array<String>,
     ): Boolean {
@@ -35,7 +35,7 @@ object FixedPermissionInterceptor : OnPermissionsInterceptListener {
         return true
     }
 
-    override fun b(fragment: Fragment, permissions: Array<out String>, listener: OnRequestPermissionListener?) {
+    override fun requestPermission(fragment: Fragment, permissions: Array<out String>, listener: OnRequestPermissionListener?) {
         val context = fragment.requireContext()
         val permissionsToRequest = mutableListOf<String>()
 
@@ -51,7 +51,7 @@ object FixedPermissionInterceptor : OnPermissionsInterceptListener {
         // Nothing is left to request, so the result is reported as granted for the full original
         // array; listener must not be null here.
         if (permissionsToRequest.isEmpty()) {
-            listener!!.h(permissions, true)
+            listener!!.onCall(permissions, true)
             return
         }
 
@@ -90,7 +90,7 @@ object FixedPermissionInterceptor : OnPermissionsInterceptListener {
                 
                 // The original permissions array is reported, not only the ones actually
                 // requested.
-                listener.h(permissions, allGranted)
+                listener.onCall(permissions, allGranted)
             }
         }
         fm.beginTransaction().add(invisibleFragment, TAG).commitAllowingStateLoss()

@@ -30,7 +30,7 @@ object TemplateRepository {
      */
     fun copyAssetTemplate(context: Context, assetPath: String): File {
         val storagePathProvider = StoragePathProvider(context, 1)
-        val targetFile = storagePathProvider.getFile("template", assetPath)
+        val targetFile = storagePathProvider.getSubDirFile("template", assetPath)
         
         // An existing file is reused as is, so a changed asset with the same path is never copied
         // again.

@@ -1,5 +1,6 @@
 package com.galnolin.xinli.view
 
+import app.zoom.ZoomScaleListener
 import util.AdFullScreenCallback
 import android.content.Context
 import android.graphics.Bitmap
@@ -11,14 +12,13 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
-import listener.ComplaintTypeAdapter
 
 class PinDouGridView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
     companion object {
-        private val BACKGROUND_COLOR = Color.parseColor("#F5F5F0")
+        val BACKGROUND_COLOR = Color.parseColor("#F5F5F0")
     }
 
     var columns: Int = 0
@@ -26,15 +26,15 @@ class PinDouGridView @JvmOverloads constructor(
     var rows: Int = 0
         private set
     private var baseScale: Float = 0f
-    private var offsetX: Float = 0f
-    private var offsetY: Float = 0f
+    var offsetX: Float = 0f
+    var offsetY: Float = 0f
     private var lastTouchX: Float = 0f
     private var lastTouchY: Float = 0f
     private var dragging: Boolean = false
     private var downX: Float = 0f
     private var downY: Float = 0f
     private var multiTouch: Boolean = false
-    var cellColors: Array<IntArray?> = emptyArray()
+    var cellColors: Array<IntArray> = emptyArray()
         private set
     var gridBitmap: Bitmap? = null
         private set
@@ -66,8 +66,8 @@ class PinDouGridView @JvmOverloads constructor(
 
     private val bitmapRect = RectF()
 
-    private var zoom: Float = 1f
-    private val minZoom: Float = 6f
+    var zoom: Float = 1f
+    val minZoom: Float = 6f
 
     var showGridLines: Boolean = true
         set(value) {
@@ -89,11 +89,11 @@ class PinDouGridView @JvmOverloads constructor(
     var onCellClickListener: ((row: Int, column: Int) -> Unit)? = null
 
     private val scaleDetector = ScaleGestureDetector(
-        context, ComplaintTypeAdapter(this, 1)
+        context, ZoomScaleListener(this, 1)
     )
 
     // Rebuilds the one-pixel-per-cell bitmap; empty cells (0) get the background color.
-    fun setGrid(gridColumns: Int, gridRows: Int, cellColors: Array<IntArray?>) {
+    fun setGrid(gridColumns: Int, gridRows: Int, cellColors: Array<IntArray>) {
         columns = gridColumns
         rows = gridRows
         this.cellColors = cellColors
@@ -142,7 +142,7 @@ class PinDouGridView @JvmOverloads constructor(
     }
 
     // Centers the grid when it fits, otherwise keeps the offset within the view bounds.
-    private fun centerGrid() {
+    fun centerGrid() {
         val scaledWidth = columns * baseScale * zoom
         val scaledHeight = rows * baseScale * zoom
 

@@ -7,7 +7,7 @@ import com.galnolin.xinli.databinding.ActivityCutPictureBinding
 import com.ixvivan.biz.util.AdDisplayHelper
 import com.ixvivan.common.base.BaseActivity
 import app.market.StoragePathProvider
-import util.AppLog
+import app.ads.sdk.AppUtils
 import java.io.FileOutputStream
 
 /**
@@ -15,7 +15,7 @@ import java.io.FileOutputStream
  * class, so a mismatched pairing throws ClassCastException.
  */
 class ActionClickListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val actionId: Int
 ) : View.OnClickListener {
 
@@ -39,7 +39,7 @@ class ActionClickListener(
                     }
                 }
                 if (colorCount.isEmpty()) {
-                    AppLog.showToast("请先在画布上拼豆")
+                    AppUtils.showToast("请先在画布上拼豆")
                 } else {
                     AdDisplayHelper.showRewardedAd(
                         activity, BlankCanvasSaveCallback(activity)
@@ -62,11 +62,11 @@ class ActionClickListener(
                 if (croppedBmp != null) {
                     // The millisecond timestamp in the name keeps successive crops from
                     // overwriting each other.
-                    val file = StoragePathProvider(activity, 1).getFile("crop", "crop_" + System.currentTimeMillis() + ".jpg")
+                    val file = StoragePathProvider(activity, 1).getSubDirFile("crop", "crop_" + System.currentTimeMillis() + ".jpg")
                     // use closes the stream even if compress throws; quality 90 is on the JPEG
                     // 0..100 scale.
                     FileOutputStream(file).use { croppedBmp.compress(Bitmap.CompressFormat.JPEG,90,it) }
-                    AppLog.showToast("裁剪成功")
+                    AppUtils.showToast("裁剪成功")
                     com.galnolin.xinli.ui.activity.PinDouSettingActivity.Companion.start(activity, file.absolutePath)
                 }
             }

@@ -24,7 +24,7 @@ class AspectItemClickListener(
             // position.
             delegate.notifyDataChanged()
             val bindRatio = (activity.mViewBinding as ActivityCutPictureBinding).ivCrop
-            bindRatio.setAspectRatio(item.ratio)
+            bindRatio.aspectRatio = item.ratio
         }
     }
 }

@@ -11,7 +11,7 @@ import com.ixvivan.common.base.RecyclerListDelegate
 class AspectItemDelegate(
     private val activity: CutPictureActivity,
     view: RecyclerView,
-    inflate: (LayoutInflater, ViewGroup, Boolean) -> ItemCutPictureBinding,
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> ItemCutPictureBinding,
     manager: GridLayoutManager
 ) : RecyclerListDelegate<CutPictureActivity.AspectItem, ItemCutPictureBinding>(view, inflate, manager) {
 

@@ -3,8 +3,7 @@ package com.galnolin.xinli.ui.activity
 import android.os.Bundle
 import android.view.View
 import com.galnolin.xinli.databinding.ActivityBlankCanvasAddBinding
-import com.ixvivan.biz.util.showInterstitialAdDefault
-import com.ixvivan.biz.util.showNativeAd
+import com.ixvivan.biz.util.AdDisplayHelper
 import com.ixvivan.common.base.BaseActivity
 
 class BlankCanvasAddActivity : BaseActivity<ActivityBlankCanvasAddBinding>() {
@@ -13,24 +12,24 @@ class BlankCanvasAddActivity : BaseActivity<ActivityBlankCanvasAddBinding>() {
     private var selectedSize = 30
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        showInterstitialAdDefault()
-        showNativeAd(getMViewBinding().flAd, this)
+        AdDisplayHelper.showInterstitialAdDefault(this)
+        AdDisplayHelper.showNativeAd(mViewBinding.flAd, this)
         // Maps each canvas size to its option view, and the keys are the sizes offered.
         val sizeViews = listOf(
-            16 to getMViewBinding().llSize16,
-            24 to getMViewBinding().llSize24,
-            30 to getMViewBinding().llSize30,
-            50 to getMViewBinding().llSize50,
+            16 to mViewBinding.llSize16,
+            24 to mViewBinding.llSize24,
+            30 to mViewBinding.llSize30,
+            50 to mViewBinding.llSize50,
         ).toMap()
         sizeViews.forEach { (size, view) ->
             view.setOnClickListener { highlightSize(sizeViews, size) }
         }
         // Highlights the default. A size that is not a key would leave nothing selected.
         highlightSize(sizeViews, selectedSize)
-        getMViewBinding().tvSubmit.setOnClickListener {
-            Starter.goBlankCanvas(this@BlankCanvasAddActivity, selectedSize)
-        }
+        mViewBinding.tvSubmit.setOnClickListener(ActionClickListener(this, 1))
     }
+
+    fun getGridSize() = selectedSize
 
     /**
      * Records the size used on submit and selects only its view.

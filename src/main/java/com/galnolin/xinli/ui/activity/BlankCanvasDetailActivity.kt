@@ -14,10 +14,8 @@ import com.galnolin.xinli.utils.BeadColorItem
 import com.galnolin.xinli.view.PinDouGridView
 import com.ixvivan.biz.util.AdDisplayHelper
 import com.ixvivan.common.base.BaseActivity
-import files.saveBytes
-import helper.showToast
-import helper.toByteArray
-import metrics.DensityUtils
+import helper.bitmapToBytes
+import util.dp
 import app.ads.sdk.AppUtils
 import app.market.SpacingItemDecoration
 import app.market.StoragePathProvider
@@ -62,16 +60,16 @@ class BlankCanvasDetailActivity : BaseActivity<ActivityBlankCanvasDetailBinding>
         val columns = intent.getIntExtra(EXTRA_COLUMNS, 30)
         val rows = intent.getIntExtra(EXTRA_ROWS, 30)
         mViewBinding.gridView.setGrid(
-            columns = columns,
-            rows = rows,
-            colors = Array(rows) { IntArray(columns) { 0 } }
+            gridColumns = columns,
+            gridRows = rows,
+            cellColors = Array(rows) { IntArray(columns) { 0 } }
         )
         // associate keeps the last code if two swatches share a colour; the swatch colours listed
         // here are all distinct.
         mViewBinding.gridView.colorCodeMap = swatches.associate { it.colorInt to it.code }
 
         mViewBinding.rvColors.addItemDecoration(
-            SpacingItemDecoration(DensityUtils.dp(9), 0, 30)
+            SpacingItemDecoration(9.dp, 0)
         )
 
         colorAdapter.setData(swatches)
@@ -81,7 +79,7 @@ class BlankCanvasDetailActivity : BaseActivity<ActivityBlankCanvasDetailBinding>
         }
         // Row and column are bounds-checked against cellColors, so a click outside the stored grid
         // changes nothing.
-        mViewBinding.gridView.setOnCellClickListener { row, column ->
+        mViewBinding.gridView.onCellClickListener = setOnCellClickListener@{ row, column ->
             val selectedColor = swatches.getOrNull(selectedIndex)?.colorInt ?: return@setOnCellClickListener
             val currentRow = mViewBinding.gridView.cellColors.getOrNull(row) ?: return@setOnCellClickListener
             if (column !in currentRow.indices) return@setOnCellClickListener
@@ -93,7 +91,7 @@ class BlankCanvasDetailActivity : BaseActivity<ActivityBlankCanvasDetailBinding>
             mViewBinding.gridView.invalidate()
         }
 
-        mViewBinding.tvSaveWork.onClickDebounced { saveDrawing() }
+        mViewBinding.tvSaveWork.setOnClickListener(ActionClickListener(this, 0))
     }
 
     /**
@@ -102,14 +100,14 @@ class BlankCanvasDetailActivity : BaseActivity<ActivityBlankCanvasDetailBinding>
      */
     private fun saveThumbnail(id: String): String {
         val bitmap = mViewBinding.gridView.gridBitmap ?: return ""
-        val file = StoragePathProvider(this, 0).resolveFile("pin_dou_thumbnails", "$id.png")
+        val file = StoragePathProvider(this, 0).getSubDirFile("pin_dou_thumbnails", "$id.png")
         return runCatching {
-            file.saveBytes(bitmap.toByteArray(Bitmap.CompressFormat.PNG))
+            file.writeBytes(bitmapToBytes(bitmap, Bitmap.CompressFormat.PNG))
             file.absolutePath
         }.getOrDefault("")
     }
 
-    private fun saveDrawing() {
+    fun saveDrawing() {
         val gridView = this@BlankCanvasDetailActivity.mViewBinding.gridView
         val columns = gridView.columns
         val rows = gridView.rows
@@ -127,7 +125,7 @@ class BlankCanvasDetailActivity : BaseActivity<ActivityBlankCanvasDetailBinding>
             }
         }
         if (countMap.isEmpty()) {
-            "请先在画布上拼豆".showToast()
+            AppUtils.showToast("请先在画布上拼豆")
             return
         }
 
@@ -153,17 +151,17 @@ class BlankCanvasDetailActivity : BaseActivity<ActivityBlankCanvasDetailBinding>
                 columns = columns,
                 rows = rows,
                 cellColors = cellColors,
-                colors = colors,
+                colorItems = colors,
                 totalBeads = totalBeads,
                 thumbnailPath = thumbnailPath,
                 createTime = System.currentTimeMillis(),
             )
         )
 
-        "保存成功".showToast()
+        AppUtils.showToast("保存成功")
         // Opens the main screen and closes this one so the saved canvas is not left on the back
         // stack.
-        MainActivity.start(this)
+        MainActivity.openMainActivity(this)
         finish()
     }
 
@@ -173,5 +171,15 @@ class BlankCanvasDetailActivity : BaseActivity<ActivityBlankCanvasDetailBinding>
     companion object {
         private const val EXTRA_COLUMNS = "columns"
         private const val EXTRA_ROWS = "rows"
+
+        fun start(activity: BaseActivity<*>, columns: Int, rows: Int) {
+            activity.startActivityWithCallBack<BlankCanvasDetailActivity>(arrayOf(EXTRA_COLUMNS to columns, EXTRA_ROWS to rows))
+        }
+
+        fun getSelectedIndex(activity: BlankCanvasDetailActivity) = activity.selectedIndex
+
+        fun getHighlightColor(activity: BlankCanvasDetailActivity) = activity.highlightColor
+
+        fun getBackgroundColor(activity: BlankCanvasDetailActivity) = activity.backgroundColor
     }
 }

@@ -14,7 +14,7 @@ class ColorSwatchDelegate(
     mAdapterFunction: (LayoutInflater, ViewGroup?, Boolean) -> ItemColorSwatchBinding,
     mLayoutManager: LinearLayoutManager
 ) :
-    RecyclerListDelegate<ItemColorSwatchBinding>(
+    RecyclerListDelegate<BlankCanvasDetailActivity.ColorSwatch, ItemColorSwatchBinding>(
         mRecyclerView,
         mAdapterFunction,
         mLayoutManager
@@ -23,7 +23,7 @@ class ColorSwatchDelegate(
     override fun onBind(
         binding: ItemColorSwatchBinding,
         position: Int,
-        item: Any?
+        item: BlankCanvasDetailActivity.ColorSwatch?
     ) {
         // Items that are null or not a color swatch are skipped and leave the row as bound before.
         val swatch = item as BlankCanvasDetailActivity.ColorSwatch? ?: return

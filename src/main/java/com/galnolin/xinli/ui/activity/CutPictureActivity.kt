@@ -1,6 +1,5 @@
 package com.galnolin.xinli.ui.activity
 
-import util.AppLog
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -11,6 +10,7 @@ import com.galnolin.xinli.databinding.ActivityCutPictureBinding
 import com.galnolin.xinli.databinding.ItemCutPictureBinding
 import com.ixvivan.biz.util.AdDisplayHelper
 import com.ixvivan.common.base.BaseActivity
+import helper.decodeSampledBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +46,7 @@ class CutPictureActivity: BaseActivity<ActivityCutPictureBinding>() {
      * Starts on index 1, the 1:1 entry, and is applied to the crop view once the bitmap has
      * loaded.
      */
-    private var selectedIndex = 1
+    var selectedIndex = 1
 
     private val adapter: AspectItemDelegate by lazy {
         AspectItemDelegate(this, mViewBinding.recycler, ItemCutPictureBinding::inflate, GridLayoutManager(this, 3))
@@ -60,7 +60,7 @@ class CutPictureActivity: BaseActivity<ActivityCutPictureBinding>() {
         return if (isAsset) {
             assets.open(path).use { BitmapFactory.decodeStream(it) }
         } else {
-            AppLog.decodeSampledBitmap(2048, 2048, path)
+            decodeSampledBitmap(2048, 2048, path)
         }
     }
 
@@ -85,11 +85,10 @@ class CutPictureActivity: BaseActivity<ActivityCutPictureBinding>() {
             mViewBinding.ivCrop.aspectRatio = aspectItems[selectedIndex].ratio
         }
 
-        // The screen closes only from the interstitial's played callback, so finishing waits on
-        // the ad.
+        // The crop runs only from the interstitial's played callback, so it waits on the ad.
         mViewBinding.tvBtn.setOnClickListener {
             AdDisplayHelper.showInterstitialAdDefault(this,onPlayed = {
-                finish()
+                ActionClickListener(this, 2).onClick(it)
             })
         }
     }

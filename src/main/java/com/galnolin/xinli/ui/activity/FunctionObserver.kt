@@ -16,13 +16,12 @@ class FunctionObserver(
         if (other is Observer<*> && other is FunctionAdapter) {
             // Only another Observer that is also a FunctionAdapter can be equal, and only when it
             // wraps the same function.
-            same = handler == other.functionDelegate
+            same = handler == other.getFunctionDelegate()
         }
         return same
     }
 
-    override val functionDelegate: Function<*>
-        get() = handler
+    override fun getFunctionDelegate(): Function<*> = handler
 
     override fun hashCode(): Int = handler.hashCode()
 

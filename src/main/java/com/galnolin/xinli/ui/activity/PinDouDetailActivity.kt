@@ -15,21 +15,18 @@ import com.galnolin.xinli.databinding.ActivityPinDouDetailBinding
 import com.galnolin.xinli.databinding.ItemPinDouColorBinding
 import com.galnolin.xinli.ui.MainActivity
 import com.galnolin.xinli.utils.BeadColorItem
-import com.galnolin.xinli.utils.BeadPalette
+import com.galnolin.xinli.utils.PaletteBuilder
 import com.galnolin.xinli.utils.PinDouGridResult
 import com.ixvivan.biz.util.AdDisplayHelper
 import com.ixvivan.common.base.BaseActivity
 import helper.bitmapToBytes
 import helper.decodeSampledBitmap
-import helper.toastShort
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.market.StoragePathProvider
-import store.addWork
-import store.loadWorks
-import store.showMessage
+import app.ads.sdk.AppUtils
 
 class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
     private var gridResult: PinDouGridResult? = null
@@ -55,9 +52,9 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
         // A saved work id wins over a template id, and both win over an image path. Each branch
         // returns early so only one source is rendered.
         if (workId.isNotEmpty()) {
-            val work = loadWorks().firstOrNull { it.id == workId }
+            val work = AppUtils.getSavedWorks().firstOrNull { it.id == workId }
             if (work == null) {
-                toastShort("图纸不存在")
+                AppUtils.showToast("图纸不存在")
                 // Returning here leaves gridResult null, so the save actions report failure
                 // instead of saving an empty drawing.
                 return
@@ -69,9 +66,9 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
             return
         }
         if (templateId.isNotEmpty()) {
-            val template = TemplateRepository.getTemplates().firstOrNull { it.id == templateId }
+            val template = TemplateRepository.getLocalTemplates().firstOrNull { it.id == templateId }
             if (template == null) {
-                toastShort("模板不存在")
+                AppUtils.showToast("模板不存在")
                 return
             }
             mViewBinding.etDrawingName.setText(template.name)
@@ -81,13 +78,13 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
             return
         }
         if (pathStr.isEmpty()) {
-            toastShort("图片路径为空")
+            AppUtils.showToast("图片路径为空")
             return
         }
         showLoading("正在生成图纸...")
         lifecycleScope.launch {
             val result = withContext(Dispatchers.Default) {
-                val paletteColors = BeadPalette.paletteColors
+                val paletteColors = PaletteBuilder()
                 // Decoding is sampled down to about 1024 pixels per side before scaling to the
                 // grid. A failed decode returns null from the block, which is then reported as a
                 // generation failure.
@@ -228,7 +225,7 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
             // fails.
             dismissLoading()
             if (result == null) {
-                showMessage("图纸生成失败")
+                AppUtils.showToast("图纸生成失败")
                 return@launch
             }
             renderGridResult(result)
@@ -264,7 +261,7 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
     private fun saveAsTemplate() {
         val result = gridResult
         if (result == null) {
-            toastShort("图纸生成失败")
+            AppUtils.showToast("图纸生成失败")
             return
         }
         val input = mViewBinding.etDrawingName.text?.toString().orEmpty()
@@ -275,21 +272,21 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
         // The thumbnail is written before the template is added. A failed write still saves the
         // template, with an empty path.
         val thumbnailPath = saveThumbnail(templateId, "pin_dou_template_thumbnails")
-        TemplateRepository.addCustomTemplate(
+        TemplateRepository.saveLocalTemplate(
             TemplateBean(
                 name = templateName,
                 column = result.columns,
                 line = result.rows,
                 number = result.totalBeads,
-                colorCount = result.colorItems.size,
+                maxColors = result.colorItems.size,
                 id = templateId,
-                isCustom = true,
-                path = thumbnailPath,
+                isLocal = true,
+                thumbnailPath = thumbnailPath,
                 cellColors = result.cellColors,
                 colorItems = result.colorItems
             )
         )
-        toastShort("已保存为模板")
+        AppUtils.showToast("已保存为模板")
         finish()
     }
 
@@ -298,7 +295,7 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
         // Returns "" when the grid has no bitmap yet or when writing fails; callers store that
         // empty path unchanged.
         val gridBitmap = mViewBinding.gridView.gridBitmap ?: return ""
-        val file = StoragePathProvider(this, 0).resolveFile(folder, "$id.png")
+        val file = StoragePathProvider(this, 0).getSubDirFile(folder, "$id.png")
         return runCatching {
             file.writeBytes(bitmapToBytes(gridBitmap, Bitmap.CompressFormat.PNG))
             file.absolutePath
@@ -308,7 +305,7 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
     private fun saveWork() {
         val result = gridResult
         if (result == null) {
-            toastShort("图纸生成失败")
+            AppUtils.showToast("图纸生成失败")
             return
         }
         val input = mViewBinding.etDrawingName.text?.toString().orEmpty()
@@ -326,8 +323,8 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
             thumbnailPath,
             System.currentTimeMillis()
         )
-        addWork(work)
-        toastShort("保存成功")
+        AppUtils.saveWork(work)
+        AppUtils.showToast("保存成功")
         MainActivity.openMainActivity(this)
         finish()
     }

@@ -12,6 +12,10 @@ class PinDouSettingActivity : BaseActivity<ActivityPinDouSettingBinding>() {
 
     companion object {
         private const val PATH_KEY = "path"
+
+        fun start(activity: BaseActivity<*>, path: String) {
+            activity.startActivityWithCallBack<PinDouSettingActivity>(arrayOf(PATH_KEY to path))
+        }
     }
 
     /**
@@ -61,9 +65,15 @@ class PinDouSettingActivity : BaseActivity<ActivityPinDouSettingBinding>() {
 
         // 生成拼豆
         mViewBinding.tvGenerate.setOnClickListener {
-            // Only the path is passed on; the column, row and color slider values are not sent
-            // along.
-            BlankCanvasGeneratingActivity.open(this, path)
+            startActivityWithCallBack<PinDouDetailActivity>(
+                arrayOf(
+                    "path" to path,
+                    "name" to mViewBinding.etDrawingName.text?.toString().orEmpty(),
+                    "columns" to mViewBinding.progressColumn.value,
+                    "rows" to mViewBinding.progressRow.value,
+                    "maxColors" to mViewBinding.progressColor.value
+                )
+            )
         }
     }
 }

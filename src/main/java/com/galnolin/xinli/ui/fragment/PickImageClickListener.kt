@@ -12,7 +12,7 @@ class PickImageClickListener(
         val lastClickTime = view.getTag(-101) as? Long ?: 0L
         if (now - lastClickTime >= 500) {
         view.setTag(-101, now)
-        FileSelectUtils.selectImage( fragment.requireActivity(), PickImageResultCallback(fragment))}
+        FileSelectUtils.selectImage( fragment.requireActivity(), PickedPathsCallback(fragment))}
     }
 
 }

@@ -7,10 +7,10 @@ import com.galnolin.xinli.ui.activity.CutPictureActivity
 
 internal class PickedPathsCallback(
     private val fragment: Tab1Fragment,
-) : (List<String>) -> Unit {
-    override fun invoke(paths: List<String>) {
+) : (Any?) -> Unit {
+    override fun invoke(paths: Any?) {
         // An empty selection does nothing, and any paths after the first are ignored.
-        paths.firstOrNull()?.let { path ->
+        (paths as List<*>).firstOrNull()?.let { path ->
             // Opens the cropping screen for the first picked image
             val context = fragment.requireContext()
             val starter = q_2(context)

@@ -1,0 +1,50 @@
+package app.ads.sdk
+
+import android.widget.Toast
+import com.galnolin.xinli.bean.PinDouWorkBean
+import com.ixvivan.common.utils.KeyValueStore
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapter
+import java.io.File
+import market.AppHolder
+import market.PageManager
+import org.koin.java.KoinJavaComponent
+
+object AppUtils {
+    private const val WORKS_KEY = "pin_dou_works"
+
+    @OptIn(ExperimentalStdlibApi::class)
+    fun getSavedWorks(): List<PinDouWorkBean> {
+        val json = KeyValueStore.instance().getString(WORKS_KEY, "").orEmpty()
+        if (json.isEmpty()) return emptyList()
+        return KoinJavaComponent.get<Moshi>(Moshi::class.java).adapter<List<PinDouWorkBean>>().fromJson(json) ?: emptyList()
+    }
+
+    fun saveWork(work: PinDouWorkBean) {
+        putWorks(listOf(work) + getSavedWorks().filter { it.id != work.id })
+    }
+
+    fun deleteWork(id: String) {
+        deleteWorksByIds(getSavedWorks().filter { it.id == id })
+    }
+
+    fun deleteWorksByIds(works: List<PinDouWorkBean>) {
+        val ids = works.map { it.id }.toSet()
+        val (deleted, kept) = getSavedWorks().partition { it.id in ids }
+        deleted.forEach { File(it.thumbnailPath).delete() }
+        putWorks(kept)
+    }
+
+    @OptIn(ExperimentalStdlibApi::class)
+    private fun putWorks(works: List<PinDouWorkBean>) {
+        val json = KoinJavaComponent.get<Moshi>(Moshi::class.java).adapter<List<PinDouWorkBean>>().toJson(works)
+        KeyValueStore.instance().putString(WORKS_KEY, json)
+    }
+
+    fun deleteRecursively(file: File): Boolean = file.deleteRecursively()
+
+    fun showToast(text: CharSequence) {
+        val activity = (PageManager.stack.lastOrNull() as? AppHolder)?.activity ?: return
+        Toast.makeText(activity.applicationContext, text, Toast.LENGTH_SHORT).show()
+    }
+}

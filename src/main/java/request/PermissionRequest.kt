@@ -1,0 +1,8 @@
+package request
+
+class PermissionRequest {
+    var permissions: List<String> = emptyList()
+    var description: String = ""
+    var onGranted: (() -> Unit)? = null
+    var onDenied: (() -> Unit)? = null
+}
