@@ -7,4 +7,6 @@ object DensityUtils {
     fun dp2px(dp: Int): Int = dp.dp
 
     fun dp(dp: Int): Int = dp.dp
+
+    fun dpToPx(dp: Int): Int = dp.dp
 }

@@ -2,7 +2,6 @@ package app.template
 
 import android.os.Bundle
 import android.view.View
-import app.adapter.callback.AdCallbackHandler
 import com.hjq.permissions.q_2
 import com.galnolin.xinli.ui.MainActivity
 import com.galnolin.xinli.ui.activity.BlankCanvasAddActivity
@@ -31,7 +30,7 @@ class Tab1ClickListener(
                 val requester = q_2(ctx)
                 // The handler is set before the activity starts so that it is in place to receive
                 // the result.
-                requester.d_3 = AdCallbackHandler(ctx, 14)
+                requester.d_3 = BlankCanvasResultCallback(ctx)
                 requester.c(BlankCanvasAddActivity::class.java, requester.c as Bundle?)
             }
             else ->{
@@ -41,7 +40,7 @@ class Tab1ClickListener(
                 view.setTag(-101, now)
                 // The refresh flag is set before the tab switch so the square tab sees it when it
                 // opens.
-                SquareFragment.setPendingRefresh(true)
+                SquareFragment.pendingRefresh = true
                 (fragment.requireActivity() as? MainActivity)?.openSquareTab()
             }
         }

@@ -1,12 +1,13 @@
 package app.template
 
-import android.view.View
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
-import app.ad.AdFullScreenCallback
 import com.galnolin.xinli.bean.TemplateBean
 import com.galnolin.xinli.databinding.ItemTab1Binding
 import com.ixvivan.common.base.RecyclerListDelegate
+import util.loadImage
 
 /**
  * 模板列表条目代理
@@ -15,21 +16,21 @@ import com.ixvivan.common.base.RecyclerListDelegate
  */
 class TemplateItemDelegate(
     view: RecyclerView,
-    fullSpanSizeLookupResource: Function3<TemplateBean, Int, View?, Unit>,
+    fullSpanSizeLookupResource: (LayoutInflater, ViewGroup?, Boolean) -> ItemTab1Binding,
     layoutManager: RecyclerView.LayoutManager?
-) : RecyclerListDelegate(view, fullSpanSizeLookupResource, layoutManager) {
+) : RecyclerListDelegate<TemplateBean, ItemTab1Binding>(view, fullSpanSizeLookupResource, layoutManager ?: LinearLayoutManager(view.context)) {
     override fun onBind(
-        v: ViewBinding?,
+        v: ItemTab1Binding,
         pos: Int,
-        item: Any?
+        item: TemplateBean?
     ) {
-        val binding: ItemTab1Binding = v as ItemTab1Binding
-        val data: TemplateBean? = item as TemplateBean?
+        val binding: ItemTab1Binding = v
+        val data: TemplateBean? = item
         if (data != null) {
             if (data.isLocal) {
-                AdFullScreenCallback.loadImage(binding.ivTemplate, data.thumbnailPath)
+                binding.ivTemplate.loadImage(data.thumbnailPath)
             } else {
-                AdFullScreenCallback.loadImage(binding.ivTemplate,
+                binding.ivTemplate.loadImage(
                     "file:///android_asset/" + data.assetPath
                 )
             }

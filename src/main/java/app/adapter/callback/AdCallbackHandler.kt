@@ -254,11 +254,6 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onActivityResult(result: ActivityResult) {
-        val ctx = (target as Tab1Fragment).requireContext()
-        AdDisplayHelper.showInterstitialAdDefault(ctx, null, null, 126)
-    }
-
     override fun onReward(map: Map<String, Any>?) {
         val its = (target as ExpressAdHolder)
         if (its.adCallback != null) {

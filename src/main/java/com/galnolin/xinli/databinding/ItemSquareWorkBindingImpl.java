@@ -1,6 +1,6 @@
 package com.galnolin.xinli.databinding;
 
-import ToastFactory.FileUtils;
+import extensions.FileUtils;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -176,7 +176,7 @@ class XHExitAdActivity : AdSplashActivity<ActivityExitAdBinding, StateViewModel>
         }
     }
 
-    private data class SplashResult(val index: Int, val adId: String, val ad: CSJSplashAd)
+    data class SplashResult(val index: Int, val adId: String, val ad: CSJSplashAd)
 
     // ---- 文本点动画 ----
 

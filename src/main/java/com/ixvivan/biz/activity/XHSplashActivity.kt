@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import logging.AdLog
+import app.ads.sdk.Logger2 as AdLog
 import app.ads.splash.FailedSplashResult
 import app.ads.splash.SuccessSplashResult
 import app.ads.splash.NotShownSplashResult
-import splashdata.SplashItem
+import com.ixvivan.biz.activity.XHExitAdActivity.SplashResult as SplashItem
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.ixvivan.advertising.topon.splash.AdSplashActivity
 import com.ixvivan.advertising.topon.splash.SplashAdPreloader
@@ -50,8 +50,7 @@ abstract class XHSplashActivity<VB : ViewBinding> : AdSplashActivity<VB, XHSplas
 
     private var isSdkInitialized = false
 
-    override val defaultShowTimeout: Int
-        get() = 10_000
+    override fun defaultShowTimeout(): Int = 10_000
 
     // 进度值（0~100）
     open var progress: MutableLiveData<Int> = MutableLiveData(0)
@@ -79,7 +78,7 @@ abstract class XHSplashActivity<VB : ViewBinding> : AdSplashActivity<VB, XHSplas
         progressJob?.cancel()
     }
 
-    override fun onSplashAdLoaded(csjSplashAd: CSJSplashAd?) {}
+    override fun onAdLoaded(csjSplashAd: CSJSplashAd?) {}
 
     private fun handleColdLaunch() {
         if (ChannelHelper.debugEnabled && !XHDebugConfig.hasShownPanel) {
@@ -128,7 +127,7 @@ abstract class XHSplashActivity<VB : ViewBinding> : AdSplashActivity<VB, XHSplas
     private fun startProgress() {
 
         progressJob = lifecycleScope.launch(Dispatchers.Default) {
-            val duration = (defaultShowTimeout).toLong()
+            val duration = (defaultShowTimeout()).toLong()
             if (duration <= 0) return@launch
 
             val step = 20L
@@ -204,7 +203,7 @@ abstract class XHSplashActivity<VB : ViewBinding> : AdSplashActivity<VB, XHSplas
                 if (AdSwitchHelper.hasAnyEnabledAd()) {
                     // If ad SDK init exceeds defaultShowTimeout (10 s) or returns anything other
                     // than true, no splash ad is shown and the flow goes straight to closing.
-                    val initResult = withTimeoutOrNull(defaultShowTimeout.toLong()) {
+                    val initResult = withTimeoutOrNull(defaultShowTimeout().toLong()) {
                         getXHApplication().initAdSdk()
                     }
                     if (initResult == true) {
@@ -237,7 +236,7 @@ abstract class XHSplashActivity<VB : ViewBinding> : AdSplashActivity<VB, XHSplas
         isClosed = true
         AdLog.info("${traceTag} biz·onSplashClosed(结束开屏, 进入App/finish)")
 
-        finishSplash()
+        cleanupAds()
 
         // A hot launch returns to the existing screen underneath, so only a cold launch enters the
         // app.
@@ -334,7 +333,7 @@ abstract class XHSplashActivity<VB : ViewBinding> : AdSplashActivity<VB, XHSplas
         reportSplashEvent(index, "ad_request")
 
         // 超时上限为 defaultShowTimeout + 1s
-        val result = withTimeoutOrNull(defaultShowTimeout + 1_000L) {
+        val result = withTimeoutOrNull(defaultShowTimeout() + 1_000L) {
             try {
                 loadSplashAd(adId)
             } catch (e: CancellationException) {
@@ -361,7 +360,7 @@ abstract class XHSplashActivity<VB : ViewBinding> : AdSplashActivity<VB, XHSplas
             }
 
             // 超时
-            null -> {
+            else -> {
                 AdLog.info("${traceTag} biz·加载超时 开屏[$index] codeId=$adId")
 
                 reportSplashEvent(index, "ad_load_fail", mapOf("reason" to "load_timeout"))

@@ -16,11 +16,16 @@ import com.galnolin.xinli.databinding.DialogSquareDeleteConfirmBinding
 import com.galnolin.xinli.databinding.FragmentSquareBinding
 import com.galnolin.xinli.databinding.ItemSquareWorkBinding
 import com.galnolin.xinli.ui.activity.PinDouDetailActivity
+import com.galnolin.xinli.ui.activity.startDetail
+import com.galnolin.xinli.ui.activity.startTemplateDetail
 import com.ixvivan.common.base.BaseFragment
 import com.ixvivan.common.dialog.BaseDialog
 import app.market.SpacingItemDecoration
-import dialogs.bindDialog
+import dialogs.AdRegistry
+import app.template.PinDouWorkItem
 import app.template.SquareItem
+import app.template.TemplateLocalItem
+import com.hjq.permissions.q_2
 import app.ads.sdk.AppUtils
 import util.DensityUtils
 import kotlinx.coroutines.Dispatchers
@@ -34,9 +39,9 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
     /**
      * This holds work ids only, never template ids, and is emptied whenever edit mode ends.
      */
-    private val selectedIds = mutableSetOf<String>()
+    internal val selectedIds = mutableSetOf<String>()
     private var showingTemplates = false
-    private var editMode = false
+    internal var editMode = false
     private var searchQuery = ""
 
     private val adapter by lazy {
@@ -53,7 +58,8 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
         var pendingRefresh = false
     }
 
-    override fun getStatusBarInsetView() = mViewBinding.llContent
+    override val statusBarInsetView: View?
+        get() = mViewBinding.llContent
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         mViewBinding.rvWorks.addItemDecoration(
@@ -157,12 +163,12 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
             // first.
             val filtered = if (query.isEmpty()) templates
                 else templates.filter { it.name.contains(query, ignoreCase = true) }
-            adapter.setData(filtered.map { SquareItem.TemplateLocalItem(it) as SquareItem })
+            adapter.setData(filtered.map { TemplateLocalItem(it) as SquareItem })
             updateEmptyState(filtered.isEmpty())
         } else {
             val filtered = if (query.isEmpty()) works
                 else works.filter { it.name.contains(query, ignoreCase = true) }
-            adapter.setData(filtered.map { SquareItem.PinDouWorkItem(it) as SquareItem })
+            adapter.setData(filtered.map { PinDouWorkItem(it) as SquareItem })
             updateEmptyState(filtered.isEmpty())
         }
     }
@@ -172,9 +178,9 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
         mViewBinding.rvWorks.visibility = if (isEmpty) View.GONE else View.VISIBLE
     }
 
-    private fun openTemplate(template: TemplateBean) {
+    internal fun openTemplate(template: TemplateBean) {
         if (template.isLocal) {
-            PinDouDetailActivity.startWithTemplateId(requireContext(), template.id)
+            startTemplateDetail(requireContext(), template.id)
             return
         }
         // 非本地模板需先在 IO 线程取得模板文件
@@ -183,9 +189,9 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
             // main thread with the file's absolute path and the template's grid size and colour
             // limit.
             val file = withContext(Dispatchers.IO) {
-                TemplateRepository.getTemplateFile(requireContext(), template.assetPath)
+                TemplateRepository.copyAssetTemplate(requireContext(), template.assetPath)
             }
-            PinDouDetailActivity.startWithFile(
+            startDetail(
                 requireContext(),
                 file.absolutePath,
                 template.name,
@@ -193,6 +199,18 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
                 template.line,
                 template.maxColors
             )
+        }
+    }
+
+    /** 编辑模式下勾选 / 取消勾选作品，否则打开作品详情 */
+    internal fun onWorkClick(work: PinDouWorkBean) {
+        if (editMode) {
+            if (!selectedIds.remove(work.id)) selectedIds.add(work.id)
+            adapter.notifyDataChanged()
+        } else {
+            val starter = q_2(this)
+            starter.e("workId", work.id)
+            starter.c(PinDouDetailActivity::class.java, starter.c as Bundle?)
         }
     }
 
@@ -210,13 +228,13 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
     }
 
     private fun showDeleteConfirmDialog() {
-        BaseDialog.showInFragment(this, bindDialog {
+        BaseDialog.show(this, AdRegistry.createDialog<DialogSquareDeleteConfirmBinding> {
             layoutRes = R.layout.dialog_square_delete_confirm
             widthPercent = 0.8f
             onBound = { binding: DialogSquareDeleteConfirmBinding, dialog ->
-                binding.tvCancel.setOnClickListener { dialog.dismiss() }
+                binding.tvCancel.setOnClickListener { dialog?.dismiss() }
                 binding.tvConfirm.setOnClickListener {
-                    dialog.dismiss()
+                    dialog?.dismiss()
                     // The works to delete are gathered before the list is reloaded, and edit mode
                     // is exited only after the reload, so selectedIds still holds the chosen ids
                     // while they are read.

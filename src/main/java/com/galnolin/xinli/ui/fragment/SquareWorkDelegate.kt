@@ -3,12 +3,14 @@ package com.galnolin.xinli.ui.fragment
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import com.galnolin.xinli.R
 import com.galnolin.xinli.databinding.ItemSquareWorkBinding
 import com.ixvivan.common.base.RecyclerListDelegate
-import extensions.loadImage
+import util.loadImage
 import app.template.PinDouWorkItem
+import app.template.SquareItem
 import app.template.TemplateLocalItem
 
 /**
@@ -17,12 +19,11 @@ import app.template.TemplateLocalItem
 internal class SquareWorkDelegate(
     private val fragment: SquareFragment,
     recyclerView: RecyclerView,
-    handler: SquareAdapterHandler,
+    handler: (LayoutInflater, ViewGroup?, Boolean) -> ItemSquareWorkBinding,
     layoutManager: GridLayoutManager
-) : RecyclerListDelegate(recyclerView, handler, layoutManager) {
+) : RecyclerListDelegate<SquareItem, ItemSquareWorkBinding>(recyclerView, handler, layoutManager) {
 
-    override fun onBind(binding: ViewBinding, position: Int, data: Any?) {
-        binding as ItemSquareWorkBinding
+    override fun onBind(binding: ItemSquareWorkBinding, position: Int, data: SquareItem?) {
         // Items that are neither PinDouWorkItem nor TemplateLocalItem leave the recycled view as
         // last bound.
         if (data is PinDouWorkItem) {
@@ -39,9 +40,9 @@ internal class SquareWorkDelegate(
 
             // The checkbox icon is reset on every bind because cells are recycled and could keep a
             // stale checked state.
-            binding.ivCheckbox.visibility = if (fragment.isEditModeFor) View.VISIBLE else View.GONE
+            binding.ivCheckbox.visibility = if (fragment.editMode) View.VISIBLE else View.GONE
             binding.ivCheckbox.setImageResource(
-                if (work.id in fragment.selectedIdsFor) R.drawable.ic_square_checkbox_checked
+                if (work.id in fragment.selectedIds) R.drawable.ic_square_checkbox_checked
                 else R.drawable.ic_square_checkbox_unchecked
             )
 
@@ -59,13 +60,13 @@ internal class SquareWorkDelegate(
 
             // Only local templates can be selected for deletion, so bundled ones never show a
             // checkbox in edit mode.
-            binding.ivCheckbox.visibility = if (fragment.isEditModeFor && template.isLocal) View.VISIBLE else View.GONE
+            binding.ivCheckbox.visibility = if (fragment.editMode && template.isLocal) View.VISIBLE else View.GONE
             binding.ivCheckbox.setImageResource(
-                if (template.id in fragment.selectedIdsFor) R.drawable.ic_square_checkbox_checked
+                if (template.id in fragment.selectedIds) R.drawable.ic_square_checkbox_checked
                 else R.drawable.ic_square_checkbox_unchecked
             )
 
-            binding.root.setOnClickListener { fragment.onTemplateClick(template) }
+            binding.root.setOnClickListener { fragment.openTemplate(template) }
         }
     }
 }

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.galnolin.xinli.data.TemplateRepository
 import com.galnolin.xinli.databinding.FragmentTab1Binding
 import com.galnolin.xinli.databinding.ItemTab1Binding
-import com.galnolin.xinli.ui.activity.PinDouDetailActivity
+import com.galnolin.xinli.ui.activity.startDetail
+import com.galnolin.xinli.ui.activity.startTemplateDetail
 import com.ixvivan.common.base.BaseVmFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ class Tab1Fragment : BaseVmFragment<FragmentTab1Binding, TemplateViewModel>() {
 
         pictureAdapter.setOnItemClickListener { item, _ ->
             if (item.isLocal) {
-                PinDouDetailActivity.startTemplateDetail(requireContext(), item.id)
+                startTemplateDetail(requireContext(), item.id)
             } else {
                 // Non-local templates are copied out of the assets before opening
                 lifecycleScope.launch {
@@ -66,7 +67,7 @@ class Tab1Fragment : BaseVmFragment<FragmentTab1Binding, TemplateViewModel>() {
                     }
                     // Called back on the main thread; if the fragment detaches during the copy,
                     // requireContext throws here.
-                    PinDouDetailActivity.startDetail(
+                    startDetail(
                         requireContext(),
                         file.absolutePath,
                         item.name,
@@ -85,7 +86,7 @@ class Tab1Fragment : BaseVmFragment<FragmentTab1Binding, TemplateViewModel>() {
         // Reloaded on every resume so templates saved on the detail screen show up when returning;
         // local templates are listed before the defaults.
         pictureAdapter.setData(
-            TemplateRepository.localTemplates +
+            TemplateRepository.getLocalTemplates() +
                     TemplateRepository.defaultTemplates
         )
     }

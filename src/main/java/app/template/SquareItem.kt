@@ -1,0 +1,6 @@
+package app.template
+
+/**
+ * 广场列表条目：作品或模板
+ */
+sealed class SquareItem
