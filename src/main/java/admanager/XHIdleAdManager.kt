@@ -20,12 +20,22 @@ class XHIdleAdManager {
     var type: WeakReference<Activity>? = null
     var bypassUnwrap = false
 
+    fun attach(activity: Activity) {
+        type = WeakReference(activity)
+        // Wrap the window callback so every touch restarts the timer
+        val callback = activity.window.callback
+        if (callback !is WindowCallback) {
+            activity.window.callback = WindowCallback(callback, this)
+        }
+        scheduleAd()
+    }
+
     fun detach(activity: Activity) {
         handler!!.removeCallbacks(adTask!!)
         // Remove the wrapping callback from the window
         val wrapper: WindowCallback? = activity.window.callback as? WindowCallback
         if (wrapper != null) {
-            activity.window.callback = null
+            activity.window.callback = wrapper.delegate
         }
         type = null
     }

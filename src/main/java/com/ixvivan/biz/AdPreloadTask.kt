@@ -97,3 +97,10 @@ internal class AdPreloadTask(private val owner: BaseApplication) {
         }
     }
 }
+
+/**
+ * 预加载当前页面可用的全部广告位。
+ */
+internal fun preloadAdsSuspend(owner: BaseApplication) {
+    AdPreloadTask(owner).run()
+}

@@ -3,7 +3,7 @@ package com.ixvivan.biz
 import registry.AdRegistry
 
 internal class AdSdkInitCallback(
-    private val owner: XHApplication,
+    private val owner: BaseApplication,
     private val onResult: (Boolean) -> Unit,
 ) : (Boolean) -> Unit {
     /**
@@ -11,7 +11,7 @@ internal class AdSdkInitCallback(
      */
     override fun invoke(success: Boolean) {
         if (success) {
-            AdRegistry.adGlobalCallBack = owner.adManager
+            AdRegistry.adCallback = owner.adManager
         }
         onResult(success)
     }

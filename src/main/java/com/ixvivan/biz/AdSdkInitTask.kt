@@ -4,7 +4,7 @@ import adcallback.AdListenerAdapter
 import ads.callback.AdResultCallback
 import adsdk.AdConfig
 import adsdk.AdConfigHolder
-import adsdk.AdLog
+import app.ads.sdk.Logger2 as AdLog
 import app.ads.sdk.AdSdk
 import app.ads.sdk.AppUtils
 import android.os.SystemClock
@@ -13,9 +13,10 @@ import com.adcore.core.ErrorReporter
 import com.adcore.core.LiveState
 import com.adcore.live.LiveManager
 import hooks.SdkHook
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class AdSdkInitTask(
-    private val owner: XHApplication,
+    private val owner: BaseApplication,
     private val callback: (Boolean) -> Unit,
 ) {
     fun run() {
@@ -66,11 +67,21 @@ internal class AdSdkInitTask(
                 }
             }
         }
-        val resultCallback = AdResultCallback(initCallback)
+        val resultCallback = AdResultCallback { initCallback(it as Boolean) }
         // Checked again because start() reads the holder directly.
         if (AdConfigHolder.config == null) {
             throw IllegalArgumentException("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.")
         }
         AdSdk.instance.start(AppUtils.getAppContext(), AdConfigHolder.config, resultCallback)
     }
+}
+
+/**
+ * 初始化广告 SDK，挂起到 SDK 回调结果后交给 callback（只回调一次）。
+ */
+internal suspend fun runAdSdkInit(owner: BaseApplication, callback: (Boolean) -> Unit) {
+    val success = suspendCancellableCoroutine { continuation ->
+        AdSdkInitTask(owner, AdSdkSuspendCallback(continuation)).run()
+    }
+    callback(success)
 }

@@ -1,5 +1,7 @@
 package com.ixvivan.biz.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
@@ -35,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  *
  * 流程：
  *  1. 并行加载全部开屏广告，串行展示。
- *  2. 开屏展示完成后清理广告（cleanupAds(forceAll = true)）。
+ *  2. 开屏展示完成后清理广告（cleanupAds(shouldRemoveAllViews = true)）。
  *  3. 在 20 秒超时窗口内连续展示 2 次插屏。
  *  4. 超时到或插屏展示完成后 → finishAndExitProcess() 结束进程。
  *
@@ -49,6 +51,10 @@ class XHExitAdActivity : AdSplashActivity<ActivityExitAdBinding, StateViewModel>
         private const val DOT_INTERVAL_MS = 400L
         private const val CLEARING_TEXT = "正在清除进程中..."
         private const val MAX_DOTS = 3
+
+        fun launch(activity: Activity) {
+            activity.startActivity(Intent(activity, XHExitAdActivity::class.java))
+        }
     }
 
     override val mViewModel: StateViewModel by viewModel()
@@ -65,7 +71,7 @@ class XHExitAdActivity : AdSplashActivity<ActivityExitAdBinding, StateViewModel>
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         lifecycleScope.launch {
             playAllSplash()
-            cleanupAds(forceAll = true)
+            cleanupAds(shouldRemoveAllViews = true)
             // The 20-second limit covers only the interstitials, not the splash phase; when it
             // expires the process still exits.
             withTimeoutOrNull(TIMEOUT_MS) {
@@ -163,12 +169,13 @@ class XHExitAdActivity : AdSplashActivity<ActivityExitAdBinding, StateViewModel>
                 Logger2.log("XHExitAdActivity 开屏[$index]加载失败，跳过: code=${loaded.code} msg=${loaded.message}")
                 null
             }
+            else -> null
         }
     }
 
     private suspend fun showOneSplash(item: XHExitAdActivity.SplashResult) {
         try {
-            showSplashAd(item.ad, item.adId)
+            showAd(item.ad, item.adId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

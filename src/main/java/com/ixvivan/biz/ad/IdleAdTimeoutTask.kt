@@ -23,7 +23,7 @@ internal class IdleAdTimeoutTask(
         if (bypass) return
 
         // 检查此刻是否有其他广告正在展示
-        val showing = AdCallbackHelper.showingCount.get() > 0
+        val showing = AdCallbackHelper.counter.get() > 0
         if (showing) {
             Logger2.log("XHIdleAdManager 其他广告正在展示，延迟重试")
             // The run is rescheduled instead of dropped, so the idle ad still appears after the
@@ -40,20 +40,19 @@ internal class IdleAdTimeoutTask(
 
         Logger2.log("XHIdleAdManager 空闲超时，展示插屏广告")
 
-        // The flag is set before showing, and both onClose and onError clear it and restart the
+        // The flag is set before showing, and both onSkip and onFail clear it and restart the
         // timer.
         manager.bypassUnwrap = true
         AdDisplayHelper.showInterstitialAdDefault(
             activity,
-            onClose = {
+            onSkip = {
                 manager.bypassUnwrap = false
                 manager.scheduleAd()
             },
-            onError = {
+            onFail = {
                 manager.bypassUnwrap = false
                 manager.scheduleAd()
-            },
-            posId = 78
+            }
         )
     }
 }

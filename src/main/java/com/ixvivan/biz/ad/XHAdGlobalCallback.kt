@@ -1,8 +1,9 @@
 package com.ixvivan.biz.ad
 
-import adsdk.AdInfo
 import com.ixvivan.advertising.AdGlobalCallBack
+import com.ixvivan.advertising.AdInfo
 import com.ixvivan.biz.ChannelHelper
+import com.ixvivan.biz.XHLib
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -34,10 +35,17 @@ class XHAdGlobalCallback(
             // When adInfo is null, platform, slot and eCPM are all sent as empty strings rather
             // than skipped.
             ChannelHelper.reportAdIncome(
-                adTypeName = adType.name,
-                codeId = codeId,
-                platform = adInfo?.sdkName ?: "",
-                advertisingId = adInfo?.slotId ?: "",
+                adType = adType.name,
+                placementId = codeId,
+                channelId = adInfo?.sdkName ?: "",
+                channelName = adInfo?.slotId ?: "",
+                level = adInfo?.ecpm ?: ""
+            )
+            XHLib.adIncomeReport(
+                type = adType.name,
+                adPlacementId = codeId,
+                adPlatform = adInfo?.sdkName ?: "",
+                slotId = adInfo?.slotId ?: "",
                 ecpm = adInfo?.ecpm ?: ""
             )
         }

@@ -119,8 +119,7 @@ object AdSwitchHelper {
         sb.append(" 总开关: 自然量是否展示=${allItem?.organicStatus} 投放是否展示=${allItem?.paidStatus} 总开关是否开启=${isAdAllEnabled()}")
         sb.append("\n")
         val types = listOf("splash_ad", "interstitial", "rewarded_video", "native", "banner")
-        // Only the type names are listed here, not their per-slot state.
-        sb.append(types.joinToString("\n") { it })
+        sb.append(types.joinToString("\n") { "  $it: ${buildAdDebugInfo(it)}" })
         return sb.toString()
     }
 
