@@ -176,6 +176,8 @@ abstract class Logger2 {
 
         fun logWarn(message: String) = warn(message)
 
+        fun w(message: String) = warn(message)
+
         fun error(message: String, throwable: Throwable? = null) =
             if (throwable == null) logError(message) else logThrowable(message, throwable)
 
