@@ -1,5 +1,6 @@
 package app.ads.sdk
 
+import android.content.Context
 import android.widget.Toast
 import com.galnolin.xinli.bean.PinDouWorkBean
 import com.ixvivan.common.utils.KeyValueStore
@@ -47,4 +48,12 @@ object AppUtils {
         val activity = (PageManager.stack.lastOrNull() as? AppHolder)?.activity ?: return
         Toast.makeText(activity.applicationContext, text, Toast.LENGTH_SHORT).show()
     }
+
+    private var appContext: Context? = null
+
+    fun initAppContext(context: Context) {
+        appContext = context.applicationContext
+    }
+
+    fun getAppContext(): Context = appContext!!
 }
