@@ -14,7 +14,7 @@ class PaletteBuilderTest {
         val colors = PaletteBuilder()
         assertEquals(189, colors.size)
         assertEquals((1..9).map { "B%02d".format(it) } + (1..180).map { "C%02d".format(it) }, colors.map { it.code })
-        assertEquals(android.graphics.Color.BLACK, colors.first().colorInt)
-        assertEquals(189, colors.map { it.colorInt }.toSet().size)
+        assertEquals(android.graphics.Color.BLACK, colors.first().color)
+        assertEquals(189, colors.map { it.color }.toSet().size)
     }
 }
