@@ -1,13 +1,11 @@
 package app.ads.sdk
 
-import android.widget.Toast
+import ToastFactory.ToastConfig
 import com.galnolin.xinli.bean.PinDouWorkBean
 import com.ixvivan.common.utils.KeyValueStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 import java.io.File
-import market.AppHolder
-import market.PageManager
 import org.koin.java.KoinJavaComponent
 
 object AppUtils {
@@ -44,7 +42,6 @@ object AppUtils {
     fun deleteRecursively(file: File): Boolean = file.deleteRecursively()
 
     fun showToast(text: CharSequence) {
-        val activity = (PageManager.stack.lastOrNull() as? AppHolder)?.activity ?: return
-        Toast.makeText(activity.applicationContext, text, Toast.LENGTH_SHORT).show()
+        ToastConfig.toastRequest?.show(text)
     }
 }
