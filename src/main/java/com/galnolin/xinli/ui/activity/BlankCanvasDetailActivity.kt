@@ -161,7 +161,7 @@ class BlankCanvasDetailActivity : BaseActivity<ActivityBlankCanvasDetailBinding>
         AppUtils.showToast("保存成功")
         // Opens the main screen and closes this one so the saved canvas is not left on the back
         // stack.
-        MainActivity.openMainActivity(this)
+        MainActivity.start(this)
         finish()
     }
 
