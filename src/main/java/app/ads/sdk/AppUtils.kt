@@ -1,14 +1,12 @@
 package app.ads.sdk
 
+import ToastFactory.ToastConfig
 import android.content.Context
-import android.widget.Toast
 import com.galnolin.xinli.bean.PinDouWorkBean
 import com.ixvivan.common.utils.KeyValueStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 import java.io.File
-import market.AppHolder
-import market.PageManager
 import org.koin.java.KoinJavaComponent
 
 object AppUtils {
@@ -45,8 +43,7 @@ object AppUtils {
     fun deleteRecursively(file: File): Boolean = file.deleteRecursively()
 
     fun showToast(text: CharSequence) {
-        val activity = (PageManager.stack.lastOrNull() as? AppHolder)?.activity ?: return
-        Toast.makeText(activity.applicationContext, text, Toast.LENGTH_SHORT).show()
+        ToastConfig.toastRequest?.show(text)
     }
 
     private var appContext: Context? = null
