@@ -36,7 +36,7 @@ class SaveOverridesClickListener(
         }
         val hasOverride = XHDebugConfig.hasAnyOverride()
         // A null value is saved too, which is how a field falls back to the server setting.
-        AppUtils.logMessage(if (hasOverride) "已保存" else "已重置为跟随服务端")
+        AppUtils.showToast(if (hasOverride) "已保存" else "已重置为跟随服务端")
         dialog?.dismiss()
     }
 }

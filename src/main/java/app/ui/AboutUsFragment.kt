@@ -1,5 +1,7 @@
 package app.ui
 
+import android.content.Context
+import com.hjq.permissions.q_2
 import android.os.Bundle
 import android.view.View
 import com.ixvivan.biz.databinding.FragmentAboutUsBinding
@@ -8,7 +10,12 @@ import util.AdFullScreenCallback
 
 class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>() {
 
-    companion object
+    companion object {
+        /** 打开页面 */
+        fun go(context: Context) {
+            q_2(context).d(AboutUsFragment::class.java)
+        }
+    }
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         val b = mViewBinding

@@ -4,14 +4,14 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import com.ixvivan.biz.data.OrderData
 import com.ixvivan.biz.databinding.ItemOrderListBinding
 import com.ixvivan.common.base.BaseBindingAdapter
 import listener.OrderItemClickListener
 
-class OrderListAdapter(handler: kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, ViewBinding>) : BaseBindingAdapter<OrderData, ItemOrderListBinding>(handler) {
-    override fun onBind(binding: ItemOrderListBinding, position: Int, item: OrderData?) {
+class OrderListAdapter(handler: (LayoutInflater, ViewGroup?, Boolean) -> ItemOrderListBinding) : BaseBindingAdapter<OrderData, ItemOrderListBinding>(handler) {
+    override fun ItemOrderListBinding.onBind(position: Int, item: OrderData?) {
+        val binding = this
         val data = item
         // A null item leaves the row with whatever the previous bind set.
         if (data != null) {

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.view.View
-import com.ixvivan.biz.fragment.WebFragment
 import com.ixvivan.biz.util.AdSwitchHelper
 
 // Clicks within 500 ms of the last accepted one (time kept in tag -101) are ignored.
@@ -21,7 +20,7 @@ class PrivacyPolicyClickListener(private val owner: PrivacySettingsFragment, pri
                 if (!isFast) {
                     // The address is read at click time, so later changes to protocolData are
                     // picked up.
-                    WebFragment.open(owner.requireContext(), AdSwitchHelper.protocolData.userAgreement, "用户协议")
+                    WebLauncher.open(owner.requireContext(), AdSwitchHelper.protocolData.userAgreement, "用户协议")
                 }
             }
             1 -> {
@@ -32,7 +31,7 @@ class PrivacyPolicyClickListener(private val owner: PrivacySettingsFragment, pri
                     v.setTag(-101, current)
                 }
                 if (!isFast) {
-                    WebFragment.open(owner.requireContext(), AdSwitchHelper.protocolData.privacyPolicy, "隐私政策")
+                    WebLauncher.open(owner.requireContext(), AdSwitchHelper.protocolData.privacyPolicy, "隐私政策")
                 }
             }
             else -> {
@@ -45,7 +44,7 @@ class PrivacyPolicyClickListener(private val owner: PrivacySettingsFragment, pri
                 if (!isFast) {
                     // This link is hidden when the children's policy address is empty, so it is
                     // only reachable with a value.
-                    WebFragment.open(owner.requireContext(), AdSwitchHelper.protocolData.childrenPrivacyPolicy, "儿童隐私政策")
+                    WebLauncher.open(owner.requireContext(), AdSwitchHelper.protocolData.childrenPrivacyPolicy, "儿童隐私政策")
                 }
             }
         }

@@ -1,16 +1,23 @@
 package app.ui
 
+import android.content.Context
+import com.hjq.permissions.q_2
 import android.os.Bundle
 import android.view.View
 import com.ixvivan.biz.databinding.FragmentPriacyListBinding
 import com.ixvivan.biz.util.AdSwitchHelper
 import com.ixvivan.common.base.BaseFragment
 import com.ixvivan.common.utils.KeyValueStore
-import util.AppLog
+import app.ads.sdk.Logger2 as AppLog
 
 class PrivacySettingsFragment : BaseFragment<FragmentPriacyListBinding>() {
 
-    companion object
+    companion object {
+        /** 打开页面 */
+        fun go(context: Context) {
+            q_2(context).d(PrivacySettingsFragment::class.java)
+        }
+    }
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         setupViews()

@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.ixvivan.biz.api.XHApi
-import com.ixvivan.biz.viewmodel.OrderRecordViewModel
-import com.ixvivan.biz.viewmodel.UpdateUserInfoViewModel
+import com.ixvivan.biz.viewmodel.OrderListViewModel
+import com.ixvivan.biz.viewmodel.UpdateUserInfoViwModel
 import com.ixvivan.biz.viewmodel.VipComplaintViewModel
 import com.ixvivan.biz.viewmodel.XHSplashViewModel
 import com.ixvivan.biz.viewmodel.XHVipViewModel
@@ -36,8 +36,8 @@ val viewModule = module {
     viewModel { StateViewModel(get()) }
     viewModel { XHVipViewModel(get(), get()) }
     viewModel { VipComplaintViewModel(get(), get()) }
-    viewModel { OrderRecordViewModel(get(), get()) }
-    viewModel { UpdateUserInfoViewModel(get(), get()) }
+    viewModel { OrderListViewModel(get(), get()) }
+    viewModel { UpdateUserInfoViwModel(get(), get()) }
 }
 
 val netModule = module {

@@ -1,5 +1,7 @@
 package com.ixvivan.biz.fragment
 
+import android.content.Context
+import com.hjq.permissions.q_2
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +16,12 @@ import kotlinx.coroutines.launch
  */
 class FeedBackFragment : BaseFragment<FragmentFeedBackBinding>() {
 
-    companion object
+    companion object {
+        /** 打开页面 */
+        fun go(context: Context) {
+            q_2(context).d(FeedBackFragment::class.java)
+        }
+    }
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         initViews()
@@ -29,7 +36,7 @@ class FeedBackFragment : BaseFragment<FragmentFeedBackBinding>() {
         val content = mViewBinding.etContent.text
         // Blank input is rejected before any loading is shown.
         if (content.isEmpty()) {
-            AppUtils.logMessage("请输入您的建议或意见")
+            AppUtils.showToast("请输入您的建议或意见")
             return
         }
         lifecycleScope.launch {
@@ -38,7 +45,7 @@ class FeedBackFragment : BaseFragment<FragmentFeedBackBinding>() {
             // page cancels the coroutine.
             delay(2000)
             dismissLoading()
-            AppUtils.logMessage("已提交")
+            AppUtils.showToast("已提交")
             // Returns to the previous page only after the loading indicator is dismissed.
             onToolbarBackPress()
         }

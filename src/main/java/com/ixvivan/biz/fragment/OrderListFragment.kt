@@ -1,5 +1,7 @@
 package com.ixvivan.biz.fragment
 
+import android.content.Context
+import com.hjq.permissions.q_2
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -8,28 +10,32 @@ import adapter.holder.BaseAdapter
 import com.ixvivan.biz.data.OrderData
 import com.ixvivan.biz.databinding.FragmentOrderListBinding
 import com.ixvivan.biz.databinding.ItemOrderListBinding
-import com.ixvivan.biz.viewmodel.OrderRecordViewModel
+import com.ixvivan.biz.viewmodel.OrderListViewModel
 import com.ixvivan.common.base.BaseListVmFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 交易明细
  */
-class OrderListFragment : BaseListVmFragment<FragmentOrderListBinding, OrderRecordViewModel, OrderData>() {
+class OrderListFragment : BaseListVmFragment<FragmentOrderListBinding, OrderListViewModel, OrderData>() {
 
-    override val mViewModel: OrderRecordViewModel by viewModel()
+    override val mViewModel: OrderListViewModel by viewModel()
 
     override val enableLoadMore: Boolean = true
 
-    companion object
+    companion object {
+        /** 打开页面 */
+        fun go(context: Context) {
+            q_2(context).d(OrderListFragment::class.java)
+        }
+    }
 
-    override fun createAdapter(): BaseAdapter {
+    override fun createAdapter(): BaseAdapter<OrderData, *> {
         return OrderListAdapter(ItemOrderListBinding::inflate)
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return mViewBinding.rvOrder
-    }
+    override val recyclerView: RecyclerView
+        get() = mViewBinding.rvOrder
 
     override fun loadData(page: Int) {
         mViewModel.fetchRecords(page, pageSize)
@@ -39,7 +45,7 @@ class OrderListFragment : BaseListVmFragment<FragmentOrderListBinding, OrderReco
             .onError {
                 // On failure of a later page only the load-more footer reports the error and
                 // loaded rows stay; a failed first page clears the list to empty.
-                if (page > getFirstPage()) loadMoreError() else setData(emptyList())
+                if (page > firstPage) loadMoreError() else setData(emptyList())
             }
     }
 

@@ -1,5 +1,7 @@
 package com.ixvivan.biz.fragment
 
+import android.content.Context
+import com.hjq.permissions.q_2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -8,21 +10,26 @@ import com.ixvivan.biz.UserManager
 import com.ixvivan.biz.data.UserData
 import com.ixvivan.biz.databinding.DialogEditNicknameBinding
 import com.ixvivan.biz.databinding.FragmentUpdateUserInfoBinding
-import com.ixvivan.biz.viewmodel.UpdateUserInfoViewModel
+import com.ixvivan.biz.viewmodel.UpdateUserInfoViwModel
 import com.ixvivan.common.base.BaseVmFragment
 import com.ixvivan.common.dialog.BaseDialog
 import com.ixvivan.pictureselector.FileSelectUtils
-import dialogbuilder.bindDialog
-import image.loadImage
+import dialogs.AdRegistry
+import util.loadImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.logMessage
+import app.ads.sdk.AppUtils
 
 class UpdateUserInfoFragment :
-    BaseVmFragment<FragmentUpdateUserInfoBinding, UpdateUserInfoViewModel>() {
+    BaseVmFragment<FragmentUpdateUserInfoBinding, UpdateUserInfoViwModel>() {
 
-    companion object
+    companion object {
+        /** 打开页面 */
+        fun go(context: Context) {
+            q_2(context).d(UpdateUserInfoFragment::class.java)
+        }
+    }
 
-    override val mViewModel: UpdateUserInfoViewModel by viewModel()
+    override val mViewModel: UpdateUserInfoViwModel by viewModel()
 
     private var gender: String = "男"
     private var avatarUrl: String = ""
@@ -67,39 +74,39 @@ class UpdateUserInfoFragment :
     }
 
     private fun openAvatarPicker() {
-        FileSelectUtils.selectImage(requireActivity(), 1, true, { paths ->
-            paths.firstOrNull()?.let { path ->
-                mViewModel.uploadAvatar(path, { url ->
+        FileSelectUtils.selectImage(requireActivity(), { paths ->
+            (paths as List<*>).firstOrNull()?.let { path ->
+                mViewModel.uploadAvatar(path as String?, { url ->
                     avatarUrl = url
                     mViewBinding.ivAvatar.loadImage(url)
-                }, { message -> message.logMessage() })
+                }, { message -> AppUtils.showToast(message) })
             }
         })
     }
 
     private fun showNicknameDialog() {
-        BaseDialog.show(this, bindDialog<DialogEditNicknameBinding> {
-            layout = R.layout.dialog_edit_nickname
-            width(0.82f)
+        BaseDialog.show(this, AdRegistry.createDialog<DialogEditNicknameBinding> {
+            layoutRes = R.layout.dialog_edit_nickname
+            setWidthPercent(0.82f)
             elevation = 14f
-            inputMode = true
-            inputView = null
-            inputDelay = 200
+            needsSoftInput = true
+            focusView = null
+            focusDelay = 200
             onBound = { binding, dialog ->
                 binding.etNickname.setText(mViewBinding.tvNickname.text)
                 binding.etNickname.setSelection(binding.etNickname.text?.length ?: 0)
-                binding.tvCancel.setOnClickListener { dialog.dismiss() }
+                binding.tvCancel.setOnClickListener { dialog?.dismiss() }
                 binding.tvConfirm.setOnClickListener {
                     val newNickname = binding.etNickname.text?.toString()?.trim().orEmpty()
                     // A blank entry keeps the dialog open and the old nickname unchanged.
                     if (newNickname.isEmpty()) {
-                        "请输入昵称".logMessage()
+                        AppUtils.showToast("请输入昵称")
                         return@setOnClickListener
                     }
                     // The nickname lives only in the text view until saved; saveProfile reads it
                     // back from there rather than from a separate field.
                     mViewBinding.tvNickname.text = newNickname
-                    dialog.dismiss()
+                    dialog?.dismiss()
                 }
             }
         })
@@ -109,16 +116,16 @@ class UpdateUserInfoFragment :
         // Checked again here because the stored nickname itself may be empty.
         val nickname = mViewBinding.tvNickname.text?.toString()?.trim().orEmpty()
         if (nickname.isEmpty()) {
-            "请输入昵称".logMessage()
+            AppUtils.showToast("请输入昵称")
             return
         }
         // The server code is derived from the local label: "女" sends 2 and every other value sends
         // 1.
         val sex = if (gender == "女") 2 else 1
         mViewModel.updateUserInfo(nickname, avatarUrl, sex, {
-            "保存成功".logMessage()
+            AppUtils.showToast("保存成功")
             onToolbarBackPress()
-        }, { it.logMessage() })
+        }, { AppUtils.showToast(it) })
     }
 
     private fun refreshGenderViews() {

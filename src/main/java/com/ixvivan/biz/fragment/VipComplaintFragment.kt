@@ -1,5 +1,6 @@
 package com.ixvivan.biz.fragment
 
+import com.hjq.permissions.q_2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -14,7 +15,7 @@ import com.ixvivan.biz.viewmodel.VipComplaintViewModel
 import com.ixvivan.common.base.BaseVmFragment
 import com.ixvivan.common.dialog.bottomDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toast.logToast
+import app.ads.sdk.AppUtils
 
 /**
  * 会员投诉页面
@@ -59,30 +60,30 @@ class VipComplaintFragment : BaseVmFragment<FragmentVipComplaintBinding, VipComp
             // Checks run in form order, and only the first failing one shows a message. Inputs are
             // trimmed, so whitespace-only text counts as empty.
             if (selectedType == null) {
-                "请选择投诉类型".logToast()
+                AppUtils.showToast("请选择投诉类型")
                 return
             }
             if (orderNo.isEmpty()) {
-                "请输入您的订单号".logToast()
+                AppUtils.showToast("请输入您的订单号")
                 return
             }
             if (content.isEmpty()) {
-                "请输入您的投诉内容".logToast()
+                AppUtils.showToast("请输入您的投诉内容")
                 return
             }
             if (phone.isEmpty()) {
-                "请输入您的联系方式".logToast()
+                AppUtils.showToast("请输入您的联系方式")
                 return
             }
 
             // The first lambda runs on success and the second gets the failure message.
             mViewModel.submitComplaint(selectedType, orderNo, content, phone, {
-                "提交成功".logToast()
+                AppUtils.showToast("提交成功")
                 // Leave the page after a successful submit so the same complaint is not sent
                 // twice.
                 onToolbarBackPress()
             }) { msg ->
-                msg.logToast()
+                AppUtils.showToast(msg)
             }
         }
     }
@@ -106,6 +107,10 @@ class VipComplaintFragment : BaseVmFragment<FragmentVipComplaintBinding, VipComp
     }
 
     companion object {
+        /** 打开页面 */
+        fun go(context: Context) {
+            q_2(context).d(VipComplaintFragment::class.java)
+        }
         /**
          * This extension lets code outside the class set the private selection. Passing null
          * clears it, and commit then asks for a type again.

@@ -13,7 +13,7 @@ import com.ixvivan.common.base.BaseBindingAdapter
  */
 internal class VipComplaintTypeAdapter(
     private val fragment: VipComplaintFragment,
-    private val dialog: Dialog,
+    private val dialog: Dialog?,
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> ItemVipComplaintTypeBinding,
 ) : BaseBindingAdapter<VipComplaintType, ItemVipComplaintTypeBinding>(inflate) {
     override fun ItemVipComplaintTypeBinding.onBind(position: Int, item: VipComplaintType?) {
@@ -21,8 +21,8 @@ internal class VipComplaintTypeAdapter(
         if (item != null) {
             tvLabel.text = item.label
             root.setOnClickListener {
-                fragment.viewModel.setSelectedComplaintType(item.type)
-                dialog.dismiss()
+                with(VipComplaintFragment) { fragment.setSelectedType(item) }
+                dialog?.dismiss()
             }
         }
     }

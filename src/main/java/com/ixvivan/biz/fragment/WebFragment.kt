@@ -51,11 +51,11 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
         })
         binding.baseTitle.setTitle(title)
         binding.webView.setLoadListener(object : BaseWebView.LoadListener {
-            override fun onProgressChanged(progress: Int) {
+            override fun onLoadProgressChanged(progress: Int) {
                 binding.progressView.setProgress(progress)
             }
 
-            override fun onReceivedTitle(webTitle: String?) {
+            override fun onTitleReceived(webTitle: String?) {
                 // 未传入标题时使用网页标题
                 if (title.isEmpty() && !webTitle.isNullOrEmpty() && webTitle != url) {
                     binding.baseTitle.setTitle(webTitle)

@@ -17,8 +17,7 @@ import com.ixvivan.biz.UserManager
 import com.ixvivan.biz.dialog.DialogLauncher
 import com.ixvivan.biz.util.AdSwitchHelper
 import com.ixvivan.common.base.BaseVmFragment
-import log.AppLog
-import market.MarketInfo
+import app.market.AppMarket as MarketInfo
 import app.market.MarketRegistry
 import app.ui.AboutUsFragment
 import app.ui.PrivacySettingsFragment
@@ -94,12 +93,12 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
         val clip = ClipData.newPlainText("label", "support@mail.example")
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(clip)
-            AppLog.show("已复制到剪切板")
+            AppUtils.showToast("已复制到剪切板")
         } else {
-            AppLog.show("复制失败")
+            AppUtils.showToast("复制失败")
         }
         // This message is shown after either branch above, including after "复制失败".
-        AppLog.show("已复制邮箱地址")
+        AppUtils.showToast("已复制邮箱地址")
     }
 
     /**
@@ -115,11 +114,11 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
             if (((versionInfo?.versionCode ?: "").toInt()) > getPackageInfo().versionCode) {
                 showUpdateDialog()
             } else {
-                AppUtils.logMessage("当前已是最新版本")
+                AppUtils.showToast("当前已是最新版本")
             }
         } catch (e: Exception) {
             Logger2.log("线上versioncode.toInt转化异常 " + e.message)
-            AppUtils.logMessage("当前已是最新版本")
+            AppUtils.showToast("当前已是最新版本")
         }
     }
 
@@ -205,7 +204,7 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
                     AppUtils.deleteRecursively(it)
                 }
             }
-            AppUtils.logMessage("已清除")
+            AppUtils.showToast("已清除")
         }
     }
 
@@ -233,12 +232,12 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
         var marketOpened = false
         // Markets are tried in list order, and the first one that opens stops the loop; a failure
         // message is shown only if none opens.
-        for (market in MarketRegistry.getMarketList(requireContext(), "")) {
+        for (market in MarketRegistry.getAvailableMarkets(requireContext(), "")) {
             // 小米商店在包名与当前应用不一致时直接打开详情链接
             val opened = if (market.packageName == "com.xiaomi.market" && packageName != requireContext().packageName) {
-                MarketRegistry.openUrl(requireContext(), market.detailPrefix + packageName)
+                MarketRegistry.openMarket(requireContext(), market.webUrl + packageName)
             } else {
-                MarketRegistry.openMarket(requireContext(), getAppMarketScheme(market), market.packageName)
+                MarketRegistry.openMarketWithPackage(requireContext(), getAppMarketScheme(market), market.packageName)
             }
             if (opened) {
                 marketOpened = true
@@ -246,7 +245,7 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
             }
         }
         if (!marketOpened) {
-            AppLog.show("打开应用市场失败")
+            AppUtils.showToast("打开应用市场失败")
         }
     }
 
@@ -266,7 +265,7 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
                 dismissLoading()
             }
             if (!result) {
-                AppUtils.logMessage("登录失败")
+                AppUtils.showToast("登录失败")
             }
         }
     }
@@ -310,12 +309,12 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
             // The loop runs inside the dialog action, so the stores are only tried once the user
             // confirms the update.
             var marketOpened = false
-            for (market in MarketRegistry.getMarketList(requireContext(), "")) {
+            for (market in MarketRegistry.getAvailableMarkets(requireContext(), "")) {
                 // 小米商店在包名与当前应用不一致时直接打开详情链接
                 val opened = if (market.packageName == "com.xiaomi.market" && packageName != requireContext().packageName) {
-                    MarketRegistry.openUrl(requireContext(), market.detailPrefix + packageName)
+                    MarketRegistry.openMarket(requireContext(), market.webUrl + packageName)
                 } else {
-                    MarketRegistry.openMarket(requireContext(), getAppMarketScheme(market), market.packageName)
+                    MarketRegistry.openMarketWithPackage(requireContext(), getAppMarketScheme(market), market.packageName)
                 }
                 if (opened) {
                     marketOpened = true
@@ -323,7 +322,7 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
                 }
             }
             if (!marketOpened) {
-                AppLog.show("打开应用市场失败")
+                AppUtils.showToast("打开应用市场失败")
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.ixvivan.biz.util
 
+import android.os.Handler
+import android.os.Looper
 import android.webkit.MimeTypeMap
 import app.risk.ProgressRequestBody
 import app.risk.ProgressUpdate
@@ -13,6 +15,12 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * This Handler is bound to the main looper, so anything posted through it runs on the UI
+ * thread whatever thread posts it.
+ */
+internal val mainHandler = Handler(Looper.getMainLooper())
 
 object FileUploadHelper {
 

@@ -1,17 +1,26 @@
 package com.ixvivan.biz.viewmodel
 
+import android.app.Application
 import com.ixvivan.biz.api.XHApi
+import com.ixvivan.biz.data.OrderData
+import com.ixvivan.biz.data.OrderListData
 import com.ixvivan.biz.data.request.VipTransactionRequest
+import com.ixvivan.common.base.BaseViewModel
+import com.ixvivan.common.base.RequestAction
 
 /**
  * 订单列表 ViewModel
  */
 class OrderListViewModel(
-    private val api: XHApi,
-) {
+    app: Application,
+    val api: XHApi
+) : BaseViewModel(app) {
     /**
      * This forwards the page and page size unchanged. Paging rules are left to the API.
      */
-    suspend fun fetchRecords(page: Int, pageSize: Int) =
-        api.getVipTransactionRecords(VipTransactionRequest(page, pageSize))
+    fun fetchRecords(page: Int, pageSize: Int): RequestAction<OrderListData<OrderData>> {
+        return executeRequest(true) {
+            api.getVipTransactionRecords(VipTransactionRequest(page, pageSize))
+        }
+    }
 }

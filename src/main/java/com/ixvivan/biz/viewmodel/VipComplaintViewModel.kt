@@ -1,37 +1,40 @@
 package com.ixvivan.biz.viewmodel
 
+import android.app.Application
 import com.ixvivan.biz.api.XHApi
 import com.ixvivan.biz.data.VipComplaintType
-import com.ixvivan.common.net.exception.CommonException
+import com.ixvivan.common.base.BaseViewModel
 
 /**
  * VIP 商品投诉 ViewModel
  */
 class VipComplaintViewModel(
-    private val api: XHApi,
-) {
-    suspend fun submitComplaint(
+    app: Application,
+    val api: XHApi
+) : BaseViewModel(app) {
+
+    fun submitComplaint(
+        type: VipComplaintType?,
         orderNo: String,
-        type: VipComplaintType,
         content: String,
         contact: String,
-        onSuccess: () -> Unit,
-        onError: (String) -> Unit
+        callback: (() -> Unit)?,
+        onFail: (String) -> Unit
     ) {
-        // The complaint type is sent by its enum name, so renaming an enum constant changes the
-        // value sent. Only a CommonException is routed to onError.
-        try {
+        // type may be null and is passed on as is.
+        executeRequest(true, "提交中...") {
+            // The complaint type is sent by its enum name, so renaming an enum constant changes the
+            // value sent. Only a CommonException is routed to onError.
             api.submitVipComplaint(
                 mapOf(
                     "orderNo" to orderNo,
-                    "type" to type.name,
+                    "type" to type?.name.orEmpty(),
                     "content" to content,
                     "contact" to contact,
                 )
             )
-            onSuccess()
-        } catch (e: CommonException) {
-            onError(e.errorMsg)
         }
+            .onSuccess { callback?.invoke() }
+            .onError { onFail(it.errorMessage.orEmpty()) }
     }
 }

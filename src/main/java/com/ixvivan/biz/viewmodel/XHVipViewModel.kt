@@ -5,17 +5,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.ads.sdk.AppUtils
+import com.ixvivan.biz.UserManager
 import com.ixvivan.biz.api.XHApi
 import com.ixvivan.biz.data.VipGoodsData
+import com.ixvivan.biz.data.VipGoodsWrapper
 import com.ixvivan.biz.data.VipPayChannel
 import com.ixvivan.biz.data.VipProductType
-import com.ixvivan.biz.util.AdSwitchHelper
 import com.ixvivan.common.base.BaseViewModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
-class XHVipViewModel(app: Application, private val api: XHApi) :
+class XHVipViewModel(app: Application, val api: XHApi) :
     BaseViewModel(app) {
     val goodsList = MutableLiveData<List<VipGoodsData>?>()
     val selectedGoods = MutableLiveData<VipGoodsData?>()
@@ -25,46 +25,68 @@ class XHVipViewModel(app: Application, private val api: XHApi) :
 
     /** Combines goods + selection into a ready-to-render card wrapper list. */
     val goodsWrapperList = MediatorLiveData<List<VipGoodsWrapper>?>().apply {
+        /**
+         * Reads both sources fresh each time, so it is correct whichever one fired.
+         */
         fun combine() {
-            // Nothing is emitted until goods arrive; a selection change alone does not produce a
-            // list.
-            val goods = goodsList.value ?: return
-            val selected = selectedGoods.value
-            value = goods.mapIndexed { index, item ->
+            // With no selection every wrapper is unselected, even items whose id is null.
+            val selectedId = this@XHVipViewModel.selectedGoods.value?.id
+            // A goodsList not yet loaded yields an empty result rather than null.
+            val goods = this@XHVipViewModel.goodsList.value ?: emptyList()
+            value = goods.map { item ->
                 VipGoodsWrapper(
-                    type = "goods",
-                    data = item,
-                    index = index,
-                    selectedIndex = if (item === selected) index else null
+                    goods = item,
+                    isSelected = if (selectedId != null) item.id == selectedId else false
                 )
             }
         }
+        // The new value is ignored; any change just triggers a recombine.
         addSource(goodsList) { combine() }
         addSource(selectedGoods) { combine() }
     }
 
     fun fetchGoodsList(productType: VipProductType) {
         executeRequest(
-            setLoading = true,
-            block = { api.listVipGoods(productType.raw) }
-        ).onSuccess { data ->
-            val list = data ?: emptyList()
+            showLoading = true,
+            // Sends the fixed platform string "ANDROID" and the enum constant's name as the product
+            // type, so renaming a constant changes the request.
+            block = { api.getVipGoodsList("ANDROID", productType.name) }
+        ).onSuccess { list ->
+            // Replaces the whole list; an empty list clears earlier goods rather than keeping them.
             goodsList.value = list
-            // Picks the first item flagged isDefaultGoods, else the first item; an empty list
+            // Picks the first item flagged isDefaultSelected, else the first item; an empty list
             // leaves the selection null.
-            selectedGoods.value = list.firstOrNull { it.isDefaultGoods } ?: list.firstOrNull()
-        }.onError { }
+            selectedGoods.value = list.firstOrNull { it.isDefaultSelected == true } ?: list.firstOrNull()
+        }.onError {
+            // Only logs the message; goodsList keeps its previous value on failure.
+            AppUtils.showToast(it.errorMessage.orEmpty())
+        }
     }
 
     fun fetchPayChannel() {
         executeRequest(
-            block = { api.listPayChannel() }
-        ).onSuccess { data ->
-            payChannels.value = data
-            // Preselects the GOOGLE_PAY channel; without one the selection is null and pay() asks
-            // the user to choose.
-            selectedPayChannel.value = data?.find { it.channelCode == "GOOGLE_PAY" }
-        }.onError { }
+            // Returns raw channel names, mapped onto VipPayChannel below.
+            block = { api.getVipPayChannel() }
+        ).onSuccess { channelNames ->
+            val channels = mutableListOf<VipPayChannel>()
+            // Unknown channel names are skipped
+            channelNames.forEach {
+                // valueOf throws on names with no matching constant, including case differences;
+                // runCatching turns that into null.
+                val channel = runCatching {
+                    VipPayChannel.valueOf(it)
+                }.getOrNull()
+                if (channel != null) {
+                    channels.add(channel)
+                }
+            }
+            // toSet drops duplicate names while keeping first-seen order, e.g. [WX, ALI, WX] becomes
+            // [WX, ALI].
+            payChannels.value = channels.toSet().toList()
+        }.onError {
+            // Only logs; payChannels is left unchanged.
+            AppUtils.showToast(it.errorMessage.orEmpty())
+        }
     }
 
     fun pay(
@@ -85,33 +107,40 @@ class XHVipViewModel(app: Application, private val api: XHApi) :
         if (agreementChecked.value != true) return onFailure("请先阅读并勾选协议")
 
         viewModelScope.launch {
-            val instalmentInfo = AdSwitchHelper.appConfig?.instalmentInfo
-            // Prefers the first instalment entry with credit == true, else the first entry; null
-            // when the config has no instalment list, and the tenor is then sent as null.
-            val tenorData = instalmentInfo?.firstOrNull { it.credit == true } ?: instalmentInfo?.firstOrNull()
-            val result = withContext(Dispatchers.Default) {
-                api.ggPay(goods.goodsNo.orEmpty(), goods.primaryKey.orEmpty(), channel.channelNo.orEmpty(), false, tenorData?.tenorDays)
-            }
-            if (result.isFailure) {
-                onFailure(result.exceptionOrNull()?.message ?: "请求失败")
+            // The loading state wraps ensureLogin only when no token exists, so an already logged-in
+            // user sees no spinner here.
+            val hasToken = UserManager.hasToken()
+            if (!hasToken) setStateLoading()
+            val loginSuccess = UserManager.ensureLogin()
+            // Reset before checking the result so loading never stays on after a failed login.
+            if (!hasToken) setStateNormal()
+            if (!loginSuccess) {
+                onFailure.invoke("请先登录")
                 return@launch
             }
-            val data = result.getOrNull()
-            // A response without reliance cannot open the payment page, so it is treated as a
-            // failure even when the request succeeded.
-            if (data?.reliance.isNullOrEmpty()) {
-                onFailure("支付信息获取失败")
-                return@launch
+            executeRequest(true) {
+                api.createVipOrder(
+                    mapOf(
+                        "payWay" to channel.name,
+                        "productId" to (goods.id ?: 0)
+                    )
+                )
+            }.onSuccess {
+                // Channels other than WECHAT and ALIPAY do nothing after the order is created.
+                when (channel) {
+                    VipPayChannel.WECHAT -> {
+                        // 微信支付
+                        onFailure.invoke("微信支付通道未注册")
+                    }
+                    VipPayChannel.ALIPAY -> {
+                        // 支付宝支付
+                        onFailure.invoke("支付宝支付通道未注册")
+                    }
+                }
+            }.onError {
+                // Errors reuse onFailure to show the message.
+                onFailure.invoke(it.errorMessage.orEmpty())
             }
-
-            UIService.instance.openUrlActivity(
-                activity,
-                getEndpoint("pay/result/${(goods.goodsNo.orEmpty() ?: "-")}/未支付/null/null"),
-                data?.reliance.orEmpty(),
-                data!!.dues!!.toDouble()
-            )
-            // Called right after the payment page is opened, before any payment result is known.
-            onSuccess()
         }
     }
 }

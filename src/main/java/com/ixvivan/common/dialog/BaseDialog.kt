@@ -83,7 +83,7 @@ abstract class BaseDialog : DialogFragment() {
 
 
  private var widthMode: Int? = null
- private var focusDelay: Int = 200
+ var focusDelay: Int = 200
 
  /** 子类提供内容视图 */
  open fun createContentView(inflater: LayoutInflater, container: FrameLayout): View? = null
