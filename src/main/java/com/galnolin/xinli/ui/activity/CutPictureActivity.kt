@@ -85,9 +85,9 @@ class CutPictureActivity: BaseActivity<ActivityCutPictureBinding>() {
             mViewBinding.ivCrop.aspectRatio = aspectItems[selectedIndex].ratio
         }
 
-        // The crop runs only from the interstitial's played callback, so it waits on the ad.
+        // The crop runs only from the interstitial's skip or close callback, so it waits on the ad.
         mViewBinding.tvBtn.setOnClickListener {
-            AdDisplayHelper.showInterstitialAdDefault(this,onPlayed = {
+            AdDisplayHelper.showInterstitialAdDefault(this,onSkip = {
                 ActionClickListener(this, 2).onClick(it)
             })
         }
