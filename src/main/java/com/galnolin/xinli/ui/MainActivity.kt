@@ -1,6 +1,7 @@
 package com.galnolin.xinli.ui
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -27,7 +28,21 @@ class MainActivity : XHMainActivity<ActivityMainBinding>() {
         /** 打开主页面 */
         fun start(context: Context) = ShareHelper.openMainActivity(context)
 
-        fun openMainActivity(context: Context) = start(context)
+        /** 回到主页面（关闭其上的页面）并打开广场标签 */
+        fun openMainActivity(context: Context) {
+            context.startActivity(
+                Intent(context, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .putExtra(OPEN_SQUARE_TAB, true)
+            )
+        }
+
+        private const val OPEN_SQUARE_TAB = "openSquareTab"
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.getBooleanExtra(OPEN_SQUARE_TAB, false)) openSquareTab()
     }
 
     private fun initTab() = mViewBinding.run {
