@@ -6,7 +6,7 @@ import com.ixvivan.biz.data.AdSwitches;
 import com.ixvivan.biz.dialog.DialogLauncher;
 import com.ixvivan.biz.util.AdSwitchHelper;
 
-import helper.AppLog;
+import app.ads.sdk.AppUtils;
 
 /**
  * 说明: 点击返回, 开关开启时弹出退出弹窗, 否则两秒内再次点击才退出
@@ -27,9 +27,9 @@ public final class MainActivityBackPressedCallback extends OnBackPressedCallback
     public void handleOnBackPressed() {
         // The interstitial switch is only fetched when the splash switch is off, so an enabled
         // splash always shows the exit dialog.
-        boolean splashEnabled = AdSwitchHelper.isSplashEnabled();
-        AdSwitches switches = splashEnabled ? null : AdSwitchHelper.getSwitchByIndex(0, "interstitial", false);
-        if (splashEnabled || (switches != null && AdSwitchHelper.isSwitchEnabled(switches))) {
+        boolean splashEnabled = AdSwitchHelper.INSTANCE.isSplashEnabled();
+        AdSwitches switches = splashEnabled ? null : AdSwitchHelper.INSTANCE.getSwitchByIndex(0, "interstitial", false);
+        if (splashEnabled || (switches != null && AdSwitchHelper.INSTANCE.isSwitchEnabled(switches))) {
             new DialogLauncher(activity)
                     .show(
                             () -> {
@@ -48,7 +48,7 @@ public final class MainActivityBackPressedCallback extends OnBackPressedCallback
             unShowCancelTip();
         } else {
             activity.setLastBackPressedTime(currentTimeMillis);
-            AppLog.showToast("再点击一次返回桌面");
+            AppUtils.INSTANCE.showToast("再点击一次返回桌面");
         }
     }
 

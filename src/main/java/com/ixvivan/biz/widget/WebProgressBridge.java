@@ -29,12 +29,12 @@ public final class WebProgressBridge {
         BaseWebView webView = this.webView;
         // When progress reporting is turned off, the call is dropped without logging or posting
         // anything.
-        if (!webView.progressEnabled) return;
+        if (!webView.shouldInjectScript) return;
         String string = "滚动进度  " + progress;
-        Logger2.log(string);
+        Logger2.Companion.log(string);
         // Out-of-range values are clamped into 0..100. For example, 130 becomes 100 and -5 becomes
         // 0.
-        int newProgress = AdFullScreenCallback.clamp(progress, 0, 100);
+        int newProgress = (int) AdFullScreenCallback.INSTANCE.clamp(progress, 0, 100);
         webView.post(new androidx.core.content.res.a_2(webView, newProgress, 2));
     }
 }
