@@ -1,7 +1,5 @@
 package com.ixvivan.biz.api
 
-import android.app.Application
-import app.netconfig.HttpClientConfig
 import app.netconfig.NetHeaderConfig
 import backend.BackendStandIn
 import com.ixvivan.biz.data.request.RiskReportRequest
@@ -9,7 +7,6 @@ import com.ixvivan.biz.data.request.VipTransactionRequest
 import com.ixvivan.biz.track.XHTrackHelper
 import com.ixvivan.common.net.exception.CommonException
 import com.ixvivan.common.utils.KeyValueStore
-import com.tencent.mmkv.MMKV
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import okhttp3.MultipartBody
@@ -22,27 +19,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-/** XHApi as netModule builds it (HttpClientConfig, its headers and unwrapper), against the backend stand-in. */
+/** XHApi from the app's own Koin netModule (HttpClientConfig, its headers and unwrapper), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class XHApiTest {
     private val server = BackendStandIn()
     private lateinit var api: XHApi
 
     @Before
     fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        val baseUrl = server.start()
+        System.setProperty("xh.base.url", server.start())
         NetHeaderConfig.DEFAULT.apply { appId = "app1"; channel = "huawei"; device = "ZGV2aWNl"; deviceType = "OAID"; system = "Android 15"; appVersion = "1.0.0" }
-        startKoin { modules(module { single { HttpClientConfig().buildRetrofit(baseUrl, 10 * 1000L, 10 * 1000L, 10 * 1000L).create(XHApi::class.java) } }) }
         api = KoinJavaComponent.get(XHApi::class.java)
     }
 
