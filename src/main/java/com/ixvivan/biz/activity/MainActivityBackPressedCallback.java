@@ -35,7 +35,7 @@ public final class MainActivityBackPressedCallback extends OnBackPressedCallback
                             () -> {
                                 // The lambda returns null because the launcher expects a
                                 // value-returning function.
-                                activity.finish();
+                                new ExitAdLauncher(activity).invoke();
                                 return null;
                             }
                     );

@@ -1,5 +1,6 @@
 package com.ixvivan.biz.activity
 
+import admanager.XHIdleAdManager
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
@@ -25,6 +26,9 @@ abstract class XHMainActivity<VB : ViewBinding> : BaseVmActivity<VB, ListViewMod
      */
     private val viewModel: ListViewModel by viewModel()
     override val mViewModel: ListViewModel get() = viewModel
+
+    // 空闲一段时间后展示插屏
+    private val idleAdManager = XHIdleAdManager()
 
     /**
      * 获取 Application，要求其继承 [BaseApplication]
@@ -60,5 +64,15 @@ abstract class XHMainActivity<VB : ViewBinding> : BaseVmActivity<VB, ListViewMod
         // Both user calls run every time the activity is created, including after recreation.
         UserManager.refreshUserInfo()
         UserManager.queryMembership()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        idleAdManager.attach(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        idleAdManager.detach(this)
     }
 }
