@@ -57,7 +57,7 @@ class BackendStandIn(dataFile: File = File("stubs/backend/backend-data.json")) {
     @Synchronized
     fun markPaid(orderNo: String) {
         val order = orders.first { it["orderNo"] == orderNo }
-        order["status"] = "PAID"
+        order["status"] = "1"
         order["statusDesc"] = "已支付"
         order["payTime"] = time(System.currentTimeMillis())
         val benefit = goods().first { it["id"] == order["productId"] }.list("benefits").first() as Map<*, *>
@@ -149,7 +149,7 @@ class BackendStandIn(dataFile: File = File("stubs/backend/backend-data.json")) {
                         val orderNo = "XH" + System.currentTimeMillis() + (orders.size + 1)
                         orders.add(mutableMapOf("orderNo" to orderNo, "userId" to user!!["id"], "productId" to item["id"],
                             "productName" to item["name"], "productType" to item["productType"], "money" to item["price"],
-                            "payWay" to request["payWay"], "status" to "UNPAID", "statusDesc" to "未支付", "refundStatus" to "NONE",
+                            "payWay" to request["payWay"], "status" to "0", "statusDesc" to "未支付", "refundStatus" to "0",
                             "refundStatusDesc" to "未退款", "refundedAmount" to "0.00", "createTime" to time(System.currentTimeMillis())))
                         answer(exchange, 200, "success", mapOf("orderNo" to orderNo, "payData" to "", "payWay" to request["payWay"]))
                     }

@@ -11,7 +11,7 @@ class UrlClickableSpan(
   private val textView: TextView,
   private val urlProvider: () -> String,
   private val title: String,
-  private val host: XHVipHost
+  private val host: XHVipHost<*>
 ) : ClickableSpan() {
   override fun onClick(widget: View) {
     // The URL is read at click time, so it reflects the provider's current value.

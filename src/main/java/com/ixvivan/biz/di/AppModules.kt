@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.ixvivan.biz.api.XHApi
-import com.ixvivan.biz.viewmodel.OrderListViewModel
+import com.ixvivan.biz.viewmodel.OrderRecordViewModel
 import com.ixvivan.biz.viewmodel.UpdateUserInfoViwModel
 import com.ixvivan.biz.viewmodel.VipComplaintViewModel
 import com.ixvivan.biz.viewmodel.XHSplashViewModel
@@ -36,7 +36,7 @@ val viewModule = module {
     viewModel { StateViewModel(get()) }
     viewModel { XHVipViewModel(get(), get()) }
     viewModel { VipComplaintViewModel(get(), get()) }
-    viewModel { OrderListViewModel(get(), get()) }
+    viewModel { OrderRecordViewModel(get(), get()) }
     viewModel { UpdateUserInfoViwModel(get(), get()) }
 }
 

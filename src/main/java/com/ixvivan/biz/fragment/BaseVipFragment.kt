@@ -136,7 +136,7 @@ abstract class BaseVipFragment<VB : ViewBinding, VM : XHVipViewModel> : BaseVmFr
      * @param msg 支付失败原因描述
      */
     override fun showPayError(msg: String) {
-        AppUtils.logMessage(msg)
+        AppUtils.showToast(msg)
     }
 
     override fun getLifecycleOwner(): LifecycleOwner {
@@ -178,7 +178,7 @@ abstract class BaseVipFragment<VB : ViewBinding, VM : XHVipViewModel> : BaseVmFr
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         // Only DataBinding layouts need a lifecycle owner for LiveData expressions; plain
         // ViewBinding is left untouched.
-        val binding = getMViewBinding()
+        val binding = mViewBinding
         if (binding is ViewDataBinding) {
             binding.setLifecycleOwner(viewLifecycleOwner)
         }
@@ -193,7 +193,7 @@ abstract class BaseVipFragment<VB : ViewBinding, VM : XHVipViewModel> : BaseVmFr
      */
     override fun onPaySuccess() {
         // After logging, the page is closed through the toolbar back path.
-        AppUtils.logMessage("支付成功")
+        AppUtils.showToast("支付成功")
         onToolbarBackPress()
     }
 
@@ -243,7 +243,7 @@ abstract class BaseVipFragment<VB : ViewBinding, VM : XHVipViewModel> : BaseVmFr
 
         } else{
 
-            AppUtils.logMessage("该支付方式暂不可用")
+            AppUtils.showToast("该支付方式暂不可用")
         }
 
     }
@@ -306,10 +306,10 @@ abstract class BaseVipFragment<VB : ViewBinding, VM : XHVipViewModel> : BaseVmFr
         // Observers are registered before initView and dismiss start fetching, so the first
         // results trigger the default goods and channel selection.
         getViewModel().goodsList.observe(getLifecycleOwner()) { list ->
-            findGoodsData(list)?.let { selectGoods(it) }
+            XHVipHostInitVipObserve1(this).invoke(list.orEmpty())
         }
         getViewModel().payChannels.observe(getLifecycleOwner()) { list ->
-            selectDefaultChannel(list)?.let { selectPayChannel(it) }
+            XHVipHostInitVipObserve2(this).invoke(list.orEmpty())
         }
 
         initView()

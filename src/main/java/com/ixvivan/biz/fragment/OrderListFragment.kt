@@ -10,16 +10,16 @@ import adapter.holder.BaseAdapter
 import com.ixvivan.biz.data.OrderData
 import com.ixvivan.biz.databinding.FragmentOrderListBinding
 import com.ixvivan.biz.databinding.ItemOrderListBinding
-import com.ixvivan.biz.viewmodel.OrderListViewModel
+import com.ixvivan.biz.viewmodel.OrderRecordViewModel
 import com.ixvivan.common.base.BaseListVmFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 交易明细
  */
-class OrderListFragment : BaseListVmFragment<FragmentOrderListBinding, OrderListViewModel, OrderData>() {
+class OrderListFragment : BaseListVmFragment<FragmentOrderListBinding, OrderRecordViewModel, OrderData>() {
 
-    override val mViewModel: OrderListViewModel by viewModel()
+    override val mViewModel: OrderRecordViewModel by viewModel()
 
     override val enableLoadMore: Boolean = true
 

@@ -8,8 +8,8 @@ import com.ixvivan.biz.databinding.ItemVipComplaintTypeBinding
 import com.ixvivan.common.base.BaseBindingAdapter
 
 /**
- * Each row sets the complaint type on the fragment's view model and closes the dialog it is shown
- * in.
+ * Each row records the complaint type on the fragment, shows it in tvType and closes the dialog it
+ * is shown in.
  */
 internal class VipComplaintTypeAdapter(
     private val fragment: VipComplaintFragment,
@@ -22,6 +22,7 @@ internal class VipComplaintTypeAdapter(
             tvLabel.text = item.label
             root.setOnClickListener {
                 with(VipComplaintFragment) { fragment.setSelectedType(item) }
+                fragment.mViewBinding.tvType.setText(item.label)
                 dialog?.dismiss()
             }
         }

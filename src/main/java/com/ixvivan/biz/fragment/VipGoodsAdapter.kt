@@ -40,7 +40,7 @@ internal class VipGoodsAdapter(
             executePendingBindings()
             root.setOnClickListener {
                 // Selecting passes the wrapped product, not the wrapper.
-                viewModel.onGoodsSelected(item.product)
+                viewModel.onGoodsSelected(item.goods)
             }
         }
     }

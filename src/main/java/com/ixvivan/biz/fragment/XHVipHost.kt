@@ -14,14 +14,14 @@ import com.ixvivan.biz.viewmodel.XHVipViewModel
  * Everything the VIP payment helpers need from the hosting screen: view model, views, lifecycle
  * and the callbacks for default picks, success and errors.
  */
-internal interface XHVipHost<VM : XHVipViewModel> {
-    val viewModel: VM
-    val layoutRes: Int
-    val spanCount: Int
-    val productType: VipProductType
+interface XHVipHost<out VM : XHVipViewModel> {
+    fun getViewModel(): VM
+    fun getLayoutRes(): Int
+    fun getSpanCount(): Int
+    fun getProductType(): VipProductType
     fun requireActivity(): FragmentActivity
     fun requireContext(): Context
-    val lifecycleOwner: LifecycleOwner
+    fun getLifecycleOwner(): LifecycleOwner
     fun dismiss()
     fun onPaySuccess()
     /**
@@ -30,9 +30,9 @@ internal interface XHVipHost<VM : XHVipViewModel> {
     fun findGoodsData(goodsList: List<VipGoodsData>): VipGoodsData?
     fun selectDefaultChannel(channels: List<VipPayChannel>): VipPayChannel?
     fun showPayError(message: String)
-    val recyclerView: RecyclerView
-    val priceView: TextView?
-    val adapter: RecyclerView.Adapter<*>
-    val layoutManager: RecyclerView.LayoutManager
+    fun getRecyclerView(): RecyclerView
+    fun getPriceView(): TextView?
+    fun getAdapter(): RecyclerView.Adapter<*>
+    fun getLayoutManager(): RecyclerView.LayoutManager
     fun initView()
 }

@@ -11,11 +11,11 @@ internal class XHVipHostInitVipObserve1(
     private val host: XHVipHost<XHVipViewModel>,
 ) : (List<VipGoodsData>) -> Unit {
     override fun invoke(goodsList: List<VipGoodsData>) {
-        if (host.viewModel.selectedGoods.value == null) {
+        if (host.getViewModel().selectedGoods.value == null) {
             val defaultGoods = host.findGoodsData(goodsList)
             // No selection is made if the host finds no default.
             if (defaultGoods != null) {
-                host.viewModel.onGoodsSelected(defaultGoods)
+                host.getViewModel().onGoodsSelected(defaultGoods)
             }
         }
     }

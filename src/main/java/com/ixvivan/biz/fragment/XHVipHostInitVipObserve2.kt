@@ -7,11 +7,11 @@ internal class XHVipHostInitVipObserve2(
     private val host: XHVipHost<XHVipViewModel>,
 ) : (List<VipPayChannel>) -> Unit {
     override fun invoke(channels: List<VipPayChannel>) {
-        val currentSelected = host.viewModel.selectedPayChannel.value
+        val currentSelected = host.getViewModel().selectedPayChannel.value
         // Reselects when the previous channel is gone from the new list; the default may be null,
         // clearing the selection.
         if (currentSelected == null || !channels.contains(currentSelected)) {
-            host.viewModel.selectPayChannel(host.selectDefaultChannel(channels))
+            host.getViewModel().selectPayChannel(host.selectDefaultChannel(channels))
         }
     }
 }

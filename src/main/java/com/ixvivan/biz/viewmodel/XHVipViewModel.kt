@@ -15,7 +15,7 @@ import com.ixvivan.biz.data.VipProductType
 import com.ixvivan.common.base.BaseViewModel
 import kotlinx.coroutines.launch
 
-class XHVipViewModel(app: Application, val api: XHApi) :
+class XHVipViewModel(app: Application, private val api: XHApi) :
     BaseViewModel(app) {
     val goodsList = MutableLiveData<List<VipGoodsData>?>()
     val selectedGoods = MutableLiveData<VipGoodsData?>()
@@ -51,7 +51,8 @@ class XHVipViewModel(app: Application, val api: XHApi) :
             // Sends the fixed platform string "ANDROID" and the enum constant's name as the product
             // type, so renaming a constant changes the request.
             block = { api.getVipGoodsList("ANDROID", productType.name) }
-        ).onSuccess { list ->
+        ).onSuccess { data ->
+            val list = data ?: emptyList()
             // Replaces the whole list; an empty list clears earlier goods rather than keeping them.
             goodsList.value = list
             // Picks the first item flagged isDefaultSelected, else the first item; an empty list
@@ -61,6 +62,14 @@ class XHVipViewModel(app: Application, val api: XHApi) :
             // Only logs the message; goodsList keeps its previous value on failure.
             AppUtils.showToast(it.errorMessage.orEmpty())
         }
+    }
+
+    fun onGoodsSelected(goods: VipGoodsData) {
+        selectedGoods.value = goods
+    }
+
+    fun selectPayChannel(channel: VipPayChannel?) {
+        selectedPayChannel.value = channel
     }
 
     fun fetchPayChannel() {

@@ -69,7 +69,7 @@ class XHApiTest {
         KeyValueStore.get().putString("sp_token", api.deviceLogin().token)
         val goods = api.getVipGoodsList("ANDROID", "MEMBERSHIP").first()
         val order = api.createVipOrder(mapOf("payWay" to api.getVipPayChannel().first(), "productId" to goods.id!!))
-        assertEquals("UNPAID", api.getVipTransactionRecords(VipTransactionRequest(1, 10)).records!!.single().status)
+        assertEquals("0", api.getVipTransactionRecords(VipTransactionRequest(1, 10)).records!!.single().status)
         assertEquals("0", api.queryMembership().status)
         server.markPaid(order.orderNo!!)
         assertEquals("1", api.queryMembership().status)

@@ -11,7 +11,7 @@ import com.ixvivan.common.base.RequestAction
 /**
  * 订单列表 ViewModel
  */
-class OrderListViewModel(
+class OrderRecordViewModel(
     app: Application,
     val api: XHApi
 ) : BaseViewModel(app) {
