@@ -30,10 +30,10 @@ class WeChatLoginClickListener(private val fragment: WeChatLoginFragment, privat
                     // The flip reads the current value and writes its negation, so a second tap
                     // inside 500 ms is dropped rather than undoing the first.
                     val myFragment = fragment
-                    val liveData = myFragment.mViewModel.agreementChecked
+                    val liveData = myFragment.mViewModel.liveData
                     // A null agreement value counts as unchecked, so the first tap sets it to
                     // true.
-                    val value = myFragment.mViewModel.agreementChecked.value as Boolean?
+                    val value = myFragment.mViewModel.liveData.value as Boolean?
                     liveData.value = !(value ?: false)
                 }
             }

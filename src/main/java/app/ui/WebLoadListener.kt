@@ -44,7 +44,7 @@ class WebLoadListener(
     }
 
     /** Keeps the highest progress reached on the privacy policy and user agreement pages. */
-    override fun onProgress(progress: Int) {
+    override fun onScrollProgress(progress: Int) {
         val url = WebFragment.getUrlOf(fragment)
         if (url == AdSwitchHelper.protocolData.privacyPolicy) {
             // coerceAtLeast stores the maximum, so a later, lower progress never replaces a higher

@@ -12,7 +12,7 @@ import com.galnolin.xinli.R;
 import com.galnolin.xinli.ui.fragment.TabMineFragment;
 
 /**
- * Holds the page variable; the layout has no expressions that read it yet.
+ * Holds the page variable; the six entry rows forward their clicks to it through MineOnClickA–F.
  */
 public class FragmentMineBindingImpl extends FragmentMineBinding {
 
@@ -23,6 +23,25 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
+    @NonNull
+    private final android.widget.TextView mboundView6;
+    @NonNull
+    private final android.widget.TextView mboundView7;
+    @NonNull
+    private final android.widget.TextView mboundView8;
+    @NonNull
+    private final android.widget.TextView mboundView9;
+    // listeners
+    private MineOnClickA mPageOnFirstEntryClick;
+    private MineOnClickB mPageOnSecondEntryClick;
+    private MineOnClickC mPageOnThirdEntryClick;
+    private MineOnClickD mPageOnFourthEntryClick;
+    private MineOnClickE mPageOnFifthEntryClick;
+    private MineOnClickF mPageOnSixthEntryClick;
 
     static {
         sIncludes = null;
@@ -33,7 +52,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     }
 
     public FragmentMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FragmentMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +63,18 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,9 +123,42 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        TabMineFragment page = mPage;
+        MineOnClickA pageOnFirstEntryClick = null;
+        MineOnClickB pageOnSecondEntryClick = null;
+        MineOnClickC pageOnThirdEntryClick = null;
+        MineOnClickD pageOnFourthEntryClick = null;
+        MineOnClickE pageOnFifthEntryClick = null;
+        MineOnClickF pageOnSixthEntryClick = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null page leaves the rows without listeners.
+            if (page != null) {
+                pageOnFirstEntryClick = (mPageOnFirstEntryClick == null) ? (mPageOnFirstEntryClick = new MineOnClickA()) : mPageOnFirstEntryClick;
+                pageOnFirstEntryClick.fragment = page;
+                pageOnSecondEntryClick = (mPageOnSecondEntryClick == null) ? (mPageOnSecondEntryClick = new MineOnClickB()) : mPageOnSecondEntryClick;
+                pageOnSecondEntryClick.fragment = page;
+                pageOnThirdEntryClick = (mPageOnThirdEntryClick == null) ? (mPageOnThirdEntryClick = new MineOnClickC()) : mPageOnThirdEntryClick;
+                pageOnThirdEntryClick.fragment = page;
+                pageOnFourthEntryClick = (mPageOnFourthEntryClick == null) ? (mPageOnFourthEntryClick = new MineOnClickD()) : mPageOnFourthEntryClick;
+                pageOnFourthEntryClick.fragment = page;
+                pageOnFifthEntryClick = (mPageOnFifthEntryClick == null) ? (mPageOnFifthEntryClick = new MineOnClickE()) : mPageOnFifthEntryClick;
+                pageOnFifthEntryClick.fragment = page;
+                pageOnSixthEntryClick = (mPageOnSixthEntryClick == null) ? (mPageOnSixthEntryClick = new MineOnClickF()) : mPageOnSixthEntryClick;
+                pageOnSixthEntryClick.fragment = page;
+            }
+            this.mboundView4.setOnClickListener(pageOnFirstEntryClick);
+            this.mboundView5.setOnClickListener(pageOnSecondEntryClick);
+            this.mboundView6.setOnClickListener(pageOnThirdEntryClick);
+            this.mboundView7.setOnClickListener(pageOnFourthEntryClick);
+            this.mboundView8.setOnClickListener(pageOnFifthEntryClick);
+            this.mboundView9.setOnClickListener(pageOnSixthEntryClick);
         }
     }
     // dirty flag

@@ -34,7 +34,9 @@ public final class MainActivityBackPressedCallback extends OnBackPressedCallback
                     .show(
                             () -> {
                                 // The lambda returns null because the launcher expects a
-                                // value-returning function.
+                                // value-returning function. The exit ad page ends the process
+                                // once its ads are done.
+                                new ExitAdLauncher(activity).invoke();
                                 activity.finish();
                                 return null;
                             }

@@ -9,7 +9,7 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.ixvivan.biz.api.XHApi
 import com.ixvivan.biz.viewmodel.OrderListViewModel
-import com.ixvivan.biz.viewmodel.UpdateUserInfoViwModel
+import com.ixvivan.biz.viewmodel.UpdateUserInfoViewModel
 import com.ixvivan.biz.viewmodel.VipComplaintViewModel
 import com.ixvivan.biz.viewmodel.XHSplashViewModel
 import com.ixvivan.biz.viewmodel.XHVipViewModel
@@ -37,7 +37,7 @@ val viewModule = module {
     viewModel { XHVipViewModel(get(), get()) }
     viewModel { VipComplaintViewModel(get(), get()) }
     viewModel { OrderListViewModel(get(), get()) }
-    viewModel { UpdateUserInfoViwModel(get(), get()) }
+    viewModel { UpdateUserInfoViewModel(get(), get()) }
 }
 
 val netModule = module {

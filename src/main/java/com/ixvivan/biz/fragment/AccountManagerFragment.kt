@@ -2,6 +2,7 @@ package com.ixvivan.biz.fragment
 
 import android.os.Bundle
 import android.view.View
+import app.ui.AccountManagerClickListener
 import com.ixvivan.biz.databinding.FragmentAccountManagerBinding
 import com.ixvivan.biz.dialog.DialogLauncher
 import com.ixvivan.common.base.BaseVmFragment
@@ -37,14 +38,18 @@ class AccountManagerFragment : BaseVmFragment<FragmentAccountManagerBinding, App
         showAccountDestroyDialog()
     }
 
-    companion object
+    companion object {
+        fun handleDestroyClick(fragment: AccountManagerFragment) = fragment.onDestroyClick()
+
+        fun handleZxClick(fragment: AccountManagerFragment) = fragment.onZxClick()
+    }
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         mViewBinding.apply {
             // Clicking tvZx only touches the view model.
-            tvZx.setOnClickListener { onZxClick() }
+            tvZx.setOnClickListener(AccountManagerClickListener(this@AccountManagerFragment, 1))
             // The logout view opens the destroy dialog rather than logging out directly.
-            tvLogout.setOnClickListener { onDestroyClick() }
+            tvLogout.setOnClickListener(AccountManagerClickListener(this@AccountManagerFragment, 0))
         }
     }
 }

@@ -10,7 +10,7 @@ import com.ixvivan.biz.UserManager
 import com.ixvivan.biz.data.UserData
 import com.ixvivan.biz.databinding.DialogEditNicknameBinding
 import com.ixvivan.biz.databinding.FragmentUpdateUserInfoBinding
-import com.ixvivan.biz.viewmodel.UpdateUserInfoViwModel
+import com.ixvivan.biz.viewmodel.UpdateUserInfoViewModel
 import com.ixvivan.common.base.BaseVmFragment
 import com.ixvivan.common.dialog.BaseDialog
 import com.ixvivan.pictureselector.FileSelectUtils
@@ -18,18 +18,31 @@ import dialogs.AdRegistry
 import util.loadImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ads.sdk.AppUtils
+import app.ui.UserInfoClickListener
 
 class UpdateUserInfoFragment :
-    BaseVmFragment<FragmentUpdateUserInfoBinding, UpdateUserInfoViwModel>() {
+    BaseVmFragment<FragmentUpdateUserInfoBinding, UpdateUserInfoViewModel>() {
 
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
             q_2(context).d(UpdateUserInfoFragment::class.java)
         }
+
+        fun onAvatarClick(fragment: UpdateUserInfoFragment) = fragment.openAvatarPicker()
+
+        fun setGender(fragment: UpdateUserInfoFragment, gender: String) {
+            fragment.gender = gender
+        }
+
+        fun onGenderClick(fragment: UpdateUserInfoFragment) = fragment.refreshGenderViews()
+
+        fun onNicknameClick(fragment: UpdateUserInfoFragment) = fragment.showNicknameDialog()
+
+        fun onSaveClick(fragment: UpdateUserInfoFragment) = fragment.saveProfile()
     }
 
-    override val mViewModel: UpdateUserInfoViwModel by viewModel()
+    override val mViewModel: UpdateUserInfoViewModel by viewModel()
 
     private var gender: String = "男"
     private var avatarUrl: String = ""
@@ -58,18 +71,12 @@ class UpdateUserInfoFragment :
 
     private fun bindClickListeners() {
         with(mViewBinding) {
-            ivAvatar.setOnClickListener { openAvatarPicker() }
-            tvChangeAvatar.setOnClickListener { openAvatarPicker() }
-            llMale.setOnClickListener {
-                gender = "男"
-                refreshGenderViews()
-            }
-            llFemale.setOnClickListener {
-                gender = "女"
-                refreshGenderViews()
-            }
-            llNickname.setOnClickListener { showNicknameDialog() }
-            btnSave.setOnClickListener { saveProfile() }
+            ivAvatar.setOnClickListener(UserInfoClickListener(this@UpdateUserInfoFragment, 0))
+            tvChangeAvatar.setOnClickListener(UserInfoClickListener(this@UpdateUserInfoFragment, 1))
+            llMale.setOnClickListener(UserInfoClickListener(this@UpdateUserInfoFragment, 2))
+            llFemale.setOnClickListener(UserInfoClickListener(this@UpdateUserInfoFragment, 3))
+            llNickname.setOnClickListener(UserInfoClickListener(this@UpdateUserInfoFragment, 4))
+            btnSave.setOnClickListener(UserInfoClickListener(this@UpdateUserInfoFragment, 5))
         }
     }
 

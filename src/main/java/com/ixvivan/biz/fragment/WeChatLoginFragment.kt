@@ -13,10 +13,11 @@ import com.ixvivan.biz.dialog.DialogLauncher
 import com.ixvivan.biz.util.AdSwitchHelper
 import com.ixvivan.biz.util.createPrivacyLink
 import com.ixvivan.common.base.BaseVmFragment
-import dimen.dpPx
-import dimen.dpPxF
+import util.dp as dpPx
+import util.dp as dpPxF
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ads.sdk.AppUtils
+import app.ui.WeChatLoginClickListener
 import viewmodel.ApiViewModel
 
 /**
@@ -26,7 +27,9 @@ import viewmodel.ApiViewModel
  */
 class WeChatLoginFragment : BaseVmFragment<FragmentWechatLoginBinding, ApiViewModel>() {
 
-    companion object
+    companion object {
+        fun loginClicked(fragment: WeChatLoginFragment) = fragment.login()
+    }
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         setupPrivacyText()
@@ -70,15 +73,10 @@ class WeChatLoginFragment : BaseVmFragment<FragmentWechatLoginBinding, ApiViewMo
             requireContext().packageManager.getApplicationIcon(requireContext().applicationInfo)
         )
 
-        mViewBinding.tvLogin.setOnClickListener {
-            login()
-        }
+        mViewBinding.tvLogin.setOnClickListener(WeChatLoginClickListener(this, 0))
 
-        mViewBinding.vCheck.setOnClickListener {
-            // 切换协议同意状态
-            val current = mViewModel.liveData.value ?: false
-            mViewModel.liveData.value = !current
-        }
+        // 切换协议同意状态
+        mViewBinding.vCheck.setOnClickListener(WeChatLoginClickListener(this, 1))
     }
 
     private fun login() {
@@ -101,7 +99,7 @@ class WeChatLoginFragment : BaseVmFragment<FragmentWechatLoginBinding, ApiViewMo
     }
 
     private fun showWeChatUnsupported() {
-        AppUtils.logMessage("未接入微信登录能力")
+        AppUtils.showToast("未接入微信登录能力")
     }
 
     private fun observeAgreement() {

@@ -3,7 +3,7 @@ package com.ixvivan.biz.fragment
 import android.os.Bundle
 import android.view.View
 import com.ixvivan.biz.databinding.FragmentWebBinding
-import com.ixvivan.biz.widget.BaseWebView
+import app.ui.WebLoadListener
 import com.ixvivan.common.base.BaseFragment
 
 /**
@@ -16,6 +16,10 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
         private const val ARG_URL = "intent_url"
         private const val ARG_TITLE = "intent_title"
         private const val ARG_DATA = "intent_data"
+
+        fun getTitleOf(fragment: WebFragment) = fragment.title
+
+        fun getUrlOf(fragment: WebFragment) = fragment.url
     }
 
     private var url: String = ""
@@ -50,18 +54,7 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
             }
         })
         binding.baseTitle.setTitle(title)
-        binding.webView.setLoadListener(object : BaseWebView.LoadListener {
-            override fun onLoadProgressChanged(progress: Int) {
-                binding.progressView.setProgress(progress)
-            }
-
-            override fun onTitleReceived(webTitle: String?) {
-                // 未传入标题时使用网页标题
-                if (title.isEmpty() && !webTitle.isNullOrEmpty() && webTitle != url) {
-                    binding.baseTitle.setTitle(webTitle)
-                }
-            }
-        })
+        binding.webView.setLoadListener(WebLoadListener(binding, this))
     }
 
     private fun loadContent() {

@@ -14,20 +14,34 @@ class WebProgressView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : View(context, attrs) {
     private val paint = Paint()
-    private var progress = 0
+
+    /** 是否正在加载 */
+    var isLoading = false
+
+    /** 当前进度（0~100） */
+    var currentProgress = 0f
 
     fun setColor(color: Int) {
         paint.color = color
         invalidate()
     }
 
-    fun setProgress(progress: Int) {
-        this.progress = progress
-        visibility = if (progress < 100) VISIBLE else GONE
+    /** 网页进度回调：到 100 时结束加载 */
+    fun setWebProgress(progress: Int) {
+        currentProgress = progress.toFloat()
+        animateProgress(progress >= 100)
+    }
+
+    /** 按当前进度重绘，结束时隐藏 */
+    fun animateProgress(finished: Boolean) {
+        if (finished) {
+            isLoading = false
+            visibility = GONE
+        }
         invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
-        canvas.drawRect(0f, 0f, width * progress / 100f, height.toFloat(), paint)
+        canvas.drawRect(0f, 0f, width * currentProgress / 100f, height.toFloat(), paint)
     }
 }

@@ -35,4 +35,22 @@ class TabMineFragment : XHMineFragment<FragmentMineBinding, EditViewModel>() {
     override fun createVersionView(): TextView {
         return mViewBinding.tvVersion
     }
+
+    /** 隐私设置 */
+    fun onFirstEntryClick(view: View) = onClickProfile(view)
+
+    /** 检查更新 */
+    fun onSecondEntryClick(view: View) = onClickCheckUpdate(view)
+
+    /** 清除缓存 */
+    fun onThirdEntryClick(view: View) = onClickClearCache(view)
+
+    /** 给个好评 */
+    fun onFourthEntryClick(view: View) = onClickGoodReview(view)
+
+    /** 联系我们（复制邮箱） */
+    fun onFifthEntryClick(view: View) = onClickCopyEmail(view)
+
+    /** 关于我们 */
+    fun onSixthEntryClick(view: View) = onClickHelp(view)
 }

@@ -10,7 +10,7 @@ import org.koin.java.KoinJavaComponent
 /**
  * 更新用户信息 ViewModel
  */
-class UpdateUserInfoViwModel(
+class UpdateUserInfoViewModel(
     app: Application,
     val api: XHApi
 ) : BaseViewModel(app) {
