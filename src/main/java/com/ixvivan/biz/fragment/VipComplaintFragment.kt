@@ -16,6 +16,7 @@ import com.ixvivan.common.base.BaseVmFragment
 import com.ixvivan.common.dialog.bottomDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ads.sdk.AppUtils
+import app.ui.VipComplaintClickListener
 
 /**
  * 会员投诉页面
@@ -43,8 +44,8 @@ class VipComplaintFragment : BaseVmFragment<FragmentVipComplaintBinding, VipComp
                 // inside still get it.
                 false
             }
-            it.tvType.setOnClickListener { showTypePicker() }
-            it.tvCommit.setOnClickListener { commit() }
+            it.tvType.setOnClickListener(VipComplaintClickListener(this, 0))
+            it.tvCommit.setOnClickListener(VipComplaintClickListener(this, 1))
         }
     }
 
@@ -111,6 +112,8 @@ class VipComplaintFragment : BaseVmFragment<FragmentVipComplaintBinding, VipComp
         fun go(context: Context) {
             q_2(context).d(VipComplaintFragment::class.java)
         }
+        fun onTypeClick(fragment: VipComplaintFragment) = fragment.showTypePicker()
+        fun onCommitClick(fragment: VipComplaintFragment) = fragment.commit()
         /**
          * This extension lets code outside the class set the private selection. Passing null
          * clears it, and commit then asks for a type again.
