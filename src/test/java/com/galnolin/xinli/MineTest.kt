@@ -29,6 +29,7 @@ import com.ixvivan.biz.fragment.WebFragment
 import com.ixvivan.biz.util.AdSwitchHelper
 import com.ixvivan.biz.widget.WebProgressBridge
 import com.ixvivan.common.base.FragmentContainActivity
+import com.ixvivan.common.base.PageStateType
 import com.ixvivan.common.utils.KeyValueStore
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -179,8 +180,7 @@ class MineTest {
         val user = UserManager.getSavedUserInfo()!!.id
         UserManager.logout()
         mine.onClickLogin(mine.requireView())
-        assertTrue(driver.settle { UserManager.hasToken() })
-        assertEquals(user, UserManager.getSavedUserInfo()!!.id)
+        assertTrue(driver.settle { UserManager.hasToken() && UserManager.getSavedUserInfo()?.id == user })
 
         UserManager.logout()
         driver.server.stop()
@@ -219,8 +219,11 @@ class MineTest {
         pick(b.ivAvatar, File(app.cacheDir, "missing.png").path)
         assertTrue(toasted("头像上传失败"))
         val avatar = File(app.filesDir, "avatar.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val states = mutableListOf<PageStateType>()
+        profile.mViewModel.mPageState.observeForever { states += it.type }
+        states.clear()
         pick(b.tvChangeAvatar, avatar.path)
-        driver.settle { driver.dialog(host) == null }
+        driver.settle { states.lastOrNull() == PageStateType.NORMAL }
 
         b.btnSave.performClick()
         assertTrue(toasted("保存成功"))
@@ -228,7 +231,7 @@ class MineTest {
         assertEquals("小豆", saved["nickname"])
         assertEquals("2", saved["sex"])
         assertEquals(driver.server.baseUrl + "files/1", saved["avatar"])
-        assertEquals("小豆", UserManager.getSavedUserInfo()!!.nickname)
+        assertTrue(driver.settle { UserManager.getSavedUserInfo()!!.nickname == "小豆" })
         assertTrue(host.isFinishing)
     }
 
