@@ -181,6 +181,20 @@ class AdJobsTest {
     }
 
     @Test
+    fun splashWithoutFillGoesStraightToMain() {
+        TTAdSdk.fill = TTAdSdk.Fill.NO_AD
+        try {
+            val splash = launch()
+            assertTrue(driver.settle { splash.isFinishing })
+            assertNull(ad(splash.findViewById(R.id.splashAdContainer)))
+            assertTrue(driver.next(splash) is MainActivity)
+            assertTrue(driver.settle { server.events.any { it["eventType"] == "splash_2_ad_load_fail" } })
+        } finally {
+            TTAdSdk.fill = TTAdSdk.Fill.AD
+        }
+    }
+
+    @Test
     fun reviewModeLoadsNoAd() {
         val splash = launch("AUDITING")
         driver.settle { splash.isFinishing }
