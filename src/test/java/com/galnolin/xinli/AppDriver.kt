@@ -20,7 +20,11 @@ import org.robolectric.Shadows.shadowOf
 class AppDriver {
     val server = BackendStandIn()
 
-    fun start() = apply { System.setProperty("xh.base.url", server.start()) }
+    fun start() = apply {
+        // PictureSelector's double-click guard is static and outlives a test's clock, which restarts
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        System.setProperty("xh.base.url", server.start())
+    }
 
     fun stop() {
         stopKoin()
