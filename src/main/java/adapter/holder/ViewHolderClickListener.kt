@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class ViewHolderClickListener(
     val viewHolder: RecyclerView.ViewHolder,
-    val listener: BaseAdapter,
+    val listener: BaseAdapter<Any, *>,
     val kind: Int
 ) : View.OnClickListener {
 
@@ -15,10 +15,9 @@ class ViewHolderClickListener(
             // click is dropped.
             0 -> viewHolder.bindingAdapterPosition
                 .takeIf { it != RecyclerView.NO_POSITION }
-                ?.let { listener.onItemClick(v, it) }
+                ?.let { listener.getOnItemClickListener()?.onClick(listener, v, it) }
             else -> viewHolder.bindingAdapterPosition
                 .takeIf { it != RecyclerView.NO_POSITION }
-                ?.let { listener.onItemChildClick(v, it) }
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class ViewHolderLongClickListener(
     val viewHolder: RecyclerView.ViewHolder,
-    val listener: BaseAdapter,
+    val listener: BaseAdapter<Any, *>,
     val kind: Int
 ) : View.OnLongClickListener {
 
@@ -14,11 +14,8 @@ class ViewHolderLongClickListener(
         // consumed.
         0 -> viewHolder.bindingAdapterPosition
             .takeIf { it != RecyclerView.NO_POSITION }
-            ?.let { listener.onItemLongClick(v, it) }
+            ?.let { listener.getOnItemLongClickListener()?.onLongClick(listener, v, it) }
             ?: false
-        else -> viewHolder.bindingAdapterPosition
-            .takeIf { it != RecyclerView.NO_POSITION }
-            ?.let { listener.onItemChildLongClick(v, it) }
-            ?: false
+        else -> false
     }
 }

@@ -1,10 +1,10 @@
 package app.common
 
-import permission.PermissionFragment
+import com.luck.picture.lib.basic.PictureCommonFragment
 
-import app.ads.sdk.AdLog
+import app.ads.sdk.Logger2 as AdLog
 
-import buffers.ByteBuffers
+import com.bumptech.glide.util.ByteBufferUtil
 
 import android.Manifest
 import android.app.Application
@@ -29,8 +29,8 @@ import com.bumptech.glide.load.Option.CacheKeyUpdater
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.engine.Resource
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
@@ -42,6 +42,7 @@ import com.hjq.toast.config.IToastStyle
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.permissions.PermissionResultCallback
 import com.luck.picture.lib.photoview.PhotoView
+import com.luck.picture.lib.R
 import com.qmuiteam.qmui.qqface.IQMUIQQFaceManager
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.ads.nativ.NativeExpressMediaListener
@@ -53,8 +54,8 @@ import java.security.MessageDigest
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
 
-class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextColorStyleable, ICompoundButtonStyleable, IToastStyle,
-    CacheKeyUpdater<Any>, ResourceEncoder<GifDrawable>, IPermissionInterceptor, NativeExpressMediaListener, ImageEngine, ObjectConstructor<Any>, IQMUIQQFaceManager {
+class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextColorStyleable, ICompoundButtonStyleable,
+    CacheKeyUpdater<Any>, ResourceEncoder<GifDrawable>, IPermissionInterceptor, NativeExpressMediaListener, ImageEngine, ObjectConstructor<Any> {
 
     override fun A() = 48
     override fun K() = 44
@@ -85,13 +86,13 @@ class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextCol
     override fun r() = 64
     override fun v() = 65
     /**
-     * GIFs are cached from their source bytes, which is why o0 writes the original buffer.
+     * GIFs are cached from their source bytes, which is why encode writes the original buffer.
      */
-    override fun t0(options: Options) = EncodeStrategy.SOURCE
+    override fun getEncodeStrategy(options: Options) = EncodeStrategy.SOURCE
     /**
      * Left empty, so this option's value adds nothing to the cache key.
      */
-    override fun f(bytes: ByteArray, value: Any?, digest: MessageDigest) {}
+    override fun update(bytes: ByteArray, value: Any, digest: MessageDigest) {}
 
     override fun E() = 19
     override fun y() = 7
@@ -119,7 +120,7 @@ class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextCol
      * The container depends on kind: 12 gives a ConcurrentHashMap, 13 a LinkedTreeMap, and any
      * other value an ArrayDeque. The shared instance uses kind 0, so it yields an ArrayDeque.
      */
-    override fun L() = when (kind) {
+    override fun construct() = when (kind) {
         12 -> ConcurrentHashMap<Any, Any>()
         13 -> LinkedTreeMap<Any, Any>()
         else -> ArrayDeque<Any>()
@@ -138,10 +139,10 @@ class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextCol
     override fun n() = 12
     override fun P() = 43
 
-    override fun Y(
-        iv: ImageView,
+    override fun loadAlbumCover(
         context: Context,
         androidQToPath: String?,
+        iv: ImageView,
     ) {
         // Loading is skipped for a dead context, because Glide.with rejects a destroyed activity.
         if (!AdLog.isContextAlive(context)) {
@@ -152,18 +153,18 @@ class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextCol
             .asBitmap()
             .load(androidQToPath)
             .override(180, 180)
-            .o()
-            .transform(h_2(), A_2())
-            .i()
+            .sizeMultiplier(0.5f)
+            .transform(CenterCrop(), RoundedCorners(8))
+            .placeholder(R.drawable.ps_image_placeholder)
             .into(iv)
     }
 
     // 将 GIF 的原始数据写入缓存文件
-    override fun o0(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
+    override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
         val gifDrawable = data.get()
         var success: Boolean
         try {
-            ByteBuffers.writeToFile(gifDrawable.buffer, file)
+            ByteBufferUtil.toFile(gifDrawable.buffer, file)
             success = true
         } catch (e: IOException) {
             if (Log.isLoggable("GifEncoder", Log.WARN)) {
@@ -174,9 +175,9 @@ class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextCol
         return success
     }
 
-    override fun b(
+    override fun loadImage(
         context: Context,
-        imageView: PhotoView,
+        imageView: ImageView,
         url: String?,
         maxWidth: Int,
         maxHeight: Int,
@@ -190,10 +191,10 @@ class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextCol
             .into(imageView)
     }
 
-    override fun o(
-        imageView: ImageView,
+    override fun loadGridImage(
         context: Context,
         url: String?,
+        imageView: ImageView,
     ) {
         if (!AdLog.isContextAlive(context)) {
             return
@@ -201,22 +202,22 @@ class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextCol
         Glide.with(context)
             .load(url)
             .override(200, 200)
-            .transform(h_2())
-            .i()
+            .transform(CenterCrop())
+            .placeholder(R.drawable.ps_image_placeholder)
             .into(imageView)
     }
 
-    override fun u(context: Context) {
+    override fun pauseRequests(context: Context) {
         if (!AdLog.isContextAlive(context)) {
             return
         }
-        Glide.with(context).k()
+        Glide.with(context).pauseRequests()
     }
 
-    override fun x(
+    override fun loadImage(
         context: Context,
         url: String?,
-        imageView: PhotoView,
+        imageView: ImageView,
     ) {
         if (!AdLog.isContextAlive(context)) {
             return
@@ -226,11 +227,11 @@ class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextCol
             .into(imageView)
     }
 
-    override fun e(context: Context) {
+    override fun resumeRequests(context: Context) {
         if (!AdLog.isContextAlive(context)) {
             return
         }
-        Glide.with(context).j()
+        Glide.with(context).resumeRequests()
     }
 
     /**
@@ -366,7 +367,7 @@ class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextCol
             }
             // Only a PermissionFragment is handled. For any other fragment nothing is requested
             // and the callback is never invoked.
-            if (fragment is PermissionFragment) {
+            if (fragment is PictureCommonFragment) {
                 val context = fragment.activity
                 val deniedPermissions = ArrayList<String>()
                 for (values in permissions) {
@@ -382,14 +383,14 @@ class SharedAdapter(@JvmField val kind: Int) : IShapeDrawableStyleable, ITextCol
                 // fragment before the request so the result can reach it. Both the fragment and
                 // the activity are asked with the same request code, 10086.
                 if (deniedPermissions.size > 0) {
-                    fragment.callback = permissionResultCallback
+                    fragment.setPermissionsResultAction(permissionResultCallback)
                     val array = deniedPermissions.toTypedArray()
                     fragment.requestPermissions(array, 10086)
                     ActivityCompat.requestPermissions(context!!, array, 10086)
                 } else {
                     // Everything is already granted, so the callback runs at once with no system
                     // dialog.
-                    permissionResultCallback.c()
+                    permissionResultCallback.onGranted()
                 }
             }
         }

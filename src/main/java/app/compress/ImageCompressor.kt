@@ -11,34 +11,26 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.FrameLayout
 import app.adapter.callback.AdCallbackHandler
-import app.builder.CompressParams
-import app.compression.CompressTask
-import app.compression.PathSource
-import app.compression.UriSource
-import app.layout.LayoutConfig
-import app.listener.KeyValueResultListener
-import app.loader.UrlStreamLoader
-import app.worker.CompressRunnable
-import com.bumptech.glide.load.engine.B_2
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.load.model.l_2
-import com.bumptech.glide.load.model.z_2
-import com.bumptech.glide.request.transition.TransitionFactory
-import com.bumptech.glide.util.pool.FactoryPools.Factory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.UrlLoader
 import com.bumptech.glide.util.pool.FactoryPools.Resetter
+import com.google.android.material.shape.ShapePath
 import com.google.gson.internal.ObjectConstructor
 import com.hjq.permissions.IPermissionInterceptor
 import com.hjq.shape.config.ICompoundButtonStyleable
 import com.hjq.shape.config.IShapeDrawableStyleable
 import com.hjq.shape.config.ITextColorStyleable
 import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import java.io.File
 import java.io.InputStream
 import java.util.ArrayList
 import java.util.TreeMap
 import java.util.TreeSet
-import top.zibin.luban.InputStreamProvider
+import top.zibin.luban.Luban
 
 /**
  * 图片压缩引擎，同时实现样式、对象池、模型加载器与对象构造等接口
@@ -49,8 +41,6 @@ open class ImageCompressor(
     IShapeDrawableStyleable,
     ITextColorStyleable,
     ICompoundButtonStyleable,
-    Factory<Any>,
-    TransitionFactory<Any>,
     IPermissionInterceptor,
     CompressFileEngine,
     ModelLoaderFactory<Any, Any>,
@@ -62,7 +52,6 @@ open class ImageCompressor(
          */
         @JvmStatic
         fun showInContainer(view: View?, layout: FrameLayout) {
-            val mode = LayoutConfig.mode
             // A null view clears the container, so callers can use null to hide whatever was
             // shown.
             if (view == null) {
@@ -101,7 +90,7 @@ open class ImageCompressor(
     override fun K(): Int = 44
 
     // kind 为 12 时构造 TreeMap，13 时构造 TreeSet，其余构造 ArrayList
-    override fun L(): Any {
+    override fun construct(): Any {
         return when (kind) {
             12 -> TreeMap<Any, Any>()
             13 -> TreeSet<Any>()
@@ -122,53 +111,20 @@ open class ImageCompressor(
     override fun Z(): Int = 55
     override fun a(): Int = 46
     override fun a0(): Int = 6
-    override fun b(view: Any) {
+    override fun reset(view: Any) {
     }
     override fun b0(): Int = 37
     override fun c(): Int = 30
     override fun c0(): Int = 53
 
-    override fun create(): Any {
-        return B_2()
-    }
-
     override fun d(): Int = 50
     override fun d0(): Int = 8
 
-    override fun e(context: Context, list: ArrayList<*>, listener: KeyValueResultListener) {
-        val param = CompressParams()
-        // Mode is 100 while the sources are collected and is set to 200 before the tasks are
-        // built.
-        param.mode = 100
-        param.context = context
-        param.tasks = ArrayList<InputStreamProvider>()
-        // Starts at -1 so the first source gets index 0, and every source keeps its position in
-        // the input list.
-        var i = -1
-        for (src in list) {
-            i++
-            if (src is String) {
-                (param.tasks as ArrayList<InputStreamProvider>).add(
-                    PathSource(
-                        src,
-                        i, 1
-                    )
-                )
-            } else if (src is File) {
-                (param.tasks as ArrayList<InputStreamProvider>).add(
-                    PathSource(
-                        src,
-                        i, 0
-                    )
-                )
-            } else if (src is Uri) {
-                (param.tasks as ArrayList<InputStreamProvider>).add(UriSource(param, src, i))
-            } else {
-                // Any other element type aborts the whole batch before any work is queued.
-                throw IllegalArgumentException("Incoming data type exception, it must be String, File, Uri or Bitmap")
-            }
-        }
-        param.mode = 200
+    override fun onStartCompress(context: Context, list: ArrayList<Uri>, listener: OnKeyValueResultCallbackListener) {
+        val param = Luban.with(context)
+        // Any other element type aborts the whole batch before any work is queued.
+        param.load(list)
+        param.ignoreBy(200)
         val cacheFilePath: String =
             if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
             // The external pictures directory is used only when the media is mounted, and the code
@@ -178,49 +134,22 @@ open class ImageCompressor(
         } else {
             context.cacheDir.absolutePath
         }
-        val namer = androidx.constraintlayout.core.state.a_2(9)
-        param.namer = namer
+        param.setTargetDir(cacheFilePath)
         val callback = AdCallbackHandler(listener, 12)
-        param.callback = callback
-
-        val task = CompressTask()
-        task.outputDir = cacheFilePath
-        task.callback = callback
-        task.mode = param.mode
-        task.namer = namer
-        // The main-looper handler lets results from the worker threads reach the task on the UI
-        // thread.
-        task.handler = Handler(
-            Looper.getMainLooper(), task
-        )
-        val tasks: ArrayList<InputStreamProvider>? = param.tasks as ArrayList<InputStreamProvider>?
-            if (tasks != null && tasks.size != 0) {
-                // 每个待压缩源依次提交到串行线程池，并从队列中移除
-                val iterator = tasks.iterator()
-                while (iterator.hasNext()) {
-                    val provider = iterator.next()
-                    // SERIAL_EXECUTOR runs the sources one at a time, in list order.
-                    AsyncTask.SERIAL_EXECUTOR.execute(
-                        CompressRunnable(task, param.context as Context, provider,
-                            1
-                        )
-                    )
-                    // Each source is removed as it is submitted, so the list is empty once every
-                    // source is queued.
-                    iterator.remove()
-                }
-            } else {
-                // An empty input list reports an error at once instead of finishing silently.
-                callback.onError("")
-            }
+        param.setCompressListener(callback)
+        // SERIAL_EXECUTOR runs the sources one at a time, in list order.
+        // An empty input list reports an error at once instead of finishing silently.
+        param.launch()
     }
 
     override fun e0(): Int = 51
 
     @Suppress("UNCHECKED_CAST")
-    override fun f(factory: z_2): ModelLoader<Any, Any> {
-        return UrlStreamLoader(factory.b(l_2::class.java, InputStream::class.java)) as ModelLoader<Any, Any>
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
+        return UrlLoader(factory.build(GlideUrl::class.java, InputStream::class.java)) as ModelLoader<Any, Any>
     }
+
+    override fun teardown() {}
 
     override fun f0(): Int = 16
     override fun g0(): Int = 58
@@ -238,8 +167,6 @@ open class ImageCompressor(
     override fun m0(): Int = 63
     override fun n(): Int = 12
 
-    open fun isCustomFactory(): Boolean = this is AppHolder
-
     override fun p(): Int = 39
     override fun p0(): Int = 52
     override fun q(): Int = 24
@@ -255,7 +182,7 @@ open class ImageCompressor(
         length: Float,
         center: Float,
         interpolation: Float,
-        path: OutlinePath
+        path: ShapePath
     ) {
         path.lineTo(length, 0F)
     }

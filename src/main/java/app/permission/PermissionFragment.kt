@@ -3,7 +3,9 @@ package app.permission
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
+import app.dispatch.CallbackDispatcher
 
 /**
  * 权限申请 Fragment
@@ -23,15 +25,9 @@ class PermissionFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 注册多权限申请
-        launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            // The callback is cleared after one delivery, so a repeated result never invokes it
-            // twice.
-            callback?.invoke(result)
-            callback = null
-            // The fragment is only a host for the request; drop it once the result is delivered.
-            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
-        }
+        // 注册多权限申请，申请结果交给 CallbackDispatcher 处理
+        launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
+            CallbackDispatcher(this, 6) as ActivityResultCallback<Map<String, Boolean>>)
     }
 
     override fun onStart() {

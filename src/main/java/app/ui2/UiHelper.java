@@ -1,8 +1,8 @@
 package app.ui2;
 
-import app.glide.ToastBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.anim.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 import app.util.ToastRequest;
 import app.util.MediaUtils;
 
@@ -22,11 +22,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.j_2;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.bumptech.glide.util.pool.FactoryPools;
-import com.google.android.material.internal.L;
-import com.google.android.material.internal.M;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.internal.ObjectConstructor;
@@ -43,20 +40,18 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import app.tabs.ContentLayout;
-
 /**
- * One object serves many unrelated library callbacks. The kind field only affects L(); every other
+ * One object serves many unrelated library callbacks. The kind field only affects construct(); every other
  * method behaves the same for all instances.
  */
-public class UiHelper implements IApp, QMUISkinManager.DispatchListenStrategySelector, QMUIWindowInsetHelper.InsetHandler, IToastInterceptor, ViewUtils.OnApplyWindowInsetsListener, Glide.RequestOptionsFactory, FactoryPools.Factory, IPermissionInterceptor, GlideExecutor.UncaughtThrowableStrategy, ObjectConstructor {
+public class UiHelper implements QMUIWindowInsetHelper.InsetHandler, IToastInterceptor, ViewUtils.OnApplyWindowInsetsListener, Glide.RequestOptionsFactory, IPermissionInterceptor, GlideExecutor.UncaughtThrowableStrategy, ObjectConstructor {
     public static UiHelper instance;
     public final int kind;
 
 
     // Creates the collection type selected by kind
     @Override
-    public Object L() {
+    public Object construct() {
         // Kind 13 gives an insertion-ordered map and 14 an insertion-ordered set. Every other
         // kind, including 0 from getInstance and 8 from the animator constructor, gets a sorted
         // concurrent map, whose keys must be mutually comparable.
@@ -73,7 +68,7 @@ public class UiHelper implements IApp, QMUISkinManager.DispatchListenStrategySel
 
 
     @Override
-    public void a(Throwable th) {
+    public void handle(Throwable th) {
         // Level 6 is Log.ERROR, so nothing is logged unless that tag is enabled at that level.
         if (Log.isLoggable("GlideExecutor", 6)) {
             Log.e("GlideExecutor", "Request threw uncaught throwable", th);
@@ -81,26 +76,26 @@ public class UiHelper implements IApp, QMUISkinManager.DispatchListenStrategySel
     }
 
     @Override
-    public WindowInsetsCompat b(View v, WindowInsetsCompat windowInsets, L padding) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding padding) {
         // Adds onto the padding passed in rather than replacing it; the top value stays as given.
-        padding.d += windowInsets.getSystemWindowInsetBottom();
+        padding.bottom += windowInsets.getSystemWindowInsetBottom();
         // Layout direction 1 is right-to-left, where the left inset belongs at the end and the
         // right inset at the start.
         boolean p = 1 == ViewCompat.getLayoutDirection(v);
         int systemWindowInsetLeft = windowInsets.getSystemWindowInsetLeft();
         int systemWindowInsetRight = windowInsets.getSystemWindowInsetRight();
-        padding.a += p ? systemWindowInsetRight : systemWindowInsetLeft; // start
-        padding.c += p ? systemWindowInsetLeft : systemWindowInsetRight; // end
+        padding.start += p ? systemWindowInsetRight : systemWindowInsetLeft; // start
+        padding.end += p ? systemWindowInsetLeft : systemWindowInsetRight; // end
 
         ViewCompat.setPaddingRelative(
-                v, padding.a, padding.b, padding.c, padding.d
+                v, padding.start, padding.top, padding.end, padding.bottom
         );
         return windowInsets;
     }
 
     @Override
-    public ToastBuilder build() {
-        return new ToastBuilder();
+    public RequestOptions build() {
+        return new RequestOptions();
     }
 
     // In debuggable builds, logs the toast text with the source location of its caller
@@ -141,19 +136,7 @@ public class UiHelper implements IApp, QMUISkinManager.DispatchListenStrategySel
     }
 
     @Override
-    public Object create() {
-        try {
-            // Every Java platform must provide SHA-256, so this exception branch is not expected
-            // to run.
-            return new j_2(MessageDigest.getInstance("SHA-256"));
-        } catch (NoSuchAlgorithmException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-
-    @Override
-    public void e(View v, Insets insets) {
+    public void handleInset(View v, Insets insets) {
 
         // Starts from all four insets, then drops the inset on the side away from the edge the
         // view is pinned to, so a wrap-content view is padded only where it meets that edge.
@@ -218,7 +201,7 @@ public class UiHelper implements IApp, QMUISkinManager.DispatchListenStrategySel
                 }
             }
         }
-        // Insets.of takes left, top, right, bottom, hence the order p1, p3, p2, p4. Unlike b(),
+        // Insets.of takes left, top, right, bottom, hence the order p1, p3, p2, p4. Unlike onApplyWindowInsets(),
         // this replaces any existing padding.
         Insets rect = Insets.of(p1, p3, p2, p4);
         v.setPadding(rect.left, rect.top, rect.right, rect.bottom);
@@ -242,30 +225,6 @@ public class UiHelper implements IApp, QMUISkinManager.DispatchListenStrategySel
         // A missing tab yields an empty rectangle at the origin.
         if (tabView == null) {
             return new RectF();
-        }
-
-        if (!tl.E && tabView instanceof ContentLayout) {
-            ContentLayout tabViewContentContainer = (ContentLayout) tabView;
-            int contentWidth = tabViewContentContainer.getContentWidth();
-            int contentHeight = tabViewContentContainer.getContentHeight();
-            int minWidth = (int) M.c(24, tabViewContentContainer.getContext());
-
-            // Content narrower than this minimum is widened to it; the height is never adjusted.
-            if (contentWidth < minWidth) {
-                contentWidth = minWidth;
-            }
-
-            int centerX = (tabViewContentContainer.getLeft() + tabViewContentContainer.getRight()) / 2;
-            int centerY = (tabViewContentContainer.getTop() + tabViewContentContainer.getBottom()) / 2;
-
-            // Integer halving trims odd sizes: a width of 25 around centre 100 gives 88 to 112,
-            // which is 24 wide.
-            int left = centerX - contentWidth / 2;
-            int top = centerY - contentHeight / 2;
-            int right = centerX + contentWidth / 2;
-            int bottom = centerY + contentHeight / 2;
-
-            return new RectF(left, top, right, bottom);
         }
 
         return new RectF(tabView.getLeft(), tabView.getTop(), tabView.getRight(), tabView.getBottom());

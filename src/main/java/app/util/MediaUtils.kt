@@ -17,37 +17,30 @@ import android.widget.ImageView.ScaleType
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import androidx.exifinterface.media.ExifInterface
-import app.adapter.callback.AdCallbackHandler
 import app.ads.sdk.AppUtils
 import app.ads.sdk.StreamUtils
-import app.compress.ItemHolder
-import app.core.AppLog
-import app.core.ValueUtils
-import app.device.BuildInfo
-import app.device.DimensionDefaults
-import app.json.JsonStreamReader
-import app.json.adapter.ExpressAdLoader
-import app.market.ImageLoadListener
-import app.media.UriUtils
-import app.options.DisplayOptions
-import app.range.ValueRange
-import app.task.AsyncRunner
+import app.ads.sdk.Logger2
+import app.utils.AdRegistry as UriUtils
 import app.ui2.UiHelper
-import app.view.OutlineClipProvider
+import outline.RoundOutlineProvider as OutlineClipProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
 import com.google.gson.JsonNull
 import com.google.gson.JsonSyntaxException
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonReader as JsonStreamReader
 import com.google.gson.stream.MalformedJsonException
 import com.hjq.toast.config.IToastStrategy
 import com.hjq.toast.config.IToastStyle
 import com.galnolin.xinli.R
-import com.ixvivan.common.utils.GlideUtils
+import com.qmuiteam.qmui.util.QMUIDeviceHelper
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
 import java.io.File
@@ -62,36 +55,18 @@ import okio.Buffer
 
 abstract class MediaUtils {
 
-    abstract fun layoutItem(
-        holder: ItemHolder,
-        offset: Float,
-        defaultItemPadding: Float
-    )
-
     companion object {
-        var preferences: SharedPreferences? =
+        var sharedPreferences: SharedPreferences? =
             null
+        @JvmField
         var sensitive: Boolean? = null
+        @JvmField
         var application: Application? = null
         @SuppressLint("StaticFieldLeak")
         var toastCache: UiHelper? = null
-        var toastStyle: IToastStyle? = null
+        var toastStyle: IToastStyle<*>? = null
         var toastStrategy: IToastStrategy? = null
         var statusBarHeight = -1
-
-        fun runTask(
-            log: AppLog
-        ) {
-            val handler = AdCallbackHandler(
-                log,
-                0
-            )
-            val runner = AsyncRunner()
-            runner.callback = handler
-            runner.execute(
-                ValueUtils.convertText("")
-            )
-        }
 
         fun getItemOffset(
             containerOffset: Float,
@@ -284,7 +259,6 @@ abstract class MediaUtils {
 
         fun getZeroValue(
             index: Int,
-            options: DisplayOptions,
             context: Context
         ): Int = 0
 
@@ -300,22 +274,7 @@ abstract class MediaUtils {
                     )
                     instance = cls.newInstance()
                     // Some boards and Flyme builds provide a larger status bar dimension.
-                    var large = false
-                    val boards = BuildInfo.boards
-                    val board = Build.BOARD
-                    if (board != null) {
-                        for (i in 0 until 4) {
-                            if (board == boards[i]) {
-                                large = true
-                                break
-                            }
-                        }
-                    }
-                    if (!large) {
-                        val systemName = BuildInfo.systemName
-                        large = !TextUtils.isEmpty(systemName) &&
-                                systemName!!.contains("flyme")
-                    }
+                    var large = QMUIDeviceHelper.isMeizu()
                     if (large) {
                         try {
                             field =
@@ -355,8 +314,8 @@ abstract class MediaUtils {
                 }
                 if (statusBarHeight <= 0) {
                     statusBarHeight =
-                        DimensionDefaults
-                            .dpToPx(
+                        QMUIDisplayHelper
+                            .dp2px(
                                 context,
                                 25
                             )
@@ -369,9 +328,9 @@ abstract class MediaUtils {
             view: ImageView,
             model: Any?,
             transformation:
-            com.bumptech.glide.load.resource.bitmap.e?,
+            BitmapTransformation?,
             transformation2:
-            com.bumptech.glide.load.resource.bitmap.j_2?,
+            BitmapTransformation?,
             callback:
             Function1<*, *>?
         ) {
@@ -419,13 +378,6 @@ abstract class MediaUtils {
             if (combined != null) {
                 request = request.transform(combined)
             }
-            if (callback != null) {
-                request = request.listener(
-                    ImageLoadListener(
-                        callback
-                    )
-                )
-            }
             request.into(view)
         }
 
@@ -470,7 +422,7 @@ abstract class MediaUtils {
             try {
                 raw.peek()
                 isEmpty = false
-                return ExpressAdLoader.read(
+                return TypeAdapters.JSON_ELEMENT.read(
                     raw
                 )
             } catch (th: EOFException) {
@@ -525,7 +477,7 @@ abstract class MediaUtils {
                 e.printStackTrace()
                 return 0
             } finally {
-                AppUtils.closeQuietly(stream)
+                Logger2.closeQuietly(stream)
             }
         }
 
@@ -586,10 +538,10 @@ abstract class MediaUtils {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                AppUtils.closeQuietly(
+                Logger2.closeQuietly(
                     stream
                 )
-                AppUtils.closeQuietly(
+                Logger2.closeQuietly(
                     byteArrayOutputStream
                 )
             }
@@ -642,25 +594,14 @@ abstract class MediaUtils {
             val nanosUnit = sourceUnit.toTimeUnit()
             val maxValue =
                 timeUnit.convert(4611686018426999999L, nanosUnit)
-            if (ValueRange(-maxValue, maxValue).contains(value)) {
+            if (LongRange(-maxValue, maxValue).contains(value)) {
                 return nanosUnit.convert(value, timeUnit) shl 1
             }
             val targetUnit = DurationUnit.MILLISECONDS
-            return ValueUtils.clampMillis(
+            return (
                 targetUnit.toTimeUnit().convert(value, timeUnit)
-            ).toRawDuration()
+            ).coerceIn(-4611686018427387903L, 4611686018427387903L).toRawDuration()
         }
-
-        fun toTransformation(
-            type: GlideUtils.ScaleType
-        ): com.bumptech.glide.load.resource.bitmap.e? =
-            when (type.ordinal) {
-                0 -> com.bumptech.glide.load.resource.bitmap.h_2()
-                1 -> com.bumptech.glide.load.resource.bitmap.i_2()
-                2 -> com.bumptech.glide.load.resource.bitmap.u_2()
-                3 -> null
-                else -> throw NoWhenBranchMatchedException()
-            }
 
         fun getCenterOrDefault(
             fallback: Float,

@@ -1,6 +1,6 @@
 package app.utils
 
-import core.AppLog
+import app.ads.sdk.Logger2
 import core.AppSecurity
 import android.app.Activity
 import android.content.Context
@@ -24,11 +24,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import app.compress.NullShadowStrategy
-import app.compress.ShadowDrawable
-import app.compress.ShadowStrategy
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable as ShadowDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import app.util.MediaUtils
-import device.ApkConstants
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.meituan.android.walle.SignatureNotFoundException
 import com.ixvivan.common.base.ResultFragment
@@ -198,18 +198,6 @@ abstract class AdRegistry {
                 } catch (ignore: Throwable) {
                     // empty
                 }
-                if ((brand.contains(ApkConstants.values[0]) || manufacturer.contains(ApkConstants.values[0]))
-                    && Build.VERSION.SDK_INT < 29
-                ) {
-                    try {
-                        // 设置项为 0 时视为显示导航栏; 读取失败时改用 systemUiVisibility 判断
-                        val canShowNavigationBar: Int =
-                            Settings.Global.getInt(activity.contentResolver, "navigationbar_hide_bar_enabled")
-                        return canShowNavigationBar == 0
-                    } catch (ignore: Exception) {
-                        // empty
-                    }
-                }
                 result = (viewGroup.systemUiVisibility and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0
             }
             return result
@@ -276,10 +264,8 @@ abstract class AdRegistry {
 
         @JvmStatic
         fun applyParentElevation(target: View, shadowDrawable: ShadowDrawable) {
-            val shadowConfig = shadowDrawable.shadowState.shadowConfig
-
             // shadow config may not get set yet
-            if (shadowConfig == null || !shadowConfig.enabled) {
+            if (!shadowDrawable.isElevationOverlayEnabled) {
                 return
             }
             var parent = target.parent
@@ -289,10 +275,8 @@ abstract class AdRegistry {
                 elevation += ViewCompat.getElevation((parent as View))
                 parent = parent.getParent()
             }
-            val state = shadowDrawable.shadowState
-            if (state.parentElevation != elevation) {
-                state.parentElevation = elevation
-                shadowDrawable.updateElevation()
+            if (shadowDrawable.parentAbsoluteElevation != elevation) {
+                shadowDrawable.parentAbsoluteElevation = elevation
             }
         }
 
@@ -328,11 +312,11 @@ abstract class AdRegistry {
         }
 
         @JvmStatic
-        fun createStrategy(mode: Int): MediaUtils {
+        fun createStrategy(mode: Int): CornerTreatment {
             return when (mode) {
-                0 -> NullShadowStrategy(0)
-                1 -> ShadowStrategy()
-                else -> NullShadowStrategy(0)
+                0 -> RoundedCornerTreatment()
+                1 -> CutCornerTreatment()
+                else -> RoundedCornerTreatment()
             }
         }
 
@@ -401,7 +385,7 @@ abstract class AdRegistry {
                         }
                     }
                 } catch (e: Throwable) {
-                    AppLog.logError(e)
+                    Logger2.logThrowable(null, e)
                 }
             }
             return null
@@ -413,11 +397,11 @@ abstract class AdRegistry {
          */
         @JvmStatic
         fun setLocale(context: Context, locale: Locale) {
-            val localeStr: String = StringFormat.Formatter.concat(locale.getLanguage(), "$", locale.getCountry())
+            val localeStr: String = locale.getLanguage() + "$" + locale.getCountry()
             if (MediaUtils.sharedPreferences == null) {
                 MediaUtils.sharedPreferences = context.getSharedPreferences("PictureSpUtils", Context.MODE_PRIVATE)
             }
-            MediaUtils.sharedPreferences.edit()
+            MediaUtils.sharedPreferences!!.edit()
                 .putString("KEY_LOCALE", localeStr)
                 .apply()
 
@@ -495,8 +479,8 @@ abstract class AdRegistry {
                         channel.read(centralDirBuffer)
                         val centralDirOffset = centralDirBuffer.getInt(0).toLong()
                         if (centralDirOffset < 32L) {
-                            throw SignatureNotFoundException(androidx.constraintlayout.core.a_2.e(centralDirOffset,
-                                "APK too small for APK Signing Block. ZIP Central Directory offset: "))
+                            throw SignatureNotFoundException(
+                                "APK too small for APK Signing Block. ZIP Central Directory offset: " + centralDirOffset)
                         }
                         channel.position(centralDirOffset - 24L)
                         val footer = ByteBuffer.allocate(24)
@@ -507,14 +491,14 @@ abstract class AdRegistry {
                         }
                         val footerSize = footer.getLong(0)
                         if (footerSize < footer.capacity() || footerSize > 2147483639L) {
-                            throw SignatureNotFoundException(androidx.constraintlayout.core.a_2.e(footerSize,
-                                "APK Signing Block size out of range: "))
+                            throw SignatureNotFoundException(
+                                "APK Signing Block size out of range: " + footerSize)
                         }
                         val totalSize = (8L + footerSize).toInt()
                         val blockOffset = centralDirOffset - totalSize
                         if (blockOffset < 0L) {
-                            throw SignatureNotFoundException(androidx.constraintlayout.core.a_2.e(blockOffset,
-                                "APK Signing Block offset out of range: "))
+                            throw SignatureNotFoundException(
+                                "APK Signing Block offset out of range: " + blockOffset)
                         }
                         channel.position(blockOffset)
                         val block = ByteBuffer.allocate(totalSize)
@@ -522,9 +506,9 @@ abstract class AdRegistry {
                         block.order(order)
                         val headerSize = block.getLong(0)
                         if (headerSize != footerSize) {
-                            throw SignatureNotFoundException(StringFormat.Formatter.builder(
-                                "APK Signing Block sizes in header and footer do not match: ",
-                                headerSize, " vs ").append(footerSize).toString())
+                            throw SignatureNotFoundException(
+                                "APK Signing Block sizes in header and footer do not match: "
+                                + headerSize + " vs " + footerSize)
                         }
                         return ApkSigningBlock(block, blockOffset)
                     }
@@ -544,12 +528,12 @@ abstract class AdRegistry {
             }
             val end = buffer.capacity() - 24
             if (end < 8) {
-                throw IllegalArgumentException(androidx.constraintlayout.core.a_2.j("end < start: ", end, " < 8"))
+                throw IllegalArgumentException("end < start: " + end + " < 8")
             }
             val capacity = buffer.capacity()
             if (end > buffer.capacity()) {
-                throw IllegalArgumentException(androidx.constraintlayout.core.a_2.k("end > capacity: ", end, " > ",
-                    capacity))
+                throw IllegalArgumentException("end > capacity: " + end + " > "
+                    + capacity)
             }
             val limit = buffer.limit()
             val position = buffer.position()
@@ -570,8 +554,8 @@ abstract class AdRegistry {
             while (pairs.hasRemaining()) {
                 entryCount++
                 if (pairs.remaining() < 8) {
-                    throw SignatureNotFoundException(StringFormat.Formatter.withNumber(entryCount,
-                        "Insufficient data to read size of APK Signing Block entry #"))
+                    throw SignatureNotFoundException(
+                        "Insufficient data to read size of APK Signing Block entry #" + entryCount)
                 }
                 val entryLength = pairs.getLong()
                 if (entryLength < 4L || entryLength > 2147483647L) {
@@ -580,14 +564,13 @@ abstract class AdRegistry {
                 var length = entryLength.toInt()
                 val nextEntryPosition = pairs.position() + length
                 if (length > pairs.remaining()) {
-                    throw SignatureNotFoundException(androidx.constraintlayout.core.a_2.v(entryCount, length,
-                        "APK Signing Block entry #", " size out of range: ", ", available: ")
-                        .append(pairs.remaining()).toString())
+                    throw SignatureNotFoundException("APK Signing Block entry #" + entryCount
+                        + " size out of range: " + length + ", available: " + pairs.remaining())
                 }
                 val id: Int = pairs.getInt()
                 length -= 4
                 if (length < 0) {
-                    throw IllegalArgumentException(StringFormat.Formatter.withNumber(length, "size: "))
+                    throw IllegalArgumentException("size: " + length)
                 }
                 val pairsLimit = pairs.limit()
                 val pairsPosition = pairs.position()

@@ -3,6 +3,7 @@ package ui.span
 import adapter.holder.BaseAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.fullspan.FullSpanAdapterType
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 
@@ -10,13 +11,15 @@ class FullSpanSizeLookup(val layoutManager: QuickGridLayoutManager) : GridLayout
 
     var delegate: GridLayoutManager.SpanSizeLookup? = null
 
+    var adapter: RecyclerView.Adapter<*>? = null
+
     /**
      * Full-span items take the whole row. Other items get the delegate's size, or 1 when there is
      * no delegate.
      */
     override fun getSpanSize(position: Int): Int {
-        // When c is null, every position takes a single span.
-        val adapter = layoutManager.c ?: return 1
+        // When adapter is null, every position takes a single span.
+        val adapter = adapter ?: return 1
         when (adapter) {
             is ConcatAdapter -> {
                 // The sub-adapter's view type is looked up with its own local position, but the
@@ -25,7 +28,7 @@ class FullSpanSizeLookup(val layoutManager: QuickGridLayoutManager) : GridLayout
                 val subAdapter = wrapAdapterAndPosition.first
                 return if (subAdapter is FullSpanAdapterType) {
                     layoutManager.spanCount
-                } else if (subAdapter is BaseAdapter) {
+                } else if (subAdapter is BaseAdapter<*, *>) {
                     if (subAdapter.isFullSpanItem(subAdapter.getItemViewType(wrapAdapterAndPosition.second))) {
                         layoutManager.spanCount
                     } else {
@@ -39,7 +42,7 @@ class FullSpanSizeLookup(val layoutManager: QuickGridLayoutManager) : GridLayout
             is FullSpanAdapterType -> {
                 return layoutManager.spanCount
             }
-            is BaseAdapter -> {
+            is BaseAdapter<*, *> -> {
                 if (adapter.isFullSpanItem(adapter.getItemViewType(position))) {
                     return layoutManager.spanCount
                 }

@@ -1,4 +1,62 @@
-// Stand-in for ShapeView's IShapeDrawableStyleable (com.github.getActivity:ShapeView, not served): the style attributes of a shape drawable; no member of it is called yet.
+// Stand-in for ShapeView's IShapeDrawableStyleable (com.github.getActivity:ShapeView, not served): the style attribute indices of a shape drawable, under the names its implementers override.
 package com.hjq.shape.config
 
-interface IShapeDrawableStyleable
+interface IShapeDrawableStyleable {
+    fun A(): Int
+    fun B(): Int
+    fun C(): Int
+    fun D(): Int
+    fun E(): Int
+    fun F(): Int
+    fun G(): Int
+    fun H(): Int
+    fun I(): Int
+    fun J(): Int
+    fun K(): Int
+    fun M(): Int
+    fun N(): Int
+    fun O(): Int
+    fun P(): Int
+    fun Q(): Int
+    fun S(): Int
+    fun T(): Int
+    fun U(): Int
+    fun V(): Int
+    fun X(): Int
+    fun Z(): Int
+    fun a(): Int
+    fun a0(): Int
+    fun b0(): Int
+    fun c(): Int
+    fun d(): Int
+    fun d0(): Int
+    fun e0(): Int
+    fun f0(): Int
+    fun g0(): Int
+    fun h(): Int
+    fun h0(): Int
+    fun i(): Int
+    fun j(): Int
+    fun j0(): Int
+    fun k(): Int
+    fun k0(): Int
+    fun l(): Int
+    fun l0(): Int
+    fun m(): Int
+    fun m0(): Int
+    fun n(): Int
+    fun p0(): Int
+    fun q(): Int
+    fun q0(): Int
+    fun r(): Int
+    fun r0(): Int
+    fun s(): Int
+    fun s0(): Int
+    fun t(): Int
+    fun v(): Int
+    fun v0(): Int
+    fun w(): Int
+    fun w0(): Int
+    fun y(): Int
+    fun z(): Int
+}

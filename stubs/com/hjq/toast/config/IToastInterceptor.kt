@@ -1,4 +1,8 @@
-// Stand-in for Toaster's IToastInterceptor (not served): a hook that may hold a toast back; no member of it is called yet.
+// Stand-in for Toaster's IToastInterceptor (not served): a hook that sees each toast before it shows, under the name its implementer overrides.
 package com.hjq.toast.config
 
-interface IToastInterceptor
+import app.util.ToastRequest
+
+interface IToastInterceptor {
+    fun c(request: ToastRequest)
+}

@@ -3,7 +3,7 @@ package app.refresh.tasks;
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
 
 /**
- * 在 `Runnable` 中以保存的参数调用 `QMUIPullRefreshLayout.h`。
+ * 在 `Runnable` 中以保存的参数调用 `QMUIPullRefreshLayout.setToRefreshDirectly`。
  */
 public final class LayoutRefreshTask implements Runnable {
     public final QMUIPullRefreshLayout layout;
@@ -18,10 +18,10 @@ public final class LayoutRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // Values are captured at construction, so h receives them as they were when the task was
+        // Values are captured at construction, so setToRefreshDirectly receives them as they were when the task was
         // created, not when it runs.
         long currentTime = position;
         boolean isAuto = animate;
-        layout.h(currentTime, isAuto);
+        layout.setToRefreshDirectly(currentTime, isAuto);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.attachView
+import app.compress.ImageCompressor.Companion.showInContainer as attachView
 import com.chad.library.adapter4.fullspan.FullSpanAdapterType
 
 /**

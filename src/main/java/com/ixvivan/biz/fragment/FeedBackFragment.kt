@@ -32,7 +32,7 @@ class FeedBackFragment : BaseFragment<FragmentFeedBackBinding>() {
         mViewBinding.tvCommit.setOnClickListener { commit() }
     }
 
-    private fun commit() {
+    fun commit() {
         val content = mViewBinding.etContent.text
         // Blank input is rejected before any loading is shown.
         if (content.isEmpty()) {

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import app.anim.SwitchingAnimatorListener
 
 /**
  * 网页加载进度条：按进度（0~100）画一条色带，加载完成后隐藏
@@ -21,6 +22,13 @@ class WebProgressView @JvmOverloads constructor(
     /** 当前进度（0~100） */
     var currentProgress = 0f
 
+    /** 0 空闲，2 加载完成、正在淡出 */
+    var state = 0
+
+    var progress: Float
+        get() = currentProgress
+        set(value) { currentProgress = value }
+
     fun setColor(color: Int) {
         paint.color = color
         invalidate()
@@ -36,7 +44,8 @@ class WebProgressView @JvmOverloads constructor(
     fun animateProgress(finished: Boolean) {
         if (finished) {
             isLoading = false
-            visibility = GONE
+            state = 2
+            animate().alpha(0f).setListener(SwitchingAnimatorListener(this, 6))
         }
         invalidate()
     }
