@@ -16,6 +16,8 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.stream.UrlLoader
+import com.bumptech.glide.request.transition.TransitionFactory
+import com.bumptech.glide.util.pool.FactoryPools.Factory
 import com.bumptech.glide.util.pool.FactoryPools.Resetter
 import com.google.android.material.shape.ShapePath
 import com.google.gson.internal.ObjectConstructor
@@ -30,6 +32,7 @@ import java.io.InputStream
 import java.util.ArrayList
 import java.util.TreeMap
 import java.util.TreeSet
+import top.zibin.luban.InputStreamProvider
 import top.zibin.luban.Luban
 
 /**

@@ -2,6 +2,7 @@ package app.template
 
 import android.os.Bundle
 import android.view.View
+import app.adapter.callback.AdCallbackHandler
 import com.hjq.permissions.q_2
 import com.galnolin.xinli.ui.MainActivity
 import com.galnolin.xinli.ui.activity.BlankCanvasAddActivity
@@ -30,7 +31,7 @@ class Tab1ClickListener(
                 val requester = q_2(ctx)
                 // The handler is set before the activity starts so that it is in place to receive
                 // the result.
-                requester.d_3 = BlankCanvasResultCallback(ctx)
+                requester.d_3 = AdCallbackHandler(ctx, 14)
                 requester.c(BlankCanvasAddActivity::class.java, requester.c as Bundle?)
             }
             else ->{

@@ -127,7 +127,7 @@ class TypedHolder(
 
     /**
      * With no stored exception this does nothing. With one, a non-null decoded bitmap is handed to
-     * bitmapPool.c before the exception is rethrown.
+     * bitmapPool.put before the exception is rethrown.
      */
     override fun onDecodeComplete(bitmapPool: BitmapPool, decoded: Bitmap?) {
         val exception = (second as ExceptionHolder).exception
@@ -189,8 +189,7 @@ class TypedHolder(
 
     @Synchronized
     fun getOrCreateList(type: String): MutableList<Any> {
-        // Keys are kept in first-registration order without duplicates. findMatchingTypes walks
-        // them in that order.
+        // Keys are kept in first-registration order without duplicates.
         if (type !in (first as ArrayList<String>)) {
             (first as ArrayList<String>).add(type)
         }

@@ -1,4 +1,12 @@
-// Stand-in for ShapeView's ITextViewAttribute (com.github.getActivity:ShapeView, not served): a view whose text colours are styled; no member of it is called yet.
+// Stand-in for ShapeView's ITextViewAttribute (com.github.getActivity:ShapeView, not served): the text view whose text a shape styles, under the names its implementer overrides.
 package com.hjq.shape.config
 
-interface ITextViewAttribute
+import android.view.View
+
+interface ITextViewAttribute {
+    fun b(view: View)
+    fun c(): Int
+    fun getLayoutDirection(): Int
+    fun getPaddingLeft(): Int
+    fun getPaddingRight(): Int
+}

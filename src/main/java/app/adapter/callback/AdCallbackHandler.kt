@@ -13,19 +13,16 @@ import gdt.NativeAdLoader
 import gdt.NativeUnifiedLoader
 import gdt.RewardVideoLoader
 import gdt.SplashLoader
-import shape.OutlinePath
-import shape.ShapePathBuilder
-import shape.ShapePathPart
 import result.AuthResult
 import result.OauthResult
 import result.TokenResult
 import crypto.CipherHelper
-import json.ExpressAdHolder2
-import loader.FactoryModelLoader
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.util.SparseArray
 import androidx.activity.result.ActivityResult
@@ -38,10 +35,12 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog
 import com.google.android.material.datepicker.g_2
 import com.google.android.material.shape.ShapeAppearancePathProvider
+import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
@@ -74,16 +73,11 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     b.a, OauthCallback, NativeExpressMediaListener, NativeADUnifiedListener,
     UnifiedBannerADListener, GDTAppDialogClickListener, UnifiedInterstitialADListener,
     RewardVideoADListener, SplashADListener, OnNewCompressListener,
-    ShapeAppearancePathProvider.PathListener,
-    ActivityResultCallback<ActivityResult>, ModelLoaderFactory<Any, Any>,
-    ResourceTranscoder<Any, Any>, ObjectConstructor<Any>,
+    ActivityResultCallback<ActivityResult>,
+    ResourceTranscoder<Bitmap, BitmapDrawable>, ObjectConstructor<Any>,
     JsonSerializationContext, JsonDeserializationContext {
 
-    constructor(kind: Int) : this(
-        if (kind == 15) com.bumptech.glide.load.model.f(
-            1
-        ) else null, kind
-    )
+    constructor(kind: Int) : this(null, kind)
 
     private fun onAdViewProgress(view: NativeExpressADView, progress: Long) {}
     override fun onRenderFail() {}
@@ -101,7 +95,9 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     private fun onAdViewRefresh(view: NativeExpressADView) {}
     private fun onAdViewUpdate(view: NativeExpressADView) {}
 
-    override fun onError(msg: String) {
+    override fun onStart() {}
+
+    override fun onError(msg: String, e: Throwable?) {
         (target as OnKeyValueResultCallbackListener?)?.onCallback(msg, null)
     }
 
@@ -109,37 +105,16 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
         (target as OnKeyValueResultCallbackListener?)?.onCallback(source, file?.absolutePath)
     }
 
-    override fun c(path: OutlinePath, matrix: Matrix, op: Int) {
-        with((target as ShapePathBuilder)) {
-            incompatibleShadowOps.set(op, false)
-            val corner = path
-            corner.connectShadow(corner.endShadowAngle)
-            cornerOperations[op] = ShapePathPart(ArrayList(corner.shadowOperations), Matrix(matrix))
-        }
-    }
-
-    override fun d(path: OutlinePath, matrix: Matrix, op: Int) {
-        with((target as ShapePathBuilder)) {
-            incompatibleShadowOps.set(op + 4, false)
-            val edge = path
-            edge.connectShadow(edge.endShadowAngle)
-            edgeOperations[op] = ShapePathPart(ArrayList(edge.shadowOperations), Matrix(matrix))
-        }
-    }
-
     override fun <T> deserialize(json: JsonElement, typeOfT: Type): T =
-        (target as ExpressAdHolder2).gson.fromJson(json, typeOfT)
+        (target as Gson).fromJson(json, typeOfT)
 
 
     override fun serialize(src: Any?): JsonElement =
-        (target as ExpressAdHolder2).gson.toJsonTree(src)
+        (target as Gson).toJsonTree(src)
 
 
     override fun serialize(src: Any?, typeOfSrc: Type): JsonElement =
-        (target as ExpressAdHolder2).gson.toJsonTree(src, typeOfSrc)
-
-    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Any, Any> =
-        FactoryModelLoader(target as com.bumptech.glide.load.model.f)
+        (target as Gson).toJsonTree(src, typeOfSrc)
 
     override fun onADClick() {
         val its = (target as ExpressAdHolder)
@@ -204,7 +179,6 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
             payload.put("host_api_key", config.apiKey)
             payload.put("host_pkgname", config.packageName)
             payload.put("host_key_hash", config.keyHash)
-            payload.put("bduss_sign", Digests.hash(AppUtils.getBdussCookie(config.bduss).toByteArray()))
             payload.put("pkgname", config.packageName)
             payload.put("key_hash", config.keyHash)
             payload.put("app_id", config.apiKey)
@@ -637,6 +611,11 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
+    override fun onActivityResult(result: ActivityResult) {
+        val ctx = (target as Tab1Fragment).requireContext()
+        AdDisplayHelper.showInterstitialAdDefault(ctx, null, null)
+    }
+
     override fun construct(): Any {
         when (kind) {
             17 -> {
@@ -670,8 +649,8 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun transcode(toTranscode: Resource<Any>, options: Options) =
-        if (null == toTranscode) null else com.bumptech.glide.load.resource.bitmap.d(
+    override fun transcode(toTranscode: Resource<Bitmap>, options: Options) =
+        if (null == toTranscode) null else LazyBitmapDrawableResource.obtain(
             target as Resources,
             toTranscode
         )

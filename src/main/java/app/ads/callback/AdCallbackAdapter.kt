@@ -14,10 +14,9 @@ import androidx.core.util.ObjectsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.bumptech.glide.manager.RequestManagerTreeNode
-import com.bumptech.glide.manager.i_2
 import com.byazt.grf.tp
 import com.byazt.zf.ao
+import com.bumptech.glide.manager.RequestManagerTreeNode
 import com.bytedance.sdk.openadsdk.core.activity.base.TTNativePageActivity
 import com.bytedance.sdk.openadsdk.core.activity.base.TTVideoWebPageActivity
 import com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity
@@ -27,13 +26,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.datepicker.g_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.android.material.internal.L
 import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.google.android.material.internal.ViewOverlayImpl
 import com.google.android.material.shadow.ShadowViewDelegate
 import com.hjq.shape.config.ITextViewAttribute
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.photoview.OnViewTapListener
+import com.luck.picture.lib.style.PictureWindowAnimationStyle as L
 import com.galnolin.xinli.R
 import com.qmuiteam.qmui.util.QMUIWindowInsetHelper.InsetHandler
 import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout
@@ -50,7 +49,7 @@ import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
 import com.umeng.commonsdk.listener.OnGetOaidListener
-import com.ixvivan.biz.BizGlobals
+import com.ixvivan.biz.ChannelHelper
 import com.ixvivan.common.utils.PrefsStore
 import gdt.GdtAdError
 import gdt.GdtAdHandle
@@ -72,17 +71,8 @@ import java.util.LinkedList
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellableContinuation
-import log.AdLog
-import log.CommonLog
-import media.MediaItem
-import picker.MediaResultHandler
-import preview.AudioPreviewHolder
-import preview.ImagePreviewHolder
-import preview.VideoPreviewHolder
-import privacy.PrivacyConfigProvider
-import selector.SelectorHost
-import sheet.SheetDialog
-import sheet.SheetInsetsCallback
+import app.ads.sdk.Logger2 as AdLog
+import app.ads.sdk.Logger2 as CommonLog
 
 /**
  * One adapter implements many unrelated callback interfaces; the type code picks which target
@@ -93,17 +83,11 @@ class AdCallbackAdapter(
     @JvmField var target: Any?,
     @JvmField val type: Int,
 ) :
-    InsetHandler,
     OnApplyWindowInsetsListener,
     com.byazt.aoy.b,
     ITextViewAttribute,
     IMediationPrivacyConfig,
-    OnViewTapListener,
-    OnKeyValueResultCallbackListener,
     OnGetOaidListener,
-    RequestManagerTreeNode,
-    ShadowViewDelegate,
-    ViewOverlayImpl,
     NativeADUnifiedListener,
     UnifiedInterstitialADListener,
     NativeExpressMediaListener,
@@ -158,104 +142,11 @@ class AdCallbackAdapter(
         }
     }
 
-    /**
-     * Type 7 is the image holder, 8 the video holder, and every other type falls to the audio
-     * holder cast; a missing listener means the back press is dropped.
-     */
-    override fun a() {
-        when (type) {
-            7 -> {
-                val listener = (target as ImagePreviewHolder).previewEventListener
-                listener?.onBackPressed()
-            }
-            8 -> {
-                val listener = (target as VideoPreviewHolder).previewEventListener
-                listener?.onBackPressed()
-            }
-            else -> {
-                val listener = (target as AudioPreviewHolder).previewEventListener
-                listener?.onBackPressed()
-            }
-        }
-    }
-
     override fun b(view: View) {
     }
 
     override fun c(): Int {
         return (target as TextView).gravity
-    }
-
-    /**
-     * An empty key returns at once; otherwise the entry is removed only when found, so a repeated
-     * result for the same key finds nothing and does nothing.
-     */
-    override fun d(key: String?, value: String?) {
-        if (TextUtils.isEmpty(key)) {
-            return
-        }
-        val handler = target as MediaResultHandler
-        val media = (handler.pendingMedia as ConcurrentHashMap<String?, Any?>)[key] as MediaItem?
-        if (media != null) {
-            // The first value received fills the fallback path only if none is set yet, so it is
-            // never overwritten.
-            if (TextUtils.isEmpty(media.fallbackPath)) {
-                media.fallbackPath = value
-            }
-            // The result path is set only when compression is on; an empty value leaves hasResult
-            // false.
-            if ((handler.selectorHost as SelectorHost).config.compressEnabled) {
-                media.resultPath = value
-                media.hasResult = !TextUtils.isEmpty(value)
-            }
-            (handler.pendingMedia as ConcurrentHashMap<String?, Any?>).remove(key)
-        }
-    }
-
-    override fun e(view: View, insets: Insets) {
-        when (type) {
-            1 -> {
-                // Type 1 keeps the insets only when the view fits system windows, otherwise it
-                // stores null.
-                val fitInsets = if (ViewCompat.getFitsSystemWindows(view)) insets else null
-                val layout = target as QMUICollapsingTopBarLayout
-                // The check compares against the raw insets, not the stored value, so a
-                // non-fitting view with insets relays out on every call.
-                if (!Objects.equals(layout.w, insets)) {
-                    layout.w = fitInsets
-                    layout.requestLayout()
-                }
-            }
-            else -> {
-                val webView = target as QMUIWebView
-                if (webView.e) {
-                    val context: Context = webView.context
-                    val density = context.resources.displayMetrics.density
-                    // With density 3.0 a 96 px top inset becomes 32; the zero offset leaves the
-                    // truncation toward zero unchanged.
-                    val offset = 0f
-                    // Converts the pixel insets to dp before passing them to the page
-                    QMUIWebView.c(
-                        webView,
-                        Rect(
-                            (insets.left / density + offset).toInt(),
-                            (insets.top / density + offset).toInt(),
-                            (insets.right / density + offset).toInt(),
-                            (insets.bottom / density + offset).toInt()
-                        )
-                    )
-                }
-            }
-        }
-    }
-
-    /**
-     * An empty stack returns a fresh StackEntry rather than throwing, so callers always get an
-     * entry.
-     */
-    fun lastEntry(): StackEntry {
-        val entries = target as LinkedList<*>
-        return if (entries.size > 0) entries.last as StackEntry else StackEntry()
     }
 
     override fun getCustomAppList(): LinkedList<String> {
@@ -285,17 +176,16 @@ class AdCallbackAdapter(
     fun getWindowAnimationStyle(): L {
         if ((target as L?) == null) {
             val style = L()
-            style.a = R.anim.ps_anim_enter
-            style.b = R.anim.ps_anim_exit
-            style.c = R.anim.ps_anim_enter
-            style.d = R.anim.ps_anim_exit
+            style.activityEnterAnimation = R.anim.ps_anim_enter
+            style.activityExitAnimation = R.anim.ps_anim_exit
+            style.activityPreviewEnterAnimation = R.anim.ps_anim_enter
+            style.activityPreviewExitAnimation = R.anim.ps_anim_exit
             target = style
         }
         return target as L
     }
 
     override fun isCanUseOaid() {
-        target as PrivacyConfigProvider
     }
 
     /**
@@ -303,12 +193,11 @@ class AdCallbackAdapter(
      * recommendation reads as on, and personal ads are not limited.
      */
     override fun isLimitPersonalAds(): Boolean {
-        target as PrivacyConfigProvider
         val defaultValue: Any = true
         val recommendEnabled: Boolean = when (defaultValue) {
             is String -> PrefsStore.getInstance().getString("sp_personality_recommend", defaultValue) as Boolean
-            is Int -> PrefsStore.getInstance().getInt(defaultValue, "sp_personality_recommend") as Boolean
-            is Long -> PrefsStore.getInstance().getLong(defaultValue, "sp_personality_recommend") as Boolean
+            is Int -> PrefsStore.getInstance().getInt("sp_personality_recommend", defaultValue) as Boolean
+            is Long -> PrefsStore.getInstance().getLong("sp_personality_recommend", defaultValue) as Boolean
             is Float -> PrefsStore.getInstance().getFloat("sp_personality_recommend", defaultValue) as Boolean
             is Double -> PrefsStore.getInstance().getDouble("sp_personality_recommend", defaultValue) as Boolean
             else -> PrefsStore.getInstance().getBoolean("sp_personality_recommend", true)
@@ -320,12 +209,11 @@ class AdCallbackAdapter(
      * Returns the stored flag directly, the inverse of isLimitPersonalAds.
      */
     override fun isProgrammaticRecommend(): Boolean {
-        target as PrivacyConfigProvider
         val defaultValue: Any = true
         val recommendEnabled: Boolean = when (defaultValue) {
             is String -> PrefsStore.getInstance().getString("sp_personality_recommend", defaultValue) as Boolean
-            is Int -> PrefsStore.getInstance().getInt(defaultValue, "sp_personality_recommend") as Boolean
-            is Long -> PrefsStore.getInstance().getLong(defaultValue, "sp_personality_recommend") as Boolean
+            is Int -> PrefsStore.getInstance().getInt("sp_personality_recommend", defaultValue) as Boolean
+            is Long -> PrefsStore.getInstance().getLong("sp_personality_recommend", defaultValue) as Boolean
             is Float -> PrefsStore.getInstance().getFloat("sp_personality_recommend", defaultValue) as Boolean
             is Double -> PrefsStore.getInstance().getDouble("sp_personality_recommend", defaultValue) as Boolean
             else -> PrefsStore.getInstance().getBoolean("sp_personality_recommend", true)
@@ -592,82 +480,17 @@ class AdCallbackAdapter(
     }
 
     /**
-     * Types 13 and the default branch consume the system window insets so children do not see them
-     * again; types 2, 12 and 14 pass them on unchanged.
+     * The default branch consumes the system window insets so children do not see them again;
+     * type 2 passes them on unchanged.
      */
     override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
         return when (type) {
             2 -> {
-                (target as QMUINotchConsumeLayout).a()
-                compat
-            }
-            12 -> {
-                val appBar = target as AppBarLayout
-                val newInsets: WindowInsetsCompat?
-                if (ViewCompat.getFitsSystemWindows(appBar)) {
-                    newInsets = compat
-                } else {
-                    newInsets = null
-                }
-                // Layout is redone only when the stored insets change, and the bar draws only when
-                // it has a drawable and a positive top inset.
-                if (!ObjectsCompat.equals(appBar.g, newInsets)) {
-                    appBar.g = newInsets
-                    appBar.setWillNotDraw(!(appBar.v != null && appBar.topInset > 0))
-                    appBar.requestLayout()
-                }
-                compat
-            }
-            13 -> {
-                val toolbarLayout = target as CollapsingToolbarLayout
-                val newInsets: WindowInsetsCompat?
-                if (ViewCompat.getFitsSystemWindows(toolbarLayout)) {
-                    newInsets = compat
-                } else {
-                    newInsets = null
-                }
-                if (!ObjectsCompat.equals(toolbarLayout.A, newInsets)) {
-                    toolbarLayout.A = newInsets
-                    toolbarLayout.requestLayout()
-                }
-                compat.consumeSystemWindowInsets()
-            }
-            // The old edge-to-edge callback is removed before a new one is added so the behavior
-            // never holds two for the same dialog.
-            14 -> {
-                val dialog = target as SheetDialog
-                val previousCallback = dialog.edgeToEdgeCallback
-                if (previousCallback != null) {
-                    dialog.behavior.X.remove(previousCallback)
-                }
-                if (compat != null) {
-                    dialog.edgeToEdgeCallback = SheetInsetsCallback(dialog.sheetView, compat)
-                    dialog.edgeToEdgeCallback.setWindow(dialog.window)
-                    val behavior: BottomSheetBehavior<*> = dialog.behavior
-                    val callback = dialog.edgeToEdgeCallback
-                    val callbacks = behavior.X
-                    // The contains check keeps a callback from being registered twice.
-                    if (!callbacks.contains(callback)) {
-                        callbacks.add(callback)
-                    }
-                }
+                (target as QMUINotchConsumeLayout).notifyInsetMaybeChanged()
                 compat
             }
             else -> {
                 val layout = target as ScrimInsetsFrameLayout
-                // The rectangle is allocated once and reused on later insets.
-                if (layout.b_4 == null) {
-                    layout.b_4 = Rect()
-                }
-                layout.b_4.set(
-                    compat.systemWindowInsetLeft,
-                    compat.systemWindowInsetTop,
-                    compat.systemWindowInsetRight,
-                    compat.systemWindowInsetBottom
-                )
-                layout.e(compat)
-                // Drawing is skipped when there are no insets or no scrim drawable.
-                layout.setWillNotDraw(!compat.hasSystemWindowInsets() || layout.a == null)
                 ViewCompat.postInvalidateOnAnimation(layout)
                 compat.consumeSystemWindowInsets()
             }
@@ -705,7 +528,7 @@ class AdCallbackAdapter(
             }
         }
         if (valid) {
-            BizGlobals.oaid = value
+            ChannelHelper.cachedOaid = value
             PrefsStore.getInstance().putString("sp_oaid", value)
         }
         val continuation = target as CancellableContinuation<String>
@@ -873,26 +696,9 @@ class AdCallbackAdapter(
     override fun onVideoStart(view: NativeExpressADView?) {
     }
 
-    override fun setBackgroundDrawable(drawable: Drawable?) {
-        if (drawable != null) {
-            FloatingActionButton.c(target as FloatingActionButton, drawable)
-        }
-    }
-
-    /**
-     * The stored shadow padding is kept separately, then the button's own padding is added on
-     * every side; with shadow 4 and inner padding 8 each side gets 12.
-     */
-    override fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        val fab = target as FloatingActionButton
-        fab.l.set(left, top, right, bottom)
-        val padding = fab.i
-        fab.setPadding(left + padding, top + padding, right + padding, bottom + padding)
-    }
-
     override fun toString(): String {
         return when (type) {
-            17 -> super.toString() + "{fragment=" + (target as i_2) + "}"
+            17 -> super.toString() + "{fragment=" + target + "}"
             else -> super.toString()
         }
     }
@@ -988,10 +794,4 @@ class AdCallbackAdapter(
         }
     }
 
-    /**
-     * Returns the button's stored flag directly.
-     */
-    override fun b(): Boolean {
-        return (target as FloatingActionButton).k
-    }
 }

@@ -42,6 +42,9 @@ object AppUtils {
 
     fun deleteRecursively(file: File): Boolean = file.deleteRecursively()
 
+    @JvmStatic
+    fun logDebug(message: String) = Logger2.logDebug(message)
+
     fun showToast(text: CharSequence) {
         ToastConfig.toastRequest?.show(text)
     }

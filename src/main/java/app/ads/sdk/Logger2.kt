@@ -164,6 +164,8 @@ abstract class Logger2 {
 
         fun d(message: String) = logDebug(message)
 
+        fun debug(message: String) = logDebug(message)
+
         fun log(message: String) = logDebug(message)
 
         fun e(message: String) = logError(message)

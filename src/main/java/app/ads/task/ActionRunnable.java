@@ -15,9 +15,6 @@ import com.hjq.toast.config.IToast;
 import com.hjq.toast.config.IToastStyle;
 import com.noober.background.drawable.TextViewGradientColor;
 
-import binder.ActivityBinder;
-import dialog.DialogController;
-import preview.MagicalHolder;
 import toast.CompatToast;
 import toast.NotificationToast;
 import toast.OverlayToast;
@@ -144,21 +141,6 @@ public final class ActionRunnable implements Runnable {
                 iT.show();
                 break;
             }
-            // kind 2: binds the ActivityBinder to the Activity passed as argument.
-            case 2 -> {
-                ActivityBinder activityBinder = (ActivityBinder) target;
-                Activity activity = (Activity) argument;
-                activityBinder.bind(activity);
-                break;
-            }
-            // kind 3: argument must be an int array with at least two elements, and only the first
-            // two are passed on.
-            case 3 -> {
-                MagicalHolder magicalHolder = (MagicalHolder) target;
-                int[] ints = (int[]) argument;
-                magicalHolder.magicalView.k(ints[0], ints[1]);
-                break;
-            }
             // kind 4: paints the text with a horizontal gradient from startColor to endColor.
             case 4 -> {
                 TextViewGradientColor colors = (TextViewGradientColor) target;
@@ -185,15 +167,6 @@ public final class ActionRunnable implements Runnable {
                 // Invalidates so the new shader is drawn. Without it the old paint stays on screen
                 // until the next redraw.
                 textView.invalidate();
-
-                break;
-            }
-            case 5 -> {
-                // kind 5: shows the dialog with argument, then releases the controller in the same
-                // run.
-                DialogController dialogController = (DialogController) target;
-                dialogController.show(argument);
-                dialogController.release();
 
                 break;
             }

@@ -9,6 +9,7 @@ import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 
 import app.adapter.callback.AdCallbackHandler;
+import gdt.GdtNativeAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;

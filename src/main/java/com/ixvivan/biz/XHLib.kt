@@ -6,6 +6,7 @@ import com.ixvivan.biz.api.XHApi
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.ads.sdk.Logger2
+import app.ads.callback.AdCallbackAdapter
 import org.koin.java.KoinJavaComponent.get
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -59,7 +60,7 @@ object XHLib {
             // Suspends until the SDK callback fires; if the callback never runs, this call never
             // returns.
             suspendCancellableCoroutine<String?> { cont ->
-                UMConfigure.getOaid(context) { cont.resume(it) }
+                UMConfigure.getOaid(context, AdCallbackAdapter(cont, 0))
             }
         }
         return result

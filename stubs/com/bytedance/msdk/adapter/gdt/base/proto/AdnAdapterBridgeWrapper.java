@@ -1,7 +1,7 @@
 // Stand-in for GroMore's AdnAdapterBridgeWrapper (ad SDK, not served): an adapter entry point that wraps a bridge object.
 package com.bytedance.msdk.adapter.gdt.base.proto;
 
-public class AdnAdapterBridgeWrapper implements AdnAdapterBaseFunction {
+public class AdnAdapterBridgeWrapper extends AdnAdapterBaseFunction {
     public final Object bridge;
 
     public AdnAdapterBridgeWrapper(Object bridge) {

@@ -1,0 +1,5 @@
+// Stand-in for GroMore's GdtFullScreenLoader (ad SDK, not served).
+package gdt;
+
+public class GdtFullScreenLoader extends GdtBridgeLoader {
+}

@@ -1,0 +1,5 @@
+// Stand-in for GroMore's GDT interstitial loader (ad SDK, not served).
+package gdt;
+
+public class InterstitialLoader extends GdtAdObject {
+}
