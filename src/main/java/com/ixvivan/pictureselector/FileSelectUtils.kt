@@ -3,6 +3,7 @@ package com.ixvivan.pictureselector
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.ads.sdk.AppUtils
+import app.compress.ImageCompressor
 import app.permission.PermissionStyle
 import ads.callback.AdResultCallback
 import com.hjq.permissions.f
@@ -54,6 +55,7 @@ object FileSelectUtils {
             }
             // compress is always false here, so this block never runs as written.
             if (compress) {
+                adConfig.compressFileEngine = ImageCompressor(10)
                 adConfig.isCompressEngine = true
             }
             val adResultCallback: AdResultCallback = AdResultCallback(callback)
