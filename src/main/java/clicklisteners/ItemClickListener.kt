@@ -2,7 +2,6 @@ package clicklisteners
 
 import android.app.Dialog
 import android.view.View
-import com.galnolin.xinli.R
 import com.galnolin.xinli.bean.PinDouWorkBean
 import com.galnolin.xinli.bean.TemplateBean
 import com.galnolin.xinli.ui.activity.PinDouDetailActivity
@@ -12,19 +11,16 @@ import com.ixvivan.biz.data.VipComplaintType
 import com.ixvivan.biz.databinding.DialogEditNicknameBinding
 import com.ixvivan.biz.fragment.UpdateUserInfoFragment
 import com.ixvivan.biz.fragment.VipComplaintFragment
-import common.AppLog
-import media.ResultItem
 import app.ads.sdk.AppUtils
 
 /**
  * 多场景共用的点击监听器，按 [kind] 分派：
- * - 0：音频播放/暂停/继续播放
  * - 1：昵称编辑对话框保存
  * - 2：VIP 投诉类型选择
  * - 3：广场模板项点击
  * - 其他：广场作品项点击，非编辑模式下跳转详情
  *
- * 除 0 以外的场景均忽略 500ms 内的重复点击。
+ * 各场景均忽略 500ms 内的重复点击。
  */
 class ItemClickListener(
     val kind: Int,
@@ -33,60 +29,8 @@ class ItemClickListener(
     val target: Any?,
 ) : View.OnClickListener {
 
-    /**
-     * 音频播放点击的构造函数
-     * @param player AudioPlayer 实例
-     * @param item ResultItem 数据
-     * @param path 音频地址
-     */
-    constructor(player: AudioPlayer, item: ResultItem, path: String) : this(0, item, path, player)
-
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val player = target as AudioPlayer
-                val isCurrentlyPlaying: Boolean
-                try {
-                    // Any exception here, including a failed cast of source, is only logged and
-                    // returns before playback state changes.
-                    if (AppLog.isFastDoubleClick()) return
-                    player.eventListener.onPlayClick((source as ResultItem).audioUrl)
-                    // Read after onPlayClick, so it reflects anything that callback changed.
-                    isCurrentlyPlaying = player.isPlaying()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    return
-                }
-                val handler = player.handler
-                try {
-                    // Playing is checked before isPaused, so a playing player with isPaused still
-                    // true is paused, not resumed.
-                    when {
-                        isCurrentlyPlaying -> {
-                            // 正在播放：暂停并停止进度更新
-                            player.onCompletionListener!!.pause()
-                            player.isPaused = true
-                            player.setLoading(false)
-                            handler.removeCallbacks(player.progressRunnable)
-                        }
-                        player.isPaused -> {
-                            // 已暂停：从进度条位置继续播放
-                            player.onCompletionListener!!.seekTo(player.seekBar.progress)
-                            player.onCompletionListener!!.start()
-                            handler.post(player.progressRunnable)
-                            handler.post(player.progressRunnable)
-                            player.setPlayingUi(true)
-                            player.playIcon.setImageResource(R.drawable.ps_ic_audio_stop)
-                        }
-                        else -> {
-                            // 新音源：开始播放
-                            AudioPlayer.startPlay(player, data as String)
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
             1 -> {
                 val now = System.currentTimeMillis()
                 // This throttle uses the same per-view tag as the cases below. The time is stored
@@ -100,7 +44,7 @@ class ItemClickListener(
                 // Whitespace-only input trims to empty, so it is rejected and the dialog stays
                 // open.
                 if (text.isEmpty()) {
-                    AppUtils.logMessage("请输入昵称")
+                    AppUtils.showToast("请输入昵称")
                     return
                 }
                 (data as UpdateUserInfoFragment).mViewBinding.tvNickname.setText(text)
@@ -116,7 +60,7 @@ class ItemClickListener(
                 val selected = data as VipComplaintType
                 // The selection is recorded before tvType is updated and the dialog dismissed; a
                 // null target skips the dismiss.
-                VipComplaintFragment.setSelectedType(fragment, selected)
+                with(VipComplaintFragment) { fragment.setSelectedType(selected) }
                 fragment.mViewBinding.tvType.setText(selected.label)
                 (target as Dialog?)?.dismiss()
             }

@@ -90,4 +90,15 @@ object TemplateRepository {
         
         KeyValueStore.instance().putString("pin_dou_local_templates", jsonStr)
     }
+
+    /**
+     * 删除一个本地模板及其缩略图
+     */
+    @OptIn(ExperimentalStdlibApi::class)
+    fun deleteTemplate(id: String) {
+        val (deleted, kept) = getLocalTemplates().partition { it.id == id }
+        deleted.forEach { File(it.thumbnailPath).delete() }
+        val moshi = org.koin.java.KoinJavaComponent.get<Moshi>(Moshi::class.java)
+        KeyValueStore.instance().putString("pin_dou_local_templates", moshi.adapter<List<TemplateBean>>().toJson(kept))
+    }
 }

@@ -3,6 +3,7 @@ package com.ixvivan.biz.fragment
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import clicklisteners.ItemClickListener
 import com.ixvivan.biz.data.VipComplaintType
 import com.ixvivan.biz.databinding.ItemVipComplaintTypeBinding
 import com.ixvivan.common.base.BaseBindingAdapter
@@ -20,11 +21,7 @@ internal class VipComplaintTypeAdapter(
         // Null items bind nothing and keep no click listener from this bind.
         if (item != null) {
             tvLabel.text = item.label
-            root.setOnClickListener {
-                with(VipComplaintFragment) { fragment.setSelectedType(item) }
-                fragment.mViewBinding.tvType.setText(item.label)
-                dialog?.dismiss()
-            }
+            root.setOnClickListener(ItemClickListener(2, fragment, item, dialog))
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import com.galnolin.xinli.databinding.ActivityBlankCanvasAddBinding
 import com.ixvivan.biz.util.AdDisplayHelper
 import com.ixvivan.common.base.BaseActivity
+import clicklisteners.ThrottledClickListener
 
 class BlankCanvasAddActivity : BaseActivity<ActivityBlankCanvasAddBinding>() {
 
@@ -22,7 +23,7 @@ class BlankCanvasAddActivity : BaseActivity<ActivityBlankCanvasAddBinding>() {
             50 to mViewBinding.llSize50,
         ).toMap()
         sizeViews.forEach { (size, view) ->
-            view.setOnClickListener { highlightSize(sizeViews, size) }
+            view.setOnClickListener(ThrottledClickListener(this, sizeViews, size))
         }
         // Highlights the default. A size that is not a key would leave nothing selected.
         highlightSize(sizeViews, selectedSize)
@@ -30,6 +31,12 @@ class BlankCanvasAddActivity : BaseActivity<ActivityBlankCanvasAddBinding>() {
     }
 
     fun getGridSize() = selectedSize
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun updateSizeSelection(activity: BlankCanvasAddActivity, sizeViews: Map<*, *>, size: Int) =
+            activity.highlightSize(sizeViews as Map<Int, View>, size)
+    }
 
     /**
      * Records the size used on submit and selects only its view.

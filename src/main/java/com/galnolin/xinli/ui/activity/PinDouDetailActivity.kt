@@ -1,5 +1,6 @@
 package com.galnolin.xinli.ui.activity
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Typeface
@@ -27,6 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.market.StoragePathProvider
 import app.ads.sdk.AppUtils
+import com.hjq.permissions.q_2
 
 class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
     private var gridResult: PinDouGridResult? = null
@@ -46,8 +48,8 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
         mViewBinding.etDrawingName.setText(name)
         mViewBinding.etDrawingName.isEnabled = !isTemplateMode
         setupBottomActions(workId, isTemplateMode)
-        mViewBinding.tvTab1.setOnClickListener { updateTabs(true) }
-        mViewBinding.tvTab2.setOnClickListener { updateTabs(false) }
+        mViewBinding.tvTab1.setOnClickListener(DetailActionClickListener(this, 2))
+        mViewBinding.tvTab2.setOnClickListener(DetailActionClickListener(this, 3))
         mViewBinding.gridView.showGridLines = false
         // A saved work id wins over a template id, and both win over an image path. Each branch
         // returns early so only one source is rendered.
@@ -258,7 +260,7 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
         }
     }
 
-    private fun saveAsTemplate() {
+    fun saveAsTemplate() {
         val result = gridResult
         if (result == null) {
             AppUtils.showToast("图纸生成失败")
@@ -302,7 +304,7 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
         }.getOrDefault("")
     }
 
-    private fun saveWork() {
+    fun saveWork() {
         val result = gridResult
         if (result == null) {
             AppUtils.showToast("图纸生成失败")
@@ -329,7 +331,7 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
         finish()
     }
 
-    private fun updateTabs(first: Boolean) {
+    fun onTabChanged(first: Boolean) {
         AdDisplayHelper.showInterstitialAdDefault(this)
         val selectedColor = Color.parseColor("#FEDD52")
         // This color has zero alpha, so unselected tabs show no background fill.
@@ -353,11 +355,11 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
         } else if (workId.isNotEmpty()) {
             mViewBinding.tvReAdjust.visibility = View.GONE
             mViewBinding.tvSave.text = "保存为模板"
-            mViewBinding.tvSave.setOnClickListener { saveAsTemplate() }
+            mViewBinding.tvSave.setOnClickListener(DetailActionClickListener(this, 0))
         } else {
-            mViewBinding.tvReAdjust.setOnClickListener { finish() }
+            mViewBinding.tvReAdjust.setOnClickListener(DetailActionClickListener(this, 4))
             mViewBinding.tvSave.text = "保存·去广场"
-            mViewBinding.tvSave.setOnClickListener { saveWork() }
+            mViewBinding.tvSave.setOnClickListener(DetailActionClickListener(this, 1))
         }
     }
 
@@ -370,5 +372,14 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
         private const val ROWS_KEY = "rows"
         private const val MAX_COLORS_KEY = "maxColors"
         private const val IS_TEMPLATE_KEY = "isTemplate"
+
+        /** 打开作品详情 */
+        fun start(context: Context, workId: String) {
+            val launcher = q_2(context)
+            launcher.e(WORK_ID_KEY, workId)
+            // Type 1 makes the return from the work detail show an interstitial.
+            launcher.d_3 = ContextResultCallback(context, 1)
+            launcher.c(PinDouDetailActivity::class.java, launcher.c as Bundle)
+        }
     }
 }

@@ -19,17 +19,17 @@ internal class DeleteClickListener(
 
         // Template deletion reloads from the repository, while work deletion prunes the in-memory
         // list and refilters instead.
-        if (fragment.isShowingTemplatesFor) {
-            fragment.selectedIdsFor.forEach { TemplateRepository.deleteTemplate(it) }
-            fragment.exitEditModeFor()
-            fragment.reloadTemplatesFor()
+        if (fragment.showingTemplates) {
+            fragment.selectedIds.forEach { TemplateRepository.deleteTemplate(it) }
+            fragment.exitEditMode()
+            fragment.loadTemplates()
         } else {
-            fragment.selectedIdsFor.forEach { AppUtils.deleteWork(it) }
-            // This runs before exitEditModeFor, which may clear the selected ids this filter
+            fragment.selectedIds.forEach { AppUtils.deleteWork(it) }
+            // This runs before exitEditMode, which may clear the selected ids this filter
             // relies on.
-            fragment.getWorksFor.removeAll { it.id in fragment.selectedIdsFor }
-            fragment.exitEditModeFor()
-            fragment.refilterFor()
+            fragment.works.removeAll { it.id in fragment.selectedIds }
+            fragment.exitEditMode()
+            fragment.filterData()
         }
         dialog?.dismiss()}
     }

@@ -15,7 +15,6 @@ import com.galnolin.xinli.data.TemplateRepository
 import com.galnolin.xinli.databinding.DialogSquareDeleteConfirmBinding
 import com.galnolin.xinli.databinding.FragmentSquareBinding
 import com.galnolin.xinli.databinding.ItemSquareWorkBinding
-import com.galnolin.xinli.ui.activity.PinDouDetailActivity
 import com.galnolin.xinli.ui.activity.startDetail
 import com.galnolin.xinli.ui.activity.startTemplateDetail
 import com.ixvivan.common.base.BaseFragment
@@ -23,9 +22,9 @@ import com.ixvivan.common.dialog.BaseDialog
 import app.market.SpacingItemDecoration
 import dialogs.AdRegistry
 import app.template.PinDouWorkItem
+import app.template.SquareClickListener
 import app.template.SquareItem
 import app.template.TemplateLocalItem
-import com.hjq.permissions.q_2
 import app.ads.sdk.AppUtils
 import util.DensityUtils
 import kotlinx.coroutines.Dispatchers
@@ -34,13 +33,14 @@ import kotlinx.coroutines.withContext
 
 class SquareFragment : BaseFragment<FragmentSquareBinding>() {
 
-    private val works = mutableListOf<PinDouWorkBean>()
+    internal val works = mutableListOf<PinDouWorkBean>()
     private val templates = mutableListOf<TemplateBean>()
     /**
-     * This holds work ids only, never template ids, and is emptied whenever edit mode ends.
+     * This holds the selected work ids, or local template ids on the template tab, and is emptied
+     * whenever edit mode ends.
      */
     internal val selectedIds = mutableSetOf<String>()
-    private var showingTemplates = false
+    internal var showingTemplates = false
     internal var editMode = false
     private var searchQuery = ""
 
@@ -56,6 +56,16 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
     companion object {
         /** 为 true 时，onResume 会切换到模板页（已在模板页则刷新模板列表） */
         var pendingRefresh = false
+
+        fun switchTab(fragment: SquareFragment, showTemplates: Boolean) {
+            if (fragment.showingTemplates != showTemplates) fragment.applyTabState(showTemplates)
+        }
+        fun isEditModeFor(fragment: SquareFragment) = fragment.editMode
+        fun getSelectedIdsFor(fragment: SquareFragment) = fragment.selectedIds
+        fun enterEditModeFor(fragment: SquareFragment) = fragment.enterEditMode()
+        fun exitEditModeFor(fragment: SquareFragment) = fragment.exitEditMode()
+        fun showDeleteConfirmFor(fragment: SquareFragment) = fragment.showDeleteConfirmDialog()
+        fun openTemplateFor(fragment: SquareFragment, template: TemplateBean) = fragment.openTemplate(template)
     }
 
     override val statusBarInsetView: View?
@@ -66,30 +76,13 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
             SpacingItemDecoration(DensityUtils.dpToPx(15), DensityUtils.dpToPx(15))
         )
 
-        mViewBinding.tvTabWork.setOnClickListener {
-            if (showingTemplates) applyTabState(false)
-        }
-        mViewBinding.tvTabTemplate.setOnClickListener {
-            if (!showingTemplates) applyTabState(true)
-        }
+        mViewBinding.tvTabWork.setOnClickListener(SquareClickListener(this, 0))
+        mViewBinding.tvTabTemplate.setOnClickListener(SquareClickListener(this, 1))
 
         // 初始状态：我的作品
         applyTabState(false)
 
-        mViewBinding.tvEditToggle.setOnClickListener {
-            if (editMode) {
-                // Only works still in the current list count as selected, so ids left over for
-                // removed works are ignored; with none left, the button just exits edit mode.
-                val selected = works.filter { it.id in selectedIds }
-                if (selected.isEmpty()) {
-                    exitEditMode()
-                } else {
-                    showDeleteConfirmDialog()
-                }
-            } else {
-                enterEditMode()
-            }
-        }
+        mViewBinding.tvEditToggle.setOnClickListener(SquareClickListener(this, 2))
 
         mViewBinding.etSearch.doAfterTextChanged { text ->
             searchQuery = text?.toString().orEmpty()
@@ -148,7 +141,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
         filterData()
     }
 
-    private fun loadTemplates() {
+    internal fun loadTemplates() {
         templates.clear()
         // Local templates come first, then the defaults; the list is rebuilt from scratch each
         // time, so entries never pile up across reloads.
@@ -156,7 +149,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
         filterData()
     }
 
-    private fun filterData() {
+    internal fun filterData() {
         val query = searchQuery.trim()
         if (showingTemplates) {
             // A blank or whitespace-only query shows everything, because the query is trimmed
@@ -202,25 +195,13 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
         }
     }
 
-    /** 编辑模式下勾选 / 取消勾选作品，否则打开作品详情 */
-    internal fun onWorkClick(work: PinDouWorkBean) {
-        if (editMode) {
-            if (!selectedIds.remove(work.id)) selectedIds.add(work.id)
-            adapter.notifyDataChanged()
-        } else {
-            val starter = q_2(this)
-            starter.e("workId", work.id)
-            starter.c(PinDouDetailActivity::class.java, starter.c as Bundle?)
-        }
-    }
-
     private fun enterEditMode() {
         editMode = true
         mViewBinding.tvEditToggle.text = "删除"
         adapter.notifyDataChanged()
     }
 
-    private fun exitEditMode() {
+    internal fun exitEditMode() {
         editMode = false
         mViewBinding.tvEditToggle.text = "编辑"
         selectedIds.clear()
@@ -233,16 +214,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
             widthPercent = 0.8f
             onBound = { binding: DialogSquareDeleteConfirmBinding, dialog ->
                 binding.tvCancel.setOnClickListener { dialog?.dismiss() }
-                binding.tvConfirm.setOnClickListener {
-                    dialog?.dismiss()
-                    // The works to delete are gathered before the list is reloaded, and edit mode
-                    // is exited only after the reload, so selectedIds still holds the chosen ids
-                    // while they are read.
-                    val toDelete = works.filter { it.id in selectedIds }
-                    AppUtils.deleteWorksByIds(toDelete)
-                    loadWorks()
-                    exitEditMode()
-                }
+                binding.tvConfirm.setOnClickListener(DeleteClickListener(this@SquareFragment, dialog))
             }
         })
     }

@@ -12,6 +12,7 @@ import util.loadImage
 import app.template.PinDouWorkItem
 import app.template.SquareItem
 import app.template.TemplateLocalItem
+import clicklisteners.ItemClickListener
 
 /**
  * Binds both user works and bundled or local templates into the same square grid cell layout.
@@ -46,7 +47,7 @@ internal class SquareWorkDelegate(
                 else R.drawable.ic_square_checkbox_unchecked
             )
 
-            binding.root.setOnClickListener { fragment.onWorkClick(work) }
+            binding.root.setOnClickListener(ItemClickListener(4, fragment, work, this))
         } else if (data is TemplateLocalItem) {
             val template = data.template
             binding.tvWorkTitle.text = template.name
@@ -66,7 +67,7 @@ internal class SquareWorkDelegate(
                 else R.drawable.ic_square_checkbox_unchecked
             )
 
-            binding.root.setOnClickListener { fragment.openTemplate(template) }
+            binding.root.setOnClickListener(ItemClickListener(3, fragment, template, this))
         }
     }
 }
