@@ -19,7 +19,6 @@ import util.loadImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ads.sdk.AppUtils
 import app.ui.UserInfoClickListener
-import clicklisteners.ItemClickListener
 
 class UpdateUserInfoFragment :
     BaseVmFragment<FragmentUpdateUserInfoBinding, UpdateUserInfoViewModel>() {
@@ -104,7 +103,18 @@ class UpdateUserInfoFragment :
                 binding.etNickname.setText(mViewBinding.tvNickname.text)
                 binding.etNickname.setSelection(binding.etNickname.text?.length ?: 0)
                 binding.tvCancel.setOnClickListener { dialog?.dismiss() }
-                binding.tvConfirm.setOnClickListener(ItemClickListener(1, binding, this@UpdateUserInfoFragment, dialog))
+                binding.tvConfirm.setOnClickListener {
+                    val newNickname = binding.etNickname.text?.toString()?.trim().orEmpty()
+                    // A blank entry keeps the dialog open and the old nickname unchanged.
+                    if (newNickname.isEmpty()) {
+                        AppUtils.showToast("请输入昵称")
+                        return@setOnClickListener
+                    }
+                    // The nickname lives only in the text view until saved; saveProfile reads it
+                    // back from there rather than from a separate field.
+                    mViewBinding.tvNickname.text = newNickname
+                    dialog?.dismiss()
+                }
             }
         })
     }

@@ -2,7 +2,6 @@ package com.galnolin.xinli.ui
 
 import android.app.Activity
 import android.graphics.Color
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +22,6 @@ import com.galnolin.xinli.ui.fragment.SquareFragment
 import com.galnolin.xinli.ui.fragment.Tab1Fragment
 import com.galnolin.xinli.utils.BeadColorItem
 import com.ixvivan.common.utils.KeyValueStore
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,8 +65,8 @@ class WorksAndTemplatesTest {
 
     private fun home(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<Tab1Fragment>().single()
 
-    /** The square's and the click listeners' 500 ms guards read the looper's clock. */
-    private fun pass() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    /** The click listeners ignore a second tap on a view within 500 ms of the wall clock. */
+    private fun pass() = Thread.sleep(600)
 
     private fun opened(from: Activity): Activity {
         driver.settle { shadowOf(from).peekNextStartedActivity() != null }
@@ -204,9 +202,11 @@ class WorksAndTemplatesTest {
         assertEquals(2, AppUtils.getSavedWorks().size)
 
         canvas.mViewBinding.rvColors.tap(2)
+        driver.settle { grid.width > 0 }
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, grid.width / 2f, grid.height / 2f, 0))
         }
+        assertEquals(1, grid.cellColors.sumOf { row -> row.count { it != 0 } })
         pass()
         canvas.mViewBinding.tvSaveWork.performClick()
         assertEquals("保存成功", toast())
