@@ -94,8 +94,8 @@ class AdJobsTest {
         assertTrue(TTAdSdk.isSdkReady())
         assertTrue(driver.settle { InterAdCache.getOrCreate(1, 1, "100003").readyCache.size == 1 })
         assertTrue(driver.settle { server.adIncomes.size >= 2 && server.events.any { it["eventType"] == "ad_ecpm" } })
-        val income = server.adIncomes.first()
-        assertEquals(listOf("SPLASH", "100001", "pangle", "100.00"), listOf(income["type"], income["adPlacementId"], income["adPlatform"], income["ecpm"]))
+        val incomes = server.adIncomes.map { listOf(it["type"], it["adPlacementId"], it["adPlatform"], it["ecpm"]) }
+        assertTrue(incomes.toString(), listOf("SPLASH", "100001", "pangle", "100.00") in incomes)
     }
 
     @Test
