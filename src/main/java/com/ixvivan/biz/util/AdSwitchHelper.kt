@@ -119,7 +119,7 @@ object AdSwitchHelper {
         sb.append(" 总开关: 自然量是否展示=${allItem?.organicStatus} 投放是否展示=${allItem?.paidStatus} 总开关是否开启=${isAdAllEnabled()}")
         sb.append("\n")
         val types = listOf("splash_ad", "interstitial", "rewarded_video", "native", "banner")
-        sb.append(types.joinToString("\n") { "  $it: ${buildAdDebugInfo(it)}" })
+        sb.append(types.joinToString("\n", transform = OptionUtilLogAllAdDebugInfoSlots1))
         return sb.toString()
     }
 
