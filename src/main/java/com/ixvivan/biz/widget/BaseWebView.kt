@@ -23,9 +23,9 @@ class BaseWebView(
     interface LoadListener {
         fun onLoadProgressChanged(progress: Int)
         fun onTitleReceived(title: String?)
-        fun onLoadStart() {}
-        fun onLoadFinished() {}
-        fun onScrollProgress(progress: Int) {}
+        fun onLoadStart()
+        fun onLoadFinished()
+        fun onScrollProgress(progress: Int)
     }
 
     @JvmField
