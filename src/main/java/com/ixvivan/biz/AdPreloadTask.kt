@@ -98,9 +98,6 @@ internal class AdPreloadTask(private val owner: BaseApplication) {
     }
 }
 
-/**
- * 预加载当前页面可用的全部广告位。
- */
 internal fun preloadAdsSuspend(owner: BaseApplication) {
     AdPreloadTask(owner).run()
 }

@@ -76,9 +76,6 @@ internal class AdSdkInitTask(
     }
 }
 
-/**
- * 初始化广告 SDK，挂起到 SDK 回调结果后交给 callback（只回调一次）。
- */
 internal suspend fun runAdSdkInit(owner: BaseApplication, callback: (Boolean) -> Unit) {
     val success = suspendCancellableCoroutine { continuation ->
         AdSdkInitTask(owner, AdSdkSuspendCallback(continuation)).run()

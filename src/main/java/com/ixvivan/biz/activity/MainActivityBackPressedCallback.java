@@ -34,8 +34,7 @@ public final class MainActivityBackPressedCallback extends OnBackPressedCallback
                     .show(
                             () -> {
                                 // The lambda returns null because the launcher expects a
-                                // value-returning function. The exit ad page ends the process
-                                // once its ads are done.
+                                // value-returning function.
                                 new ExitAdLauncher(activity).invoke();
                                 activity.finish();
                                 return null;

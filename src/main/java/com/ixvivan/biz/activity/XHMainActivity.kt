@@ -27,7 +27,6 @@ abstract class XHMainActivity<VB : ViewBinding> : BaseVmActivity<VB, ListViewMod
     private val viewModel: ListViewModel by viewModel()
     override val mViewModel: ListViewModel get() = viewModel
 
-    // 空闲一段时间后展示插屏
     private val idleAdManager = XHIdleAdManager()
 
     /**
