@@ -171,7 +171,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
         mViewBinding.rvWorks.visibility = if (isEmpty) View.GONE else View.VISIBLE
     }
 
-    internal fun openTemplate(template: TemplateBean) {
+    private fun openTemplate(template: TemplateBean) {
         if (template.isLocal) {
             startTemplateDetail(requireContext(), template.id)
             return
