@@ -24,12 +24,7 @@ object AppUtils {
     }
 
     fun deleteWork(id: String) {
-        deleteWorksByIds(getSavedWorks().filter { it.id == id })
-    }
-
-    fun deleteWorksByIds(works: List<PinDouWorkBean>) {
-        val ids = works.map { it.id }.toSet()
-        val (deleted, kept) = getSavedWorks().partition { it.id in ids }
+        val (deleted, kept) = getSavedWorks().partition { it.id == id }
         deleted.forEach { File(it.thumbnailPath).delete() }
         putWorks(kept)
     }
