@@ -9,6 +9,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
+import com.galnolin.xinli.ui.MainActivity
 import java.io.File
 import java.time.Duration
 import org.koin.core.context.stopKoin
@@ -53,6 +54,14 @@ class AppDriver {
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: android.content.Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** Answers the privacy dialog on [splash] with agree; the main screen it opens. */
+    fun agree(splash: Activity): MainActivity {
+        settle { dialog(splash) != null }
+        dialog(splash)!!.dialog!!.findViewById<View>(R.id.btnSubmit).performClick()
+        settle { splash.isFinishing }
+        return next(splash) as MainActivity
+    }
 
     fun dialog(activity: Activity): DialogFragment? =
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }

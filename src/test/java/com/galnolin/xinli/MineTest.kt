@@ -62,11 +62,7 @@ class MineTest {
 
     /** Agrees at the first start, waits for the device login and opens the mine tab. */
     private fun mine(): TabMineFragment {
-        val splash = driver.launch()
-        driver.settle { driver.dialog(splash) != null }
-        driver.dialog(splash)!!.dialog!!.findViewById<View>(R.id.btnSubmit).performClick()
-        driver.settle { splash.isFinishing }
-        val main = driver.next(splash) as MainActivity
+        val main = driver.agree(driver.launch())
         driver.settle { UserManager.getSavedUserInfo() != null }
         main.findViewById<ViewGroup>(R.id.layoutTabs).getChildAt(2).performClick()
         driver.settle { main.supportFragmentManager.fragments.any { it is TabMineFragment && it.isResumed } }

@@ -23,9 +23,7 @@ class StartCommand {
             driver.shot(activity, "1-splash")
             println("SHOWS ${activity.javaClass.name}" + (driver.dialog(activity)?.let { " with ${it.javaClass.simpleName}" } ?: ""))
             if (System.getProperty("agree") != "true") return
-            driver.dialog(activity)!!.dialog!!.findViewById<android.view.View>(R.id.btnSubmit).performClick()
-            driver.settle { activity.isFinishing }
-            activity = driver.next(activity)!!
+            activity = driver.agree(activity)
             driver.settle(1_000)
             for (tab in 0 until 3) {
                 (activity.findViewById<android.view.ViewGroup>(R.id.layoutTabs)).getChildAt(tab).performClick()

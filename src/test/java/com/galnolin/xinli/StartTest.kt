@@ -34,19 +34,12 @@ class StartTest {
 
     private fun click(activity: Activity, id: Int) = driver.dialog(activity)!!.dialog!!.findViewById<View>(id).performClick()
 
-    private fun agree(splash: Activity): MainActivity {
-        driver.settle { driver.dialog(splash) != null }
-        click(splash, R.id.btnSubmit)
-        driver.settle { splash.isFinishing }
-        return driver.next(splash) as MainActivity
-    }
-
     @Test
     fun firstStartAgreeLeadsToMainWithHandshakeAndTabs() {
         val splash = driver.launch()
         assertTrue(driver.settle { driver.dialog(splash) != null })
         assertTrue(driver.dialog(splash)!!.dialog!!.findViewById<TextView>(R.id.tvMessage).text.contains("《隐私政策》"))
-        val main = agree(splash)
+        val main = driver.agree(splash)
         assertTrue(KeyValueStore.get().getBoolean("sp_is_agreement", false))
         val server = driver.server
         assertTrue(driver.settle { server.users.isNotEmpty() && server.events.any { it["eventType"] == "home_page_enter" } })
@@ -69,7 +62,7 @@ class StartTest {
 
     @Test
     fun secondStartSkipsTheDialog() {
-        agree(driver.launch()).finish()
+        driver.agree(driver.launch()).finish()
         val splash = driver.launch()
         driver.settle { splash.isFinishing }
         assertNull(driver.dialog(splash))
@@ -107,7 +100,7 @@ class StartTest {
         driver.settle { driver.dialog(splash)?.dialog?.findViewById<View>(R.id.btnSubmit) != null }
         assertEquals("test", XHDebugConfig.channelOverride)
         assertTrue(XHDebugConfig.hasShownPanel)
-        agree(splash)
+        driver.agree(splash)
         assertTrue(driver.settle { driver.server.users.isNotEmpty() })
         assertEquals("test", driver.server.users.single()["regChannel"])
     }

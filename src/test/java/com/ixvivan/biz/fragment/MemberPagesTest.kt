@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.galnolin.xinli.AppDriver
 import com.galnolin.xinli.R
-import com.galnolin.xinli.ui.MainActivity
 import com.galnolin.xinli.ui.fragment.TabMineFragment
 import com.ixvivan.biz.api.XHApi
 import com.ixvivan.biz.data.VipPayChannel
@@ -37,11 +36,7 @@ class MemberPagesTest {
 
     /** Agrees once on the first start and shows the mine tab. */
     private fun mine(): TabMineFragment {
-        val splash = driver.launch()
-        driver.settle { driver.dialog(splash) != null }
-        driver.dialog(splash)!!.dialog!!.findViewById<View>(R.id.btnSubmit).performClick()
-        driver.settle { splash.isFinishing }
-        val main = driver.next(splash) as MainActivity
+        val main = driver.agree(driver.launch())
         driver.settle { driver.server.users.isNotEmpty() }
         main.findViewById<ViewGroup>(R.id.layoutTabs).getChildAt(2).performClick()
         driver.settle(300)

@@ -46,11 +46,7 @@ class PhotoToPatternTest {
     fun tearDown() = driver.stop()
 
     private fun startMain(): MainActivity {
-        val splash = driver.launch()
-        driver.settle { driver.dialog(splash) != null }
-        driver.dialog(splash)!!.dialog!!.findViewById<TextView>(R.id.btnSubmit).performClick()
-        driver.settle { splash.isFinishing }
-        val main = driver.next(splash) as MainActivity
+        val main = driver.agree(driver.launch())
         // The picker ignores taps within 600 ms of its last one (and of the clock's start).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return main
