@@ -5,8 +5,4 @@ import android.os.SystemClock;
 
 public final class AdSession {
     long startedAt = SystemClock.elapsedRealtime();
-
-    public long getStartedAt() {
-        return startedAt;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions' IPermissionInterceptor (not served): the hook around a permission request; no member of it is called yet.
+// Stand-in for XXPermissions' IPermissionInterceptor (not served): the hook around a permission request; the app calls none of its members.
 package com.hjq.permissions
 
 interface IPermissionInterceptor

@@ -1,4 +1,4 @@
-// Stand-in for Toaster's IToastStrategy (not served): how toasts are queued and shown; no member of it is called yet.
+// Stand-in for Toaster's IToastStrategy (not served): how toasts are queued and shown; the app calls none of its members.
 package com.hjq.toast.config
 
 interface IToastStrategy
