@@ -10,15 +10,20 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.galnolin.xinli.AppDriver
 import com.galnolin.xinli.R
 import com.galnolin.xinli.ui.MainActivity
+import com.galnolin.xinli.ui.activity.SplashActivity
 import com.galnolin.xinli.ui.activity.BlankCanvasAddActivity
 import com.galnolin.xinli.ui.activity.BlankCanvasDetailActivity
 import com.ixvivan.advertising.topon.banner.BannerAdCache
 import com.ixvivan.advertising.topon.inter.InterAdCache
 import com.ixvivan.advertising.topon.splash.SplashAdPreloader
 import com.ixvivan.biz.activity.XHExitAdActivity
+import com.ixvivan.biz.activity.XHSplashActivity
 import com.ixvivan.common.utils.KeyValueStore
 import app.ads.sdk.AppUtils
 import app.embedded.scheduler.AdLoaderHolder
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,6 +91,22 @@ class AdJobsTest {
         assertTrue(driver.next(splash) is MainActivity)
         val events = listOf("request", "load_success", "show_success").flatMap { listOf("splash_1_ad_$it", "splash_2_ad_$it") }
         assertTrue(driver.settle { server.events.map { it["eventType"] }.containsAll(events) })
+    }
+
+    @Test
+    fun returnFromBackgroundShowsTheHotSplashOverMain() {
+        val main = main()
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val backgroundAndBack = { listOf(Lifecycle.Event.ON_STOP, Lifecycle.Event.ON_START).forEach(process::handleLifecycleEvent) }
+        backgroundAndBack()
+        val splash = opened(main)
+        assertTrue(splash is SplashActivity && splash.intent.getBooleanExtra(XHSplashActivity.HOT_LAUNCH_EXTRA, false))
+        backgroundAndBack()
+        assertTrue(driver.settle { ad(splash.findViewById(R.id.splashAdContainer)) != null })
+        repeat(3) { if (!splash.isFinishing) pass(5) }
+        assertTrue(driver.settle { splash.isFinishing })
+        assertNull(shadowOf(splash).peekNextStartedActivity())
+        assertEquals(1, server.adEvents.count { it["eventType"] == "ACTIVATION" })
     }
 
     @Test

@@ -313,7 +313,7 @@ abstract class XHSplashActivity<VB : ViewBinding> : AdSplashActivity<VB, XHSplas
         private const val traceTag = "SPLASH_TRACE"
 
         // 热启动标记的 Intent extra key
-        private const val HOT_LAUNCH_EXTRA = "intent_is_hot_launch"
+        const val HOT_LAUNCH_EXTRA = "intent_is_hot_launch"
 
         // 开屏配置任务超时时间
         private const val SPLASH_TIMEOUT_MS = 5_000L
