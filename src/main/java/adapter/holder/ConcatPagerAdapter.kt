@@ -40,11 +40,14 @@ class ConcatPagerAdapter(
         detachedAdapters.remove(adapter)
         val listener = attachListener ?: return
         // The listener moves off the removed adapter and back onto the newest remaining detached
-        // adapter, or onto the base adapter if none remain.
+        // adapter, or onto the base adapter if none remain; it is taken off that adapter first, so
+        // it is never registered twice.
         adapter.removeOnViewAttachStateChangeListener(listener)
         if (detachedAdapters.isEmpty()) {
+            baseAdapter.removeOnViewAttachStateChangeListener(listener)
             baseAdapter.addOnViewAttachStateChangeListener(listener)
         } else {
+            detachedAdapters.last().removeOnViewAttachStateChangeListener(listener)
             detachedAdapters
                 .last()
                 .addOnViewAttachStateChangeListener(listener)

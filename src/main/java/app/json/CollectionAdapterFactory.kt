@@ -52,11 +52,11 @@ class CollectionAdapterFactory : JsonAdapter.Factory {
         val delegate = moshi.adapter<Any>(itemType)
         return when (collectionType) {
             LIST -> {
-                CollectionJsonAdapter(delegate, LIST)
+                CollectionJsonAdapter(delegate, LIST, rawType)
             }
 
             else -> {
-                CollectionJsonAdapter(delegate, SET)
+                CollectionJsonAdapter(delegate, SET, rawType)
             }
         }
     }

@@ -6,12 +6,14 @@ import com.squareup.moshi.JsonWriter
 import java.io.IOException
 import java.util.ArrayList
 import java.util.LinkedHashSet
+import java.util.LinkedList
+import java.util.TreeSet
 
 /**
- * Wraps the adapter for a plain List or Set so decoded values come back as ArrayList or
- * LinkedHashSet.
+ * Wraps the adapter for a plain List or Set so decoded values come back as the declared
+ * collection: LinkedList or TreeSet when asked for, else ArrayList or LinkedHashSet.
  */
-class CollectionJsonAdapter(private val delegate: JsonAdapter<Any>, private val collectionType: Int) : JsonAdapter<Any>() {
+class CollectionJsonAdapter(private val delegate: JsonAdapter<Any>, private val collectionType: Int, private val rawType: Class<*>) : JsonAdapter<Any>() {
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): Any? {
         // Any type code other than LIST is treated as a set.
@@ -20,12 +22,12 @@ class CollectionJsonAdapter(private val delegate: JsonAdapter<Any>, private val 
                 // A JSON null, or a delegate result that is not a List, yields null instead of
                 // throwing.
                 val list = delegate.fromJson(reader) as? List<*>
-                list?.let { ArrayList(it) }
+                list?.let { if (rawType == LinkedList::class.java) LinkedList(it) else ArrayList(it) }
             }
 
             else -> {
                 val list = delegate.fromJson(reader) as? Set<*>
-                list?.let { LinkedHashSet(it) }
+                list?.let { if (rawType == TreeSet::class.java) TreeSet(it) else LinkedHashSet(it) }
             }
         }
     }

@@ -22,7 +22,7 @@ class MoshiConverterFactory(
         for (parameterAnnotation in parameterAnnotations) {
             // Only annotations marked with JsonQualifier select the adapter; others on the
             // parameter are ignored.
-            if (parameterAnnotation!!::class.java.isAnnotationPresent(JsonQualifier::class.java)) {
+            if (parameterAnnotation!!.annotationClass.java.isAnnotationPresent(JsonQualifier::class.java)) {
                 jsonAnnotations = jsonAnnotations ?: LinkedHashSet()
                 jsonAnnotations.add(parameterAnnotation)
             }

@@ -537,6 +537,7 @@ abstract class MediaUtils {
                 stream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             } finally {
                 Logger2.closeQuietly(
                     stream

@@ -149,6 +149,10 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     override fun onVideoCached() {
         when (kind) {
+            6 -> {
+                val its2 = (target as RewardVideoLoader)
+                its2.owner.adLoader.notifyAdCache(its2.mGMAd, -1, "")
+            }
             8 -> {}
             else -> {
                 val its = (target as ExpressAdHolder)
@@ -337,12 +341,24 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onADOpened() {
-        MediationApiLog.i("TMe", "GdtInterstitialLoader onADOpened")
-        val its = (target as InterstitialLoader)
-        if (its.mGMAd != null) {
-            val n = SparseArray<Any?>()
-            g_2.n(1015, n, -99999987, -99999985, Void::class.java)
-            its.mGMAd.apply(n)
+        when (kind) {
+            6 -> {
+                val its2 = (target as RewardVideoLoader)
+                if (its2.mGMAd != null) {
+                    val n9 = SparseArray<Any?>()
+                    g_2.n(1015, n9, -99999987, -99999985, Void::class.java)
+                    its2.mGMAd.apply(n9)
+                }
+            }
+            else -> {
+                MediationApiLog.i("TMe", "GdtInterstitialLoader onADOpened")
+                val its = (target as InterstitialLoader)
+                if (its.mGMAd != null) {
+                    val n = SparseArray<Any?>()
+                    g_2.n(1015, n, -99999987, -99999985, Void::class.java)
+                    its.mGMAd.apply(n)
+                }
+            }
         }
     }
 

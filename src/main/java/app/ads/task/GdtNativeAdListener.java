@@ -89,8 +89,8 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
                         // ad by looking up the view in this shared map.
                         map.put(adView, ad);
 
-                        // The bridge is added to the result list, not the GdtNativeAd itself.
-                        objects.add(bridge);
+                        // Each built ad goes into the result list.
+                        objects.add(ad);
                     }
                 }
             }

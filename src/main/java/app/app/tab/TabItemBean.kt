@@ -72,7 +72,7 @@ data class TabItemBean(
     val iconPosition: TabIconPosition? = null
 
     /** 纯点击事件回调  */
-    val onClick: (() -> Unit)? = null
+    var onClick: (() -> Unit)? = null
 
     /** 溢出偏移量(dp)  */
     val overflowOffsetDp = 0

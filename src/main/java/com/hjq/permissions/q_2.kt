@@ -93,13 +93,9 @@ class q_2 : OnPermissionCallback {
     }
 
     /**
-     * Only a permanent denial is replayed here, and then every permission is reported as granted.
+     * Any denial is replayed here, and then every permission is reported as denied.
      */
     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-        if (!never) {
-            return
-        }
-
         val holder = d_3 as k_2
         if (!(holder.e_3 as r_2).isAdded) {
             return
@@ -107,7 +103,7 @@ class q_2 : OnPermissionCallback {
 
         val permissionList = b as ArrayList<String>
         val grantResults = IntArray(permissionList.size)
-        grantResults.fill(PackageManager.PERMISSION_GRANTED)
+        grantResults.fill(PackageManager.PERMISSION_DENIED)
 
         (holder.e_3 as r_2).onRequestPermissionsResult(a, permissionList.toTypedArray(), grantResults)
     }

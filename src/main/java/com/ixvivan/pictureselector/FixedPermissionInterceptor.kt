@@ -85,7 +85,8 @@ object FixedPermissionInterceptor : OnPermissionsInterceptListener {
                     allGranted = true
                 } else {
                     // 常规判定逻辑
-                    allGranted = grantResults.isEmpty() || grantResults.all { it.value }
+                    // An empty result means the request was cancelled, and nothing was granted.
+                    allGranted = grantResults.isNotEmpty() && grantResults.all { it.value }
                 }
                 
                 // The original permissions array is reported, not only the ones actually

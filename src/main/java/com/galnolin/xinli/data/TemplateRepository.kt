@@ -48,7 +48,7 @@ object TemplateRepository {
      * 获取本地保存的模板列表
      */
     @OptIn(ExperimentalStdlibApi::class)
-    fun getLocalTemplates(): List<TemplateBean> {
+    fun getLocalTemplates(strict: Boolean = false): List<TemplateBean> {
         // A missing, empty or blank stored value all mean no templates.
         val json = KeyValueStore.instance().getString("pin_dou_local_templates", "") ?: return emptyList()
         if (json.isEmpty()) return emptyList()
@@ -67,6 +67,8 @@ object TemplateRepository {
             moshi.adapter<List<TemplateBean>>().fromJson(cleanJson) ?: emptyList()
         } catch (e: Exception) {
             e.printStackTrace()
+            // A strict read passes the error on, so a save never overwrites an unreadable list.
+            if (strict) throw e
             emptyList()
         }
     }
@@ -76,9 +78,9 @@ object TemplateRepository {
      */
     @OptIn(ExperimentalStdlibApi::class)
     fun saveLocalTemplate(template: TemplateBean) {
-        // Rewrites the whole stored list on each save; a list that failed to parse is read as
-        // empty, so saving then keeps only the new template.
-        val list = getLocalTemplates().toMutableList()
+        // Rewrites the whole stored list on each save; a stored list that fails to parse throws
+        // here and is left as it is.
+        val list = getLocalTemplates(strict = true).toMutableList()
         // Removes any entry with the same id first, so the list keeps one copy per id and a
         // resaved template moves to the front.
         list.removeAll { it.id == template.id } // 去重

@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import kotlin.math.floor
 
 class PinDouGridView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -289,7 +290,6 @@ class PinDouGridView @JvmOverloads constructor(
 
             MotionEvent.ACTION_MOVE -> {
                 // Panning pauses during a pinch, but the last position is still updated below.
-                // This prevents a jump when one finger lifts.
                 if (dragging && !scaleDetector.isInProgress) {
                     offsetX += event.x - lastTouchX
                     offsetY += event.y - lastTouchY
@@ -299,6 +299,14 @@ class PinDouGridView @JvmOverloads constructor(
                 }
                 lastTouchX = event.x
                 lastTouchY = event.y
+            }
+
+            MotionEvent.ACTION_POINTER_UP -> {
+                // The finger that stays becomes pointer 0, so panning goes on from its position
+                // instead of jumping by the distance between the fingers.
+                val remaining = if (event.actionIndex == 0) 1 else 0
+                lastTouchX = event.getX(remaining)
+                lastTouchY = event.getY(remaining)
             }
 
             MotionEvent.ACTION_POINTER_DOWN -> {
@@ -321,8 +329,8 @@ class PinDouGridView @JvmOverloads constructor(
                     // Taps are ignored until a grid exists and the view has been measured.
                     if (currentColumns != 0 && currentRows != 0 && baseScale > 0f) {
                         val cellSize = baseScale * zoom
-                        val column = ((tappedX - offsetX) / cellSize).toInt()
-                        val row = ((tappedY - offsetY) / cellSize).toInt()
+                        val column = floor((tappedX - offsetX) / cellSize).toInt()
+                        val row = floor((tappedY - offsetY) / cellSize).toInt()
                         if (column in 0 until currentColumns && row in 0 until currentRows) {
                             onCellClickListener?.invoke(row, column)
                         }

@@ -72,13 +72,12 @@ object XHDebugConfig {
 
     /** 是否有任何覆盖生效 */
     fun hasAnyOverride(): Boolean {
-        // Splash slot overrides are not checked here, so this returns false while only a splash
-        // override is set.
+        // Splash slot overrides count too, over the same slots that reset clears.
         return listOf(
             auditOverride, allAdOverride, interAdOverride,
             bannerAdOverride, rewardAdOverride, nativeAdOverride,
             channelOverride
-        ).any { it.isNotEmpty() }
+        ).any { it.isNotEmpty() } || (0 until MAX_SPLASH_SLOTS).any { getSplashOverride(it).isNotEmpty() }
     }
 
     /** 清空所有覆盖 */

@@ -96,8 +96,9 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
             AppUtils.showToast("已复制到剪切板")
         } else {
             AppUtils.showToast("复制失败")
+            return
         }
-        // This message is shown after either branch above, including after "复制失败".
+        // This message follows a successful copy only.
         AppUtils.showToast("已复制邮箱地址")
     }
 

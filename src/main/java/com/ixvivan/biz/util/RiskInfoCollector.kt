@@ -147,7 +147,8 @@ object RiskInfoCollector {
         // in those cases. Only the first output line is read.
         runCatching {
             val process = Runtime.getRuntime().exec(arrayOf("getprop", "ro.kernel.qemu"))
-            val output = process.inputStream.bufferedReader().readLine()?.trim()
+            val output = process.inputStream.bufferedReader().use { it.readLine() }?.trim()
+            process.destroy()
             if (output == "1") reasons += "prop:ro.kernel.qemu=1"
         }
         return EmulatorInfo(reasons = reasons, isEmulator = reasons.isNotEmpty())

@@ -86,11 +86,14 @@ class BaseWebView(
             // 用捕获阶段监听 scroll：scroll 事件本身不冒泡，但捕获阶段可以在祖先节点上
             // 收到任意后代元素的滚动，这样无论页面是靠 html/body 滚动，还是靠内部某个
             // overflow:auto 的容器滚动（常见于 SPA 固定高度根布局），都能统一捕获到
+            // An element stands for the page only when it scrolls vertically and the document
+            // itself does not, so a carousel or an inner list on a long page is not reported.
             document.addEventListener('scroll', function(e) {
                 var target = e.target;
                 if (target === document || target === window) {
                     xhReportScrollProgress(true);
-                } else if (target && target.nodeType === 1) {
+                } else if (target && target.nodeType === 1 && target.scrollHeight > target.clientHeight
+                        && document.documentElement.scrollHeight <= (window.innerHeight || document.documentElement.clientHeight)) {
                     xhReportElementProgress(target);
                 }
             }, { capture: true, passive: true });

@@ -160,6 +160,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
         super.finish()
     }
 
+    /** A page destroyed without finish, as on recreation, leaves the stack here. */
+    override fun onDestroy() {
+        PageManager.stack.firstOrNull { (it as AppHolder).activity == this }
+            ?.let { PageManager.stack.remove(it) }
+        super.onDestroy()
+    }
+
 
     inline fun <reified T : Activity> startActivityWithCallBack(
         params: Array<out Pair<String, Any?>>,

@@ -243,7 +243,9 @@ class BaseTitleLayout @JvmOverloads constructor(
 
     fun setRightTextBold(isBold: Boolean) {
         val view = ensureRightTextView()
-        view.setTypeface(view.typeface, if (isBold) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL)
+        // A NORMAL style keeps the given typeface, so the plain one is made from it first.
+        val typeface = if (isBold) view.typeface else android.graphics.Typeface.create(view.typeface, android.graphics.Typeface.NORMAL)
+        view.setTypeface(typeface, if (isBold) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL)
         balanceSideWidths()
     }
 

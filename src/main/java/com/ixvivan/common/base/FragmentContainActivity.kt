@@ -48,7 +48,7 @@ class FragmentContainActivity : BaseActivity<BaseFragmentContainLayoutBinding>()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Added only on first creation; after recreation the fragment manager restores the
-        // fragment itself.
+        // fragment itself, and it is looked up again.
         if (savedInstanceState == null) {
             val fragment = addActivityIntentData()
             if (fragment != null && !fragment.isAdded) {
@@ -56,6 +56,8 @@ class FragmentContainActivity : BaseActivity<BaseFragmentContainLayoutBinding>()
                 ft.replace(mViewBinding.appRoot.id, fragment)
                 ft.commit()
             }
+        } else {
+            mFragment = supportFragmentManager.findFragmentById(mViewBinding.appRoot.id)
         }
     }
 }

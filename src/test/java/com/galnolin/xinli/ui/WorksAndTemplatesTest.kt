@@ -170,6 +170,15 @@ class WorksAndTemplatesTest {
             assertEquals(listOf("F5", "C8"), (0 until llColorList.childCount).map { llColorList.getChildAt(it).findViewById<TextView>(R.id.tvColorCode).text.toString() })
             assertEquals(View.GONE, tvReAdjust.visibility)
             assertEquals("保存为模板", tvSave.text.toString())
+            // A stored list that cannot be read is kept, and the save says it failed.
+            val stored = KeyValueStore.get().getString("pin_dou_local_templates", "")
+            KeyValueStore.get().putString("pin_dou_local_templates", "[{")
+            tvSave.performClick()
+            assertEquals("模板保存失败", toast())
+            assertEquals("[{", KeyValueStore.get().getString("pin_dou_local_templates", ""))
+            assertFalse(detail.isFinishing)
+            KeyValueStore.get().putString("pin_dou_local_templates", stored)
+            pass()
             tvSave.performClick()
         }
         assertEquals("已保存为模板", toast())

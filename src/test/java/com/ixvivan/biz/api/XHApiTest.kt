@@ -9,7 +9,18 @@ import com.ixvivan.common.net.exception.CommonException
 import com.ixvivan.common.utils.KeyValueStore
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import app.json.MoshiConverterFactory
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonQualifier
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types
+import java.util.LinkedList
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okio.Buffer
+import retrofit2.Converter
+import retrofit2.Retrofit
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,4 +100,29 @@ class XHApiTest {
         assertEquals("app1", server.events.single()["appId"])
         assertEquals("1234", server.adIncomes.single()["ecpm"])
     }
+
+    @Retention(AnnotationRetention.RUNTIME)
+    @JsonQualifier
+    annotation class Shout
+
+    object ShoutAdapter {
+        @ToJson fun toJson(@Shout text: String) = text.uppercase()
+        @FromJson @Shout fun fromJson(text: String) = text
+    }
+
+    @Test
+    fun jsonKeepsDeclaredCollectionsAndBodyQualifiers() {
+        val moshi = KoinJavaComponent.get<Moshi>(Moshi::class.java)
+        val list = moshi.adapter<Any>(Types.newParameterizedType(LinkedList::class.java, String::class.java)).fromJson("[\"a\"]")
+        assertEquals(LinkedList::class.java, list!!.javaClass)
+        val shout = javaClass.getDeclaredMethod("send", String::class.java).parameterAnnotations[0]
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl).build()
+        @Suppress("UNCHECKED_CAST")
+        val converter = MoshiConverterFactory(moshi.newBuilder().add(ShoutAdapter).build(), null)
+            .requestBodyConverter(String::class.java, shout, emptyArray(), retrofit) as Converter<String, RequestBody>
+        assertEquals("\"BEAD\"", Buffer().also { converter.convert("bead")!!.writeTo(it) }.readUtf8())
+    }
+
+    @Suppress("unused")
+    private fun send(@Shout body: String) = body
 }

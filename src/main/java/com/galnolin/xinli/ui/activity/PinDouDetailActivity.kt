@@ -274,20 +274,27 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
         // The thumbnail is written before the template is added. A failed write still saves the
         // template, with an empty path.
         val thumbnailPath = saveThumbnail(templateId, "pin_dou_template_thumbnails")
-        TemplateRepository.saveLocalTemplate(
-            TemplateBean(
-                name = templateName,
-                column = result.columns,
-                line = result.rows,
-                number = result.totalBeads,
-                maxColors = result.colorItems.size,
-                id = templateId,
-                isLocal = true,
-                thumbnailPath = thumbnailPath,
-                cellColors = result.cellColors,
-                colorItems = result.colorItems
+        val saved = runCatching {
+            TemplateRepository.saveLocalTemplate(
+                TemplateBean(
+                    name = templateName,
+                    column = result.columns,
+                    line = result.rows,
+                    number = result.totalBeads,
+                    maxColors = result.colorItems.size,
+                    id = templateId,
+                    isLocal = true,
+                    thumbnailPath = thumbnailPath,
+                    cellColors = result.cellColors,
+                    colorItems = result.colorItems
+                )
             )
-        )
+        }.isSuccess
+        // A stored template list that cannot be read is kept, and this save is reported failed.
+        if (!saved) {
+            AppUtils.showToast("模板保存失败")
+            return
+        }
         AppUtils.showToast("已保存为模板")
         finish()
     }
