@@ -36,6 +36,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import market.AppHolder
+import market.PageManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +45,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -114,7 +117,11 @@ class MineTest {
         assertEquals(View.GONE, page<PrivacySettingsFragment>(main).mViewBinding.tvChildPrivacy.visibility)
 
         row(mine, 5)
-        val about = page<AboutUsFragment>(main).mViewBinding
+        // Recreated, as on rotation: the restored page is current, and the old instance leaves the page stack.
+        val host = Robolectric.buildActivity(FragmentContainActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val first = host.get()
+        val about = (host.recreate().get().currFragment as AboutUsFragment).mViewBinding
+        assertTrue(PageManager.stack.none { (it as AppHolder).activity === first })
         assertEquals(app.applicationInfo.loadLabel(app.packageManager).toString(), about.tvAppName.text.toString())
         assertEquals("1.0.0", about.tvVersion.text.toString())
     }

@@ -67,7 +67,6 @@ object TemplateRepository {
             moshi.adapter<List<TemplateBean>>().fromJson(cleanJson) ?: emptyList()
         } catch (e: Exception) {
             e.printStackTrace()
-            // A strict read passes the error on, so a save never overwrites an unreadable list.
             if (strict) throw e
             emptyList()
         }

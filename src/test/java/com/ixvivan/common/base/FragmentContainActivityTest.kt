@@ -10,8 +10,6 @@ import com.ixvivan.biz.databinding.ActivityXhCrashLogBinding
 import com.ixvivan.common.databinding.BaseLayoutEmptyDefaultBinding
 import com.ixvivan.common.databinding.BaseLayoutLoadingBinding
 import com.ixvivan.common.dialog.BindingDialog
-import market.AppHolder
-import market.PageManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -39,16 +37,10 @@ class FragmentContainActivityTest {
         q_2(host).apply { e("intent_title", "作品") }.d(SampleFragment::class.java)
         val intent = shadowOf(host).nextStartedActivity
 
-        val controller = Robolectric.buildActivity(FragmentContainActivity::class.java, intent).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(FragmentContainActivity::class.java, intent).setup().get()
         val fragment = activity.currFragment as SampleFragment
         assertEquals("作品", fragment.requireArguments().getString("intent_title"))
         assertSame(activity.findViewById<View>(R.id.appRoot), fragment.requireView().parent)
-
-        // Recreated, as on rotation: the restored fragment is current, and the old page leaves the stack.
-        val restored = controller.recreate().get().currFragment as SampleFragment
-        assertEquals("作品", restored.requireArguments().getString("intent_title"))
-        assertTrue(PageManager.stack.none { (it as AppHolder).activity === activity })
     }
 
     @Test
