@@ -19,7 +19,7 @@ class DetailActionClickListener(
                 if (currentTimeMillis - (view.getTag(-101) as? Long ?: 0L) < 500L) return
                 view.setTag(-101, currentTimeMillis)
                 AdDisplayHelper.showRewardedAd(
-                    activity, BottomActionCallback1(activity)
+                    activity, SaveAsTemplateCallback(activity)
                 )
             }
             1 -> {
@@ -27,7 +27,7 @@ class DetailActionClickListener(
                 if (currentTimeMillis - (view.getTag(-101) as? Long ?: 0L) < 500L) return
                 view.setTag(-101, currentTimeMillis)
                 AdDisplayHelper.showRewardedAd(
-                    activity, BottomActionCallback3(activity)
+                    activity, SaveWorkCallback(activity)
                 )
             }
             2 -> {

@@ -1,10 +1,10 @@
 package com.galnolin.xinli.ui.activity
 
-class BottomActionCallback3(
+class SaveAsTemplateCallback(
     private val activity: PinDouDetailActivity
 ) : (Boolean) -> Unit {
 
     override fun invoke(rewarded: Boolean) {
-        if (rewarded) activity.saveWork()
+        if (rewarded) activity.saveAsTemplate()
     }
 }

@@ -1,10 +1,10 @@
 package com.galnolin.xinli.ui.activity
 
-class BottomActionCallback1(
+class SaveWorkCallback(
     private val activity: PinDouDetailActivity
 ) : (Boolean) -> Unit {
 
     override fun invoke(rewarded: Boolean) {
-        if (rewarded) activity.saveAsTemplate()
+        if (rewarded) activity.saveWork()
     }
 }
