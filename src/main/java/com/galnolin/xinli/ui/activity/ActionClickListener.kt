@@ -2,8 +2,6 @@ package com.galnolin.xinli.ui.activity
 
 import android.graphics.Bitmap
 import android.view.View
-import com.galnolin.xinli.databinding.ActivityBlankCanvasDetailBinding
-import com.galnolin.xinli.databinding.ActivityCutPictureBinding
 import com.ixvivan.biz.util.AdDisplayHelper
 import com.ixvivan.common.base.BaseActivity
 import app.market.StoragePathProvider
@@ -28,7 +26,7 @@ class ActionClickListener(
         view.setTag(-101, currentTimeMillis)
         when (actionId) {
             0 -> { // blank canvas: at least one bead must be placed
-                val bind = (activity as BlankCanvasDetailActivity).mViewBinding as ActivityBlankCanvasDetailBinding
+                val bind = (activity as BlankCanvasDetailActivity).mViewBinding
                 val cells = bind.gridView.cellColors
                 val colorCount = mutableMapOf<Int, Int>()
                 for (row in cells) {
@@ -55,7 +53,7 @@ class ActionClickListener(
             }
             2 -> { // save the cropped picture and continue to the settings screen
                 val activity = activity as CutPictureActivity
-                val binding = activity.mViewBinding as ActivityCutPictureBinding
+                val binding = activity.mViewBinding
                 val croppedBmp = binding.ivCrop.getCroppedBitmap()
                 // A null crop leaves the tap silently ignored: nothing is written and no screen
                 // opens.

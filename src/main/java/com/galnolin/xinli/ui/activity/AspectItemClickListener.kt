@@ -1,7 +1,6 @@
 package com.galnolin.xinli.ui.activity
 
 import android.view.View
-import com.galnolin.xinli.databinding.ActivityCutPictureBinding
 
 class AspectItemClickListener(
     private val activity: CutPictureActivity,
@@ -23,8 +22,7 @@ class AspectItemClickListener(
             // The list is refreshed before the crop view changes so the highlight moves to the new
             // position.
             delegate.notifyDataChanged()
-            val bindRatio = (activity.mViewBinding as ActivityCutPictureBinding).ivCrop
-            bindRatio.aspectRatio = item.ratio
+            activity.mViewBinding.ivCrop.aspectRatio = item.ratio
         }
     }
 }

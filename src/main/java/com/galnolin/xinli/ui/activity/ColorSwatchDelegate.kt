@@ -25,8 +25,8 @@ class ColorSwatchDelegate(
         position: Int,
         item: BlankCanvasDetailActivity.ColorSwatch?
     ) {
-        // Items that are null or not a color swatch are skipped and leave the row as bound before.
-        val swatch = item as BlankCanvasDetailActivity.ColorSwatch? ?: return
+        // A null item is skipped and leaves the row as bound before.
+        val swatch = item ?: return
 
         // 色块背景跟随色号
         (binding.vColorSwatch.background.mutate() as? GradientDrawable)

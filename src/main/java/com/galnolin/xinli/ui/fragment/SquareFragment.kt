@@ -23,7 +23,6 @@ import app.market.SpacingItemDecoration
 import dialogs.AdRegistry
 import app.template.PinDouWorkItem
 import app.template.SquareClickListener
-import app.template.SquareItem
 import app.template.TemplateLocalItem
 import app.ads.sdk.AppUtils
 import util.DensityUtils
@@ -156,12 +155,12 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
             // first.
             val filtered = if (query.isEmpty()) templates
                 else templates.filter { it.name.contains(query, ignoreCase = true) }
-            adapter.setData(filtered.map { TemplateLocalItem(it) as SquareItem })
+            adapter.setData(filtered.map { TemplateLocalItem(it) })
             updateEmptyState(filtered.isEmpty())
         } else {
             val filtered = if (query.isEmpty()) works
                 else works.filter { it.name.contains(query, ignoreCase = true) }
-            adapter.setData(filtered.map { PinDouWorkItem(it) as SquareItem })
+            adapter.setData(filtered.map { PinDouWorkItem(it) })
             updateEmptyState(filtered.isEmpty())
         }
     }
