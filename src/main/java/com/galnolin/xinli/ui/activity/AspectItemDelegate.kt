@@ -1,5 +1,6 @@
 package com.galnolin.xinli.ui.activity
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
@@ -24,8 +25,7 @@ class AspectItemDelegate(
         val isSelected = position == activity.selectedIndex
         binding.tvName.setText(item.label)
         binding.tvName.setBackgroundResource(if (isSelected) R.drawable.bg_aspect_selected else R.drawable.bg_aspect_unselected)
-        // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000) as ARGB ints.
-        binding.tvName.setTextColor(if (isSelected) -1 else -16777216)
+        binding.tvName.setTextColor(if (isSelected) Color.WHITE else Color.BLACK)
         val root = binding.tvName
         // A new listener is bound each time so it captures this row's current position and item.
         root.setOnClickListener(AspectItemClickListener(activity, position, this, item))
