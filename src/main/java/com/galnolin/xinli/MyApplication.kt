@@ -8,7 +8,6 @@ class MyApplication : BaseApplication() {
     override fun initSdks() {
         super.initSdks()
         // Both modules must be loaded before any injection uses them.
-        AppModule.viewModule
         loadKoinModules(listOf(AppModule.viewModule, AppModule.netModule))
     }
 }

@@ -12,8 +12,7 @@ class AspectItemClickListener(
     override fun onClick(view: View) {
         // ignore repeated taps within 500 ms
         val currentTimeMillis = System.currentTimeMillis()
-        val tooSoon = currentTimeMillis - (view.getTag(-101) as? Long ?: 0L) < 500L
-        if (tooSoon) return
+        if (currentTimeMillis - (view.getTag(-101) as? Long ?: 0L) < 500L) return
         view.setTag(-101, currentTimeMillis)
         // Tapping the already-selected item does nothing, so the list is not redrawn and the crop
         // ratio is not reset.

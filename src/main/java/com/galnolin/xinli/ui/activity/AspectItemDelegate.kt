@@ -26,8 +26,7 @@ class AspectItemDelegate(
         binding.tvName.setText(item.label)
         binding.tvName.setBackgroundResource(if (isSelected) R.drawable.bg_aspect_selected else R.drawable.bg_aspect_unselected)
         binding.tvName.setTextColor(if (isSelected) Color.WHITE else Color.BLACK)
-        val root = binding.tvName
         // A new listener is bound each time so it captures this row's current position and item.
-        root.setOnClickListener(AspectItemClickListener(activity, position, this, item))
+        binding.tvName.setOnClickListener(AspectItemClickListener(activity, position, this, item))
     }
 }

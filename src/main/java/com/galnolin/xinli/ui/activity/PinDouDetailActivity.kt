@@ -151,15 +151,14 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
                     }
                 }
 
-                val requestedMax = maxColors
                 // When the image already uses no more than maxColors palette entries, every
                 // matched color is kept and no remapping happens in the second pass.
-                val needLimitedPalette = countMap.size > requestedMax
+                val needLimitedPalette = countMap.size > maxColors
                 // Keep only the most frequent colors when there are too many
                 val allowedList = if (needLimitedPalette) {
                     countMap.entries
                         .sortedWith(compareByDescending<MutableMap.MutableEntry<Int, Int>> { it.value })
-                        .take(requestedMax)
+                        .take(maxColors)
                         .map { it.key }
                 } else {
                     countMap.keys.toList()
