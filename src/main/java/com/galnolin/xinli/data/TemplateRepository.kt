@@ -57,7 +57,7 @@ object TemplateRepository {
         if (trimmedJson.isEmpty()) return emptyList()
         return try {
             var cleanJson = trimmedJson
-            val moshi = org.koin.java.KoinJavaComponent.get<Moshi>(Moshi::class.java)
+            val moshi = KoinJavaComponent.get<Moshi>(Moshi::class.java)
             // 字符串被引号包裹时，去掉外层引号并还原转义的引号
             if (cleanJson.startsWith("\"") && cleanJson.endsWith("\"")) {
                 // Strips one pair of outer quotes and turns each \" back into ", so a list stored
@@ -85,7 +85,7 @@ object TemplateRepository {
         list.removeAll { it.id == template.id } // 去重
         list.add(0, template) // 插入到最前面
         
-        val moshi = org.koin.java.KoinJavaComponent.get<Moshi>(Moshi::class.java)
+        val moshi = KoinJavaComponent.get<Moshi>(Moshi::class.java)
         val adapter = moshi.adapter<MutableList<TemplateBean>>()
         val jsonStr = adapter.toJson(list)
         
@@ -99,7 +99,7 @@ object TemplateRepository {
     fun deleteTemplate(id: String) {
         val (deleted, kept) = getLocalTemplates().partition { it.id == id }
         deleted.forEach { File(it.thumbnailPath).delete() }
-        val moshi = org.koin.java.KoinJavaComponent.get<Moshi>(Moshi::class.java)
+        val moshi = KoinJavaComponent.get<Moshi>(Moshi::class.java)
         KeyValueStore.instance().putString("pin_dou_local_templates", moshi.adapter<List<TemplateBean>>().toJson(kept))
     }
 }

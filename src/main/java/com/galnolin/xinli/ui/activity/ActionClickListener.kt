@@ -65,7 +65,7 @@ class ActionClickListener(
                     // 0..100 scale.
                     FileOutputStream(file).use { croppedBmp.compress(Bitmap.CompressFormat.JPEG,90,it) }
                     AppUtils.showToast("裁剪成功")
-                    com.galnolin.xinli.ui.activity.PinDouSettingActivity.Companion.start(activity, file.absolutePath)
+                    PinDouSettingActivity.start(activity, file.absolutePath)
                 }
             }
             else -> {

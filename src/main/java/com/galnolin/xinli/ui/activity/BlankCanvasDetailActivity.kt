@@ -108,7 +108,7 @@ class BlankCanvasDetailActivity : BaseActivity<ActivityBlankCanvasDetailBinding>
     }
 
     fun saveDrawing() {
-        val gridView = this@BlankCanvasDetailActivity.mViewBinding.gridView
+        val gridView = mViewBinding.gridView
         val columns = gridView.columns
         val rows = gridView.rows
         val cellColors = gridView.cellColors
@@ -132,17 +132,17 @@ class BlankCanvasDetailActivity : BaseActivity<ActivityBlankCanvasDetailBinding>
         // The linked map keeps row-major first-seen order, and the stable sort keeps that order
         // for ties. For example, colours counted A=5, B=5, C=9 come out as C, A, B.
         val colors = countMap.entries.sortedByDescending { it.value }.map { (colorInt, count) ->
-            val code = this@BlankCanvasDetailActivity.swatches.firstOrNull { it.colorInt == colorInt }?.code ?: ""
+            val code = swatches.firstOrNull { it.colorInt == colorInt }?.code ?: ""
             BeadColorItem(code = code, colorInt = colorInt, count = count)
         }
         val totalBeads = colors.sumOf { it.count }
 
-        val name = this@BlankCanvasDetailActivity.mViewBinding.etDrawingName.text?.toString().orEmpty()
+        val name = mViewBinding.etDrawingName.text?.toString().orEmpty()
             .ifEmpty { "我的拼豆" }
         // The millisecond timestamp is both the work id and the thumbnail file name; createTime is
         // read separately and may be a few milliseconds later.
         val workId = System.currentTimeMillis().toString()
-        val thumbnailPath = this@BlankCanvasDetailActivity.saveThumbnail(workId)
+        val thumbnailPath = saveThumbnail(workId)
 
         AppUtils.saveWork(
             PinDouWorkBean(
