@@ -163,14 +163,14 @@ class PinDouGridView @JvmOverloads constructor(
         }
     }
 
-    private fun getVisibleRange(offset: Float): IntArray {
+    private fun getVisibleRange(cellSize: Float): IntArray {
         // Converts the current offset into the half-open range of cells on screen, clipped to the
         // grid. For example, offsetX = -250 with cellSize 100 gives minCol 2, so the off-screen
         // columns 0 and 1 are skipped.
-        val minCol = Math.max(0, (-offsetX / offset).toInt())
-        val maxCol = Math.min(columns, ((width - offsetX) / offset).toInt() + 1)
-        val minRow = Math.max(0, (-offsetY / offset).toInt())
-        val maxRow = Math.min(rows, ((height - offsetY) / offset).toInt() + 1)
+        val minCol = Math.max(0, (-offsetX / cellSize).toInt())
+        val maxCol = Math.min(columns, ((width - offsetX) / cellSize).toInt() + 1)
+        val minRow = Math.max(0, (-offsetY / cellSize).toInt())
+        val maxRow = Math.min(rows, ((height - offsetY) / cellSize).toInt() + 1)
         return intArrayOf(minCol, maxCol, minRow, maxRow)
     }
 
