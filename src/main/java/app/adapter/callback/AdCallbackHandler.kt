@@ -150,8 +150,8 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onVideoCached() {
         when (kind) {
             6 -> {
-                val its2 = (target as RewardVideoLoader)
-                its2.owner.adLoader.notifyAdCache(its2.mGMAd, -1, "")
+                val rewardLoader = (target as RewardVideoLoader)
+                rewardLoader.owner.adLoader.notifyAdCache(rewardLoader.mGMAd, -1, "")
             }
             8 -> {}
             else -> {
@@ -165,11 +165,11 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onADClose() {
-        val its1 = (target as ExpressAdHolder)
-        if (its1.adCallback != null) {
+        val expressHolder = (target as ExpressAdHolder)
+        if (expressHolder.adCallback != null) {
             val n = SparseArray<Any?>()
             g_2.n(8116, n, -99999987, -99999985, Void::class.java)
-            its1.adCallback.apply(n)
+            expressHolder.adCallback.apply(n)
         }
     }
 
@@ -290,11 +290,11 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onADClicked() {
         when (kind) {
             6 -> {
-                val its2 = (target as RewardVideoLoader)
-                if (its2.mGMAd != null) {
-                    val n9 = SparseArray<Any?>()
-                    g_2.n(1009, n9, -99999987, -99999985, Void::class.java)
-                    its2.mGMAd.apply(n9)
+                val rewardLoader = (target as RewardVideoLoader)
+                if (rewardLoader.mGMAd != null) {
+                    val rewardParams = SparseArray<Any?>()
+                    g_2.n(1009, rewardParams, -99999987, -99999985, Void::class.java)
+                    rewardLoader.mGMAd.apply(rewardParams)
                 }
             }
             8 -> {
@@ -308,11 +308,11 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
             }
             else -> {
                 MediationApiLog.i("TMe", "GdtSplashLoader onADClicked")
-                val its0 = (target as SplashLoader)
-                if (its0.mGMAd != null) {
+                val splashLoader = (target as SplashLoader)
+                if (splashLoader.mGMAd != null) {
                     val n = SparseArray<Any?>()
                     g_2.n(1009, n, -99999987, -99999985, Void::class.java)
-                    its0.mGMAd.apply(n)
+                    splashLoader.mGMAd.apply(n)
                 }
             }
         }
@@ -321,11 +321,11 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onADClosed() {
         when (kind) {
             6 -> {
-                val its2 = (target as RewardVideoLoader)
-                if (its2.mGMAd != null) {
-                    val n9 = SparseArray<Any?>()
-                    g_2.n(1014, n9, -99999987, -99999985, Void::class.java)
-                    its2.mGMAd.apply(n9)
+                val rewardLoader = (target as RewardVideoLoader)
+                if (rewardLoader.mGMAd != null) {
+                    val rewardParams = SparseArray<Any?>()
+                    g_2.n(1014, rewardParams, -99999987, -99999985, Void::class.java)
+                    rewardLoader.mGMAd.apply(rewardParams)
                 }
             }
             else -> {
@@ -343,11 +343,11 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onADOpened() {
         when (kind) {
             6 -> {
-                val its2 = (target as RewardVideoLoader)
-                if (its2.mGMAd != null) {
-                    val n9 = SparseArray<Any?>()
-                    g_2.n(1015, n9, -99999987, -99999985, Void::class.java)
-                    its2.mGMAd.apply(n9)
+                val rewardLoader = (target as RewardVideoLoader)
+                if (rewardLoader.mGMAd != null) {
+                    val rewardParams = SparseArray<Any?>()
+                    g_2.n(1015, rewardParams, -99999987, -99999985, Void::class.java)
+                    rewardLoader.mGMAd.apply(rewardParams)
                 }
             }
             else -> {
@@ -365,18 +365,18 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onADReceive() {
         when (kind) {
             6 -> {
-                val its2 = (target as RewardVideoLoader)
-                if (!its2.callbackHandled) {
-                    its2.callbackHandled = true
-                    if (its2.ad != null) {
-                        if (its2.owner.adLoader.isClientBidding) {
-                            val ecpm = its2.ad.ecpm
-                            its2.setCpm(if (ecpm > 0) ecpm.toDouble() else 0.0)
-                        } else if (its2.owner.adLoader.isMultiBidding) {
-                            its2.setCpmLevel(its2.ad.ecpmLevel)
+                val rewardLoader = (target as RewardVideoLoader)
+                if (!rewardLoader.callbackHandled) {
+                    rewardLoader.callbackHandled = true
+                    if (rewardLoader.ad != null) {
+                        if (rewardLoader.owner.adLoader.isClientBidding) {
+                            val ecpm = rewardLoader.ad.ecpm
+                            rewardLoader.setCpm(if (ecpm > 0) ecpm.toDouble() else 0.0)
+                        } else if (rewardLoader.owner.adLoader.isMultiBidding) {
+                            rewardLoader.setCpmLevel(rewardLoader.ad.ecpmLevel)
                         }
                     }
-                    its2.owner.adLoader.notifyAdSuccess(its2, its2.mGMAd)
+                    rewardLoader.owner.adLoader.notifyAdSuccess(rewardLoader, rewardLoader.mGMAd)
                 }
             }
             else -> {
@@ -406,11 +406,11 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onADExposure() {
         when (kind) {
             6 -> {
-                val its2 = (target as RewardVideoLoader)
-                if (its2.mGMAd != null) {
-                    val n9 = SparseArray<Any?>()
-                    g_2.n(1008, n9, -99999987, -99999985, Void::class.java)
-                    its2.mGMAd.apply(n9)
+                val rewardLoader = (target as RewardVideoLoader)
+                if (rewardLoader.mGMAd != null) {
+                    val rewardParams = SparseArray<Any?>()
+                    g_2.n(1008, rewardParams, -99999987, -99999985, Void::class.java)
+                    rewardLoader.mGMAd.apply(rewardParams)
                 }
             }
             8 -> {
@@ -424,11 +424,11 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
             }
             else -> {
                 MediationApiLog.i("TMe", "GdtSplashLoader onADExposure")
-                val its0 = (target as SplashLoader)
-                if (its0.mGMAd != null) {
+                val splashLoader = (target as SplashLoader)
+                if (splashLoader.mGMAd != null) {
                     val n = SparseArray<Any?>()
                     g_2.n(1008, n, -99999987, -99999985, Void::class.java)
-                    its0.mGMAd.apply(n)
+                    splashLoader.mGMAd.apply(n)
                 }
             }
         }
@@ -436,22 +436,22 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     override fun onADDismissed() {
         MediationApiLog.i("TMe", "GdtSplashLoader onADDismissed")
-        val its0 = (target as SplashLoader)
-        if (its0.mGMAd != null) {
+        val splashLoader = (target as SplashLoader)
+        if (splashLoader.mGMAd != null) {
             val n = SparseArray<Any?>()
             g_2.n(1011, n, -99999987, -99999985, Void::class.java)
-            its0.mGMAd.apply(n)
+            splashLoader.mGMAd.apply(n)
         }
     }
 
     override fun onADLeftApplication() {
         when (kind) {
             6 -> {
-                val its2 = (target as RewardVideoLoader)
-                if (its2.mGMAd != null) {
-                    val n9 = SparseArray<Any?>()
-                    g_2.n(1016, n9, -99999987, -99999985, Void::class.java)
-                    its2.mGMAd.apply(n9)
+                val rewardLoader = (target as RewardVideoLoader)
+                if (rewardLoader.mGMAd != null) {
+                    val rewardParams = SparseArray<Any?>()
+                    g_2.n(1016, rewardParams, -99999987, -99999985, Void::class.java)
+                    rewardLoader.mGMAd.apply(rewardParams)
                 }
             }
             else -> {
@@ -469,22 +469,22 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onADLoaded(expireTimestamp: Long) {
         MediationApiLog.i("TMe", "GdtSplashLoader onADLoaded")
         val adValidTime = expireTimestamp - SystemClock.elapsedRealtime()
-        val its1 = (target as SplashLoader)
-        if (its1.ad != null && adValidTime > 1000) {
-            if (its1.adLoader.isClientBidding) {
-                if (its1.ad.ecpm != -1) {
-                    its1.setCpm(its1.ad.ecpm.toDouble())
+        val splashLoader = (target as SplashLoader)
+        if (splashLoader.ad != null && adValidTime > 1000) {
+            if (splashLoader.adLoader.isClientBidding) {
+                if (splashLoader.ad.ecpm != -1) {
+                    splashLoader.setCpm(splashLoader.ad.ecpm.toDouble())
                 } else {
-                    its1.setCpm(0.0)
+                    splashLoader.setCpm(0.0)
                 }
-                MediationApiLog.i("TMe", "GdtSplashLoader GDT_clientBidding splash 返回的 cpm价格：" + its1.ad.ecpm)
-            } else if (its1.adLoader.isMultiBidding) {
-                its1.setLevelTag(its1.ad.ecpmLevel)
-                MediationApiLog.i("TMe", "GdtSplashLoader GDT_多阶底价 splash 返回的 价格标签：" + its1.ad.ecpmLevel)
+                MediationApiLog.i("TMe", "GdtSplashLoader GDT_clientBidding splash 返回的 cpm价格：" + splashLoader.ad.ecpm)
+            } else if (splashLoader.adLoader.isMultiBidding) {
+                splashLoader.setLevelTag(splashLoader.ad.ecpmLevel)
+                MediationApiLog.i("TMe", "GdtSplashLoader GDT_多阶底价 splash 返回的 价格标签：" + splashLoader.ad.ecpmLevel)
             }
-            its1.adLoader.notifyAdSuccess(its1, its1.mGMAd)
+            splashLoader.adLoader.notifyAdSuccess(splashLoader, splashLoader.mGMAd)
         } else {
-            its1.adLoader.notifyAdFailed(80001, "暂无广告")
+            splashLoader.adLoader.notifyAdFailed(80001, "暂无广告")
         }
     }
 
@@ -499,10 +499,10 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
                 }
             }
             6 -> {
-                val its2 = target as RewardVideoLoader
-                if (!its2.callbackHandled) {
-                    its2.callbackHandled = true
-                    its2.owner.adLoader.notifyAdFailed(
+                val rewardLoader = target as RewardVideoLoader
+                if (!rewardLoader.callbackHandled) {
+                    rewardLoader.callbackHandled = true
+                    rewardLoader.owner.adLoader.notifyAdFailed(
                         a?.errorCode ?: -1,
                         a?.errorMsg ?: "位置错误"
                     )
@@ -510,15 +510,15 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
             }
             8 -> {
                 MediationApiLog.i("TMe", "GdtInterstitialLoader onNoAD")
-                val its0 = target as InterstitialLoader
+                val interstitialLoader = target as InterstitialLoader
                 if (a != null) {
-                    its0.adLoader.notifyAdFailed(a.errorCode, a.errorMsg)
+                    interstitialLoader.adLoader.notifyAdFailed(a.errorCode, a.errorMsg)
                 } else {
-                    its0.adLoader.notifyAdFailed(80001, "暂无广告")
+                    interstitialLoader.adLoader.notifyAdFailed(80001, "暂无广告")
                 }
             }
             else -> {
-                val its00 = target as SplashLoader
+                val splashLoader = target as SplashLoader
                 if (a != null) {
                     MediationApiLog.i(
                         "TMe",
@@ -529,13 +529,13 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
                         g_2.n(1017, n, -99999987, -99999985, Void::class.java)
                         n.put(8014, a.errorCode)
                         n.put(8015, a.errorMsg)
-                        its00.mGMAd.apply(n)
+                        splashLoader.mGMAd.apply(n)
                     } else {
-                        its00.adLoader.notifyAdFailed(a.errorCode, a.errorMsg)
+                        splashLoader.adLoader.notifyAdFailed(a.errorCode, a.errorMsg)
                     }
                 } else {
                     MediationApiLog.i("TMe", "GdtSplashLoader onNoAD ")
-                    its00.adLoader.notifyAdFailed(80001, "暂无广告")
+                    splashLoader.adLoader.notifyAdFailed(80001, "暂无广告")
                 }
             }
         }
@@ -552,11 +552,11 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
                 }
             }
             else -> {
-                val its00 = target as GdtNativeAd
+                val gdtNativeAd = target as GdtNativeAd
                 if (a != null) {
-                    its00.notifyOnVideoError(a.errorCode, a.errorMsg)
+                    gdtNativeAd.notifyOnVideoError(a.errorCode, a.errorMsg)
                 } else {
-                    its00.notifyOnVideoError(80004, "aderror is null")
+                    gdtNativeAd.notifyOnVideoError(80004, "aderror is null")
                 }
             }
         }
@@ -572,8 +572,8 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
                 its.notifyOnVideoPause()
             }
             else -> {
-                val its00 = target as GdtNativeAd
-                its00.notifyOnVideoPause()
+                val gdtNativeAd = target as GdtNativeAd
+                gdtNativeAd.notifyOnVideoPause()
             }
         }
     }
@@ -585,8 +585,8 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
                 its.notifyOnVideoStart()
             }
             else -> {
-                val its00 = target as GdtNativeAd
-                its00.notifyOnVideoStart()
+                val gdtNativeAd = target as GdtNativeAd
+                gdtNativeAd.notifyOnVideoStart()
             }
         }
     }
@@ -598,8 +598,8 @@ class AdCallbackHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
                 its.notifyOnVideoComplete()
             }
             else -> {
-                val its00 = target as GdtNativeAd
-                its00.notifyOnVideoComplete()
+                val gdtNativeAd = target as GdtNativeAd
+                gdtNativeAd.notifyOnVideoComplete()
             }
         }
     }
