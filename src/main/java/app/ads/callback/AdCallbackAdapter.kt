@@ -32,7 +32,7 @@ import com.google.android.material.shadow.ShadowViewDelegate
 import com.hjq.shape.config.ITextViewAttribute
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.photoview.OnViewTapListener
-import com.luck.picture.lib.style.PictureWindowAnimationStyle as L
+import com.luck.picture.lib.style.PictureWindowAnimationStyle
 import com.galnolin.xinli.R
 import com.qmuiteam.qmui.util.QMUIWindowInsetHelper.InsetHandler
 import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout
@@ -173,16 +173,16 @@ class AdCallbackAdapter(
      * Built lazily on first call and then cached in target, so every later call returns the same
      * object.
      */
-    fun getWindowAnimationStyle(): L {
-        if ((target as L?) == null) {
-            val style = L()
+    fun getWindowAnimationStyle(): PictureWindowAnimationStyle {
+        if (target == null) {
+            val style = PictureWindowAnimationStyle()
             style.activityEnterAnimation = R.anim.ps_anim_enter
             style.activityExitAnimation = R.anim.ps_anim_exit
             style.activityPreviewEnterAnimation = R.anim.ps_anim_enter
             style.activityPreviewExitAnimation = R.anim.ps_anim_exit
             target = style
         }
-        return target as L
+        return target as PictureWindowAnimationStyle
     }
 
     override fun isCanUseOaid() {
