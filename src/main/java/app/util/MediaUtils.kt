@@ -171,13 +171,13 @@ abstract class MediaUtils {
                     else height
                 )
             val value = max.toFloat()
-            val value1 =
+            val sizeRatio =
                 min.toFloat() / value
-            if (!(value1 <= 1 &&
-                        value1 > 0.5625f)
+            if (!(sizeRatio <= 1 &&
+                        sizeRatio > 0.5625f)
             ) {
-                if (value1 <= 0.5625 &&
-                    value1 > 0.5
+                if (sizeRatio <= 0.5625 &&
+                    sizeRatio > 0.5
                 ) {
                     val sample =
                         max /
@@ -189,7 +189,7 @@ abstract class MediaUtils {
                 return Math.ceil(
                     max /
                             (1280.0 /
-                                    value1)
+                                    sizeRatio)
                 ).toInt()
             }
             return if (value < 1664) {

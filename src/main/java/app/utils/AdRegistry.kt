@@ -378,8 +378,8 @@ abstract class AdRegistry {
                     }
                     for (allowPattern in packagePatterns.keys) {
                         for (allowIntent in allowList) {
-                            val pkg2: String? = allowIntent.component!!.packageName
-                            if (!TextUtils.isEmpty(pkg2) && pkg2!!.matches((allowPattern!!).toRegex())) {
+                            val allowPkg: String? = allowIntent.component!!.packageName
+                            if (!TextUtils.isEmpty(allowPkg) && allowPkg!!.matches((allowPattern!!).toRegex())) {
                                 return allowIntent
                             }
                         }

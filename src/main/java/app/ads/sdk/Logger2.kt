@@ -278,7 +278,7 @@ abstract class Logger2 {
             slotValueSet: MediationAdSlotValueSet?,
             nativeInit: Function<Any?, Any?>?,
             adnInitBase: AdnAdapterBaseFunction?,
-            qanda_helper_interface: a
+            loaderHost: a
         ) {
             // When load_type is present it must be a String, because the cast is not a safe cast.
             val loadType =
@@ -311,7 +311,7 @@ abstract class Logger2 {
                 }
             }
             if (!usePlugin || !isAdapterInit) {
-                qanda_helper_interface.useOriginLoader()
+                loaderHost.useOriginLoader()
             }
         }
 
