@@ -70,7 +70,7 @@ public class UiHelper implements QMUIWindowInsetHelper.InsetHandler, IToastInter
     @Override
     public void handle(Throwable th) {
         // Level 6 is Log.ERROR, so nothing is logged unless that tag is enabled at that level.
-        if (Log.isLoggable("GlideExecutor", 6)) {
+        if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
             Log.e("GlideExecutor", "Request threw uncaught throwable", th);
         }
     }
@@ -81,11 +81,11 @@ public class UiHelper implements QMUIWindowInsetHelper.InsetHandler, IToastInter
         padding.bottom += windowInsets.getSystemWindowInsetBottom();
         // Layout direction 1 is right-to-left, where the left inset belongs at the end and the
         // right inset at the start.
-        boolean p = 1 == ViewCompat.getLayoutDirection(v);
+        boolean isRtl = ViewCompat.getLayoutDirection(v) == ViewCompat.LAYOUT_DIRECTION_RTL;
         int systemWindowInsetLeft = windowInsets.getSystemWindowInsetLeft();
         int systemWindowInsetRight = windowInsets.getSystemWindowInsetRight();
-        padding.start += p ? systemWindowInsetRight : systemWindowInsetLeft; // start
-        padding.end += p ? systemWindowInsetLeft : systemWindowInsetRight; // end
+        padding.start += isRtl ? systemWindowInsetRight : systemWindowInsetLeft; // start
+        padding.end += isRtl ? systemWindowInsetLeft : systemWindowInsetRight; // end
 
         ViewCompat.setPaddingRelative(
                 v, padding.start, padding.top, padding.end, padding.bottom
@@ -101,7 +101,7 @@ public class UiHelper implements QMUIWindowInsetHelper.InsetHandler, IToastInter
     // In debuggable builds, logs the toast text with the source location of its caller
     @Override
     public void c(ToastRequest request) {
-        CharSequence s = (CharSequence) request.message;
+        CharSequence s = request.message;
         // A null flag means not yet computed. It is read once from the debuggable flag and then
         // cached.
         if (MediaUtils.sensitive == null) {
@@ -142,26 +142,26 @@ public class UiHelper implements QMUIWindowInsetHelper.InsetHandler, IToastInter
         // view is pinned to, so a wrap-content view is padded only where it meets that edge.
         // Example: width wrap_content, left bound to parent, insets left 10 and right 20 give
         // padding left 10 and right 0.
-        int p1 = insets.left;
-        int p2 = insets.right;
-        int p3 = insets.top;
-        int p4 = insets.bottom;
+        int insetLeft = insets.left;
+        int insetRight = insets.right;
+        int insetTop = insets.top;
+        int insetBottom = insets.bottom;
 
         ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) layoutParams;
             if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 if (lp.leftToLeft == ConstraintLayout.LayoutParams.PARENT_ID) {
-                    p2 = 0;
+                    insetRight = 0;
                 } else if (lp.rightToRight == ConstraintLayout.LayoutParams.PARENT_ID) {
-                    p1 = 0;
+                    insetLeft = 0;
                 }
             }
             if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 if (lp.topToTop == ConstraintLayout.LayoutParams.PARENT_ID) {
-                    p4 = 0;
+                    insetBottom = 0;
                 } else if (lp.bottomToBottom == ConstraintLayout.LayoutParams.PARENT_ID) {
-                    p3 = 0;
+                    insetTop = 0;
                 }
             }
         } else {
@@ -182,10 +182,10 @@ public class UiHelper implements QMUIWindowInsetHelper.InsetHandler, IToastInter
                 // RIGHT in either direction. Centred views keep both insets.
                 switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
                     case Gravity.LEFT:
-                        p2 = 0;
+                        insetRight = 0;
                         break;
                     case Gravity.RIGHT:
-                        p1 = 0;
+                        insetLeft = 0;
                         break;
                 }
             }
@@ -193,17 +193,17 @@ public class UiHelper implements QMUIWindowInsetHelper.InsetHandler, IToastInter
             if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT) {
                 switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
                     case Gravity.TOP:
-                        p4 = 0;
+                        insetBottom = 0;
                         break;
                     case Gravity.BOTTOM:
-                        p3 = 0;
+                        insetTop = 0;
                         break;
                 }
             }
         }
-        // Insets.of takes left, top, right, bottom, hence the order p1, p3, p2, p4. Unlike onApplyWindowInsets(),
+        // Insets.of takes left, top, right, bottom, hence the order insetLeft, insetTop, insetRight, insetBottom. Unlike onApplyWindowInsets(),
         // this replaces any existing padding.
-        Insets rect = Insets.of(p1, p3, p2, p4);
+        Insets rect = Insets.of(insetLeft, insetTop, insetRight, insetBottom);
         v.setPadding(rect.left, rect.top, rect.right, rect.bottom);
     }
 
