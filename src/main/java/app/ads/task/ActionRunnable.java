@@ -70,10 +70,10 @@ public final class ActionRunnable implements Runnable {
                 // Cancels the toast this request showed last, if it is still reachable, so two
                 // toasts from one request never overlap.
                 Reference<IToast> reference = toastRequest.toastRef;
-                IToast iT = reference != null ? reference.get() : null;
+                IToast currentToast = reference != null ? reference.get() : null;
 
-                if (iT != null) {
-                    iT.cancel();
+                if (currentToast != null) {
+                    currentToast.cancel();
                 }
 
                 Activity activity = ToastRequest.currentActivity();
@@ -85,24 +85,24 @@ public final class ActionRunnable implements Runnable {
                 // Activity, then API 25, then API below 29 with notifications disabled, and
                 // otherwise the system toast.
                 if (Settings.canDrawOverlays(toastRequest.context)) {
-                    iT = new OverlayToast(toastRequest.context);
+                    currentToast = new OverlayToast(toastRequest.context);
                 } else if (activity != null) {
-                    iT = new OverlayToast(activity);
+                    currentToast = new OverlayToast(activity);
                 } else if (sdkInt == 25) {
-                    iT = new CompatToast(toastRequest.context);
+                    currentToast = new CompatToast(toastRequest.context);
                 } else if (sdkInt < 29 && !toastRequest.context.getSystemService(NotificationManager.class).areNotificationsEnabled()) {
-                    iT = new NotificationToast(toastRequest.context);
+                    currentToast = new NotificationToast(toastRequest.context);
                 } else {
-                    iT = new SystemToast(toastRequest.context);
+                    currentToast = new SystemToast(toastRequest.context);
                 }
 
                 // The styled view and centred gravity are applied to overlay toasts and below API
                 // 30. From API 30 on, other toasts get them only when the reflective check reports
                 // the compat change as disabled.
-                if ((iT instanceof OverlayToast) || sdkInt < 30) {
-                    iT.setView(((IToastStyle<?>) toastParams.style).createView(toastRequest.context));
-                    iT.setGravity(Gravity.CENTER, 0, 0);
-                    iT.setMargin(0, 0);
+                if ((currentToast instanceof OverlayToast) || sdkInt < 30) {
+                    currentToast.setView(((IToastStyle<?>) toastParams.style).createView(toastRequest.context));
+                    currentToast.setGravity(Gravity.CENTER, 0, 0);
+                    currentToast.setMargin(0, 0);
                 } else {
                     boolean enable = false;
                     if (sdkInt >= 30) {
@@ -126,19 +126,19 @@ public final class ActionRunnable implements Runnable {
                     }
 
                     if (!enable) {
-                        iT.setView(((IToastStyle<?>) toastParams.style).createView(toastRequest.context));
-                        iT.setGravity(Gravity.CENTER, 0, 0);
-                        iT.setMargin(0, 0);
+                        currentToast.setView(((IToastStyle<?>) toastParams.style).createView(toastRequest.context));
+                        currentToast.setGravity(Gravity.CENTER, 0, 0);
+                        currentToast.setMargin(0, 0);
                     }
                 }
 
                 // Held weakly so the request does not keep the toast alive. The next kind 1 run
                 // cancels it through this reference.
-                toastRequest.toastRef = new WeakReference<>(iT);
+                toastRequest.toastRef = new WeakReference<>(currentToast);
 
-                iT.setDuration(toastParams.duration);
-                iT.setText((CharSequence) toastParams.text);
-                iT.show();
+                currentToast.setDuration(toastParams.duration);
+                currentToast.setText((CharSequence) toastParams.text);
+                currentToast.show();
                 break;
             }
             // kind 4: paints the text with a horizontal gradient from startColor to endColor.

@@ -104,9 +104,9 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
         Map<NativeExpressADView, GdtNativeAd> map = GdtNativeSession.adMap;
 
         if (map != null) {
-            GdtNativeAd iBidLossResult = map.get(adView);
-            if (iBidLossResult != null) {
-                iBidLossResult.notifyRenderFail(adView, 80003, "渲染失败");
+            GdtNativeAd nativeAd = map.get(adView);
+            if (nativeAd != null) {
+                nativeAd.notifyRenderFail(adView, 80003, "渲染失败");
             }
         }
     }
@@ -116,9 +116,9 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
         Map<NativeExpressADView, GdtNativeAd> map = GdtNativeSession.adMap;
 
         if (map != null) {
-            GdtNativeAd iBidLossResult = map.get(adView);
-            if (iBidLossResult != null) {
-                iBidLossResult.notifyOnShowAd();
+            GdtNativeAd nativeAd = map.get(adView);
+            if (nativeAd != null) {
+                nativeAd.notifyOnShowAd();
             }
         }
     }
@@ -127,9 +127,9 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     public void onADClicked(NativeExpressADView adView) {
         Map<NativeExpressADView, GdtNativeAd> map = GdtNativeSession.adMap;
         if (map != null) {
-            GdtNativeAd iBidLossResult = map.get(adView);
-            if (iBidLossResult != null) {
-                iBidLossResult.notifyOnClickAd();
+            GdtNativeAd nativeAd = map.get(adView);
+            if (nativeAd != null) {
+                nativeAd.notifyOnClickAd();
             }
         }
     }
@@ -138,10 +138,10 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     public void onADClosed(NativeExpressADView adView) {
         Map<NativeExpressADView, GdtNativeAd> map = GdtNativeSession.adMap;
         if (map != null) {
-            GdtNativeAd iBidLossResult = map.get(adView);
-            if (iBidLossResult != null) {
-                iBidLossResult.notifyDislikeClick("gdt信息流模板dislike接口无关闭原因", new HashMap());
-                iBidLossResult.notifyDislikeSelect(-1, "gdt信息流模板dislike接口无关闭原因");
+            GdtNativeAd nativeAd = map.get(adView);
+            if (nativeAd != null) {
+                nativeAd.notifyDislikeClick("gdt信息流模板dislike接口无关闭原因", new HashMap());
+                nativeAd.notifyDislikeSelect(-1, "gdt信息流模板dislike接口无关闭原因");
             }
             map.remove(adView);
         }
@@ -160,10 +160,10 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     public void onRenderSuccess(NativeExpressADView adView) {
         Map<NativeExpressADView, GdtNativeAd> map = GdtNativeSession.adMap;
         if (map != null) {
-            GdtNativeAd iBidLossResult = map.get(adView);
-            if (iBidLossResult != null) {
+            GdtNativeAd nativeAd = map.get(adView);
+            if (nativeAd != null) {
                 // Passes -1 and -2 as the rendered width and height.
-                iBidLossResult.notifyRenderSuccess(-1, -2);
+                nativeAd.notifyRenderSuccess(-1, -2);
             }
         }
     }
