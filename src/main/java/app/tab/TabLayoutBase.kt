@@ -17,7 +17,6 @@ import com.noober.background.view.BLLinearLayout
 import com.galnolin.xinli.R
 import com.ixvivan.common.widget.tab.TabIconPosition
 import util.DensityUtils
-import app.palette.TabConfig
 
 /**
  * 标签布局基类
@@ -125,11 +124,11 @@ abstract class TabLayoutBase(
         val textColor = try {
             // A colour value can be a resource id or an already resolved colour. The lookup is
             // tried as a resource first, and if it throws, the raw value is used as the colour.
-            ContextCompat.getColor(context, if (isSelected) (itemBean.selectTextColor ?: (this as TabConfig).textColorSelected)
-                                        else (itemBean.normalSelectTextColor ?: (this as TabConfig).textColorNormal))
+            ContextCompat.getColor(context, if (isSelected) (itemBean.selectTextColor ?: textColorSelected)
+                                        else (itemBean.normalSelectTextColor ?: textColorNormal))
         } catch (e: Exception) {
-            if (isSelected) (itemBean.selectTextColor ?: (this as TabConfig).textColorSelected)
-            else (itemBean.normalSelectTextColor ?: (this as TabConfig).textColorNormal)
+            if (isSelected) (itemBean.selectTextColor ?: textColorSelected)
+            else (itemBean.normalSelectTextColor ?: textColorNormal)
         }
 
         // 处理图标显示与大小
@@ -166,10 +165,9 @@ abstract class TabLayoutBase(
             textView.visibility = View.VISIBLE
             textView.setTextColor(textColor)
 
-            // Item values take precedence, with fallbacks from TabConfig; this cast throws if the
-            // subclass does not implement TabConfig.
-            val textSize = if (isSelected) (itemBean.selectTextSizeSp ?: (this as TabConfig).textSizeSelected)
-            else (itemBean.normalTextSizeSp ?: (this as TabConfig).textSizeNormal)
+            // Item values take precedence, with fallbacks from the subclass.
+            val textSize = if (isSelected) (itemBean.selectTextSizeSp ?: textSizeSelected)
+            else (itemBean.normalTextSizeSp ?: textSizeNormal)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
 
             val isBold = if (isSelected) (itemBean.selectIsBold ?: false) else (itemBean.normalIsBold ?: false)
@@ -220,7 +218,7 @@ abstract class TabLayoutBase(
     fun updateTab(index: Int, isSelected: Boolean) {
         // An index out of range of tabBeans, a missing child view or a missing text or icon view
         // makes the call do nothing.
-        val itemBean = (index in 0..((this as TabConfig).tabs.size - 1)).let { if(it) (this as TabConfig).tabs[index] else return }
+        val itemBean = (index in 0..(tabs.size - 1)).let { if(it) tabs[index] else return }
         // Child views of the container are expected to follow the tabBeans order one to one.
         val tabView = tabContainer.getChildAt(index) ?: return
         val textView = tabView.findViewById<AppCompatTextView>(R.id.tvTabItem) ?: return
