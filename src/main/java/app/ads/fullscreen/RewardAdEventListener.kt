@@ -7,7 +7,6 @@ import app.ads.reward2.AdHelperConfig
 import app.ads.reward2.RewardResultHandler
 import app.ads.sdk.Logger2
 import com.ixvivan.biz.track.XHTrackHelper
-import kotlin.jvm.internal.Ref
 
 /**
  * 全屏广告事件监听器
@@ -21,7 +20,7 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
     override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
         when (kind) {
             1 -> {
-                val ref = ((owner as RewardResultHandler).dialog as Ref.BooleanRef)
+                val ref = (owner as RewardResultHandler).rewardValid
                 ref.element = isRewardValid
                 Logger2.d("RewardAdHelper   onRewardArrived 是否有效发放奖励=" + isRewardValid)
             }
@@ -66,7 +65,7 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
                 var owner = (owner as RewardResultHandler)
                 Logger2.e("RewardAdHelper   onAdLoadError  " + code + "  " + errMsg)
                 AdCallbackHelper.reset()
-                owner.onRationaleAction?.invoke()
+                owner.onFailedAction?.invoke()
             }
         }
     }
@@ -122,12 +121,12 @@ class RewardAdEventListener(@JvmField val owner: Any?, @JvmField val kind: Int) 
                 config.onClose?.invoke()
             }
             else -> {
-                var handler = owner as RewardResultHandler
+                val handler = owner as RewardResultHandler
                 Logger2.d("RewardAdHelper   onAdClose")
                 AdCallbackHelper.reset()
                 // The close action receives whatever reward validity was last recorded, which is
                 // still the BooleanRef's value if no reward arrived.
-                handler.onCloseAction?.invoke((handler.dialog as Ref.BooleanRef).element)
+                handler.onCloseAction?.invoke(handler.rewardValid.element)
             }
         }
     }
