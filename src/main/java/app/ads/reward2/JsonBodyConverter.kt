@@ -16,20 +16,20 @@ import java.lang.reflect.Type
 class JsonBodyConverter<T : Any?> : Converter<ResponseBody, T> {
 
     private var type: Type? = null
-    private var bodyValue0: JsonAdapter<T?>? = null
-    private var moshiValue0: Moshi?=null
-    private var responseUnwrap0: ResponseUnwrapper?=null
-    private var bypassActivityFetchCheck = false
+    private var bodyAdapter: JsonAdapter<T?>? = null
+    private var moshiInstance: Moshi?=null
+    private var bodyUnwrapper: ResponseUnwrapper?=null
+    private var skipUnwrap = false
 
     /**
      * When debug is true the unwrapper is skipped and the body is parsed directly with adapter.
      */
     constructor(adapter: JsonAdapter<T?>?, moshi: Moshi?, type: Type, unwrapper: ResponseUnwrapper?, debug: Boolean) {
-        this.bodyValue0 = adapter
-        this.moshiValue0 = moshi
+        this.bodyAdapter = adapter
+        this.moshiInstance = moshi
         this.type = type
-        this.responseUnwrap0 = unwrapper
-        this.bypassActivityFetchCheck = debug
+        this.bodyUnwrapper = unwrapper
+        this.skipUnwrap = debug
     }
 
     @Throws(IOException::class)
@@ -38,11 +38,11 @@ class JsonBodyConverter<T : Any?> : Converter<ResponseBody, T> {
         return value.use {
             try {
                 val jsonReader = JsonReader.of(value.source())
-                if (bypassActivityFetchCheck) bodyValue0!!.fromJson(jsonReader)
+                if (skipUnwrap) bodyAdapter!!.fromJson(jsonReader)
                 else {
-                    val unwrapper = responseUnwrap0
-                    if (unwrapper != null) unwrapper.unwrap(jsonReader, moshiValue0!!, type!!) as T?
-                    else bodyValue0!!.fromJson(jsonReader)
+                    val unwrapper = bodyUnwrapper
+                    if (unwrapper != null) unwrapper.unwrap(jsonReader, moshiInstance!!, type!!) as T?
+                    else bodyAdapter!!.fromJson(jsonReader)
                 }
             } catch (cause: CommonException) {
                 throw cause
