@@ -6,6 +6,7 @@ import android.os.AsyncTask
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
@@ -69,8 +70,8 @@ open class ImageCompressor(
                 if (view.layoutParams == null) {
                     // Default params wrap the content and center it (gravity 17 is CENTER); params
                     // the view already has are kept.
-                    val params = FrameLayout.LayoutParams(-2, -2)
-                    params.gravity = 17
+                    val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+                    params.gravity = Gravity.CENTER
                     view.layoutParams = params
                 }
                 // Clearing after the detach leaves the view as the only child.

@@ -34,7 +34,7 @@ object StatusBarHelper {
                 navigationBarDarkIcon = true
             }
             // Devices below API 26 that are not MIUI 6 or later get 0.2. All others get 0.
-            if (!OSUtils.isMIUI6Later() && Build.VERSION.SDK_INT < 26) {
+            if (!OSUtils.isMIUI6Later() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 immersionBar.barParams.navigationBarAlpha = 0.2f
             } else {
                 immersionBar.barParams.navigationBarAlpha = 0.0f

@@ -569,7 +569,7 @@ abstract class MediaUtils {
                 hasOnLongClickListeners
             ViewCompat.setImportantForAccessibility(
                 button,
-                if (focusable) 1 else 2
+                if (focusable) ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES else ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO
             )
         }
 

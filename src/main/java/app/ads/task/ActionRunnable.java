@@ -88,9 +88,9 @@ public final class ActionRunnable implements Runnable {
                     currentToast = new OverlayToast(toastRequest.context);
                 } else if (activity != null) {
                     currentToast = new OverlayToast(activity);
-                } else if (sdkInt == 25) {
+                } else if (sdkInt == Build.VERSION_CODES.N_MR1) {
                     currentToast = new CompatToast(toastRequest.context);
-                } else if (sdkInt < 29 && !toastRequest.context.getSystemService(NotificationManager.class).areNotificationsEnabled()) {
+                } else if (sdkInt < Build.VERSION_CODES.Q && !toastRequest.context.getSystemService(NotificationManager.class).areNotificationsEnabled()) {
                     currentToast = new NotificationToast(toastRequest.context);
                 } else {
                     currentToast = new SystemToast(toastRequest.context);
@@ -99,13 +99,13 @@ public final class ActionRunnable implements Runnable {
                 // The styled view and centred gravity are applied to overlay toasts and below API
                 // 30. From API 30 on, other toasts get them only when the reflective check reports
                 // the compat change as disabled.
-                if ((currentToast instanceof OverlayToast) || sdkInt < 30) {
+                if ((currentToast instanceof OverlayToast) || sdkInt < Build.VERSION_CODES.R) {
                     currentToast.setView(((IToastStyle<?>) toastParams.style).createView(toastRequest.context));
                     currentToast.setGravity(Gravity.CENTER, 0, 0);
                     currentToast.setMargin(0, 0);
                 } else {
                     boolean enable = false;
-                    if (sdkInt >= 30) {
+                    if (sdkInt >= Build.VERSION_CODES.R) {
                         // 通过反射查询该兼容性变更是否已启用
                         try {
                             Class<?> aClass = Class.forName("android.app.compat.CompatChanges");
