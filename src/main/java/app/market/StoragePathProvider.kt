@@ -22,7 +22,7 @@ class StoragePathProvider(context: Context, type: Int) : Logger2() {
     override fun getState() = 0
     override fun isViewEligible(view: View?) = false
     override fun isFlinging(velocityX: Float, velocityY: Float) = false
-    override fun getChildCount(CoordinatorLayout: CoordinatorLayout) = 0
+    override fun getChildCount(layout: CoordinatorLayout) = 0
     override fun accepts(value: Float) = false
     override fun canScrollBy(view: View, delta: Float) = false
     override fun setMargins(lp: ViewGroup.MarginLayoutParams, start: Int, end: Int) {}

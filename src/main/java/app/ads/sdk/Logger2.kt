@@ -599,7 +599,7 @@ abstract class Logger2 {
     abstract fun getState(): Int
     abstract fun isViewEligible(view: View?): Boolean
     abstract fun isFlinging(velocityX: Float, velocityY: Float): Boolean
-    abstract fun getChildCount(CoordinatorLayout: CoordinatorLayout): Int
+    abstract fun getChildCount(layout: CoordinatorLayout): Int
 
     abstract fun accepts(value: Float): Boolean
 
