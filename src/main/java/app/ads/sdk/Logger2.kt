@@ -323,8 +323,7 @@ abstract class Logger2 {
             if (context is Activity) {
                 !isActivityGone(context)
             } else if (context is ContextWrapper && context.baseContext is Activity) {
-                val contextWrapper = context
-                !isActivityGone(contextWrapper.baseContext as Activity)
+                !isActivityGone(context.baseContext as Activity)
             } else {
                 true
             }
@@ -346,7 +345,7 @@ abstract class Logger2 {
          * Null sorts before any value. The same reference or two nulls compare as 0.
          */
         fun <T : Comparable<T>> compareNullable(first: T?, second: T?) =
-            if (first === second) 0 else if (first == null) -1 else if (second == null) 1 else (first as Comparable<T>).compareTo(
+            if (first === second) 0 else if (first == null) -1 else if (second == null) 1 else first.compareTo(
                 second
             )
 
@@ -481,7 +480,7 @@ abstract class Logger2 {
                 rootDir = FileDirMap.getFileDirPath(context, 1)
                 token = File(rootDir)
             }
-            return token.path + File.separator + (if ("".isEmpty()) DateUtils.getCreateFileName(name) + state else "")
+            return token.path + File.separator + DateUtils.getCreateFileName(name) + state
         }
 
         /**
