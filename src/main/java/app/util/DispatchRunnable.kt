@@ -14,14 +14,12 @@ class DispatchRunnable(
 ) : Runnable {
 
     override fun run() {
-        val b = target
-
         when (type) {
             0 -> {
-                (b as AdLoaderHolder).tryLoad()
+                (target as AdLoaderHolder).tryLoad()
             }
             1 -> {
-                val scheduler = b as AdLoaderHolder
+                val scheduler = target as AdLoaderHolder
                 if (scheduler.loading) {
                     scheduler.loading = false
                     val adType: AdGlobalCallBack.AdType = scheduler.kind.adType
@@ -35,7 +33,7 @@ class DispatchRunnable(
                 }
             }
             2 -> {
-                val scheduler = b as FullscreenAdScheduler
+                val scheduler = target as FullscreenAdScheduler
                 if (scheduler.loading) {
                     scheduler.loading = false
                     val adType: AdGlobalCallBack.AdType = scheduler.kind.adType
@@ -49,10 +47,10 @@ class DispatchRunnable(
                 }
             }
             8 -> {
-                (b as View).requestLayout()
+                (target as View).requestLayout()
             }
             14 -> {
-                AdSessionHelper.restart(b as AdSession)
+                AdSessionHelper.restart(target as AdSession)
             }
         }
     }
