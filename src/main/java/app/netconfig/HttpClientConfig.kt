@@ -3,7 +3,7 @@ package app.netconfig
 import app.convert.DefaultResponseUnwrapper
 import app.logging.RequestLogInterceptor
 import app.network.RetrofitFactory
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import com.ixvivan.common.net.convert.ResponseUnwrapper
 import com.ixvivan.common.net.intercept.logging.LoggingInterceptor
 import okhttp3.OkHttpClient
@@ -21,9 +21,9 @@ class HttpClientConfig : RetrofitFactory() {
         builder.addInterceptor(HeaderInterceptor());
 
         // 日志打印
-        val logConfig = q_2()
-        // BASIC level with the value 4 in field a; the other fields of q_2 keep their defaults.
-        logConfig.d_3 = LoggingInterceptor.Level.BASIC
+        val logConfig = ActivityStarter()
+        // BASIC level with the value 4 in field a; the other fields of ActivityStarter keep their defaults.
+        logConfig.roleValue = LoggingInterceptor.Level.BASIC
         logConfig.a = 4
         builder.addInterceptor(RequestLogInterceptor(logConfig))
     }

@@ -1,7 +1,7 @@
 package app.share
 
 import android.os.Bundle
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import com.galnolin.xinli.ui.MainActivity
 
 /**
@@ -11,7 +11,7 @@ object ShareHelper{
 
     @JvmStatic
     fun openMainActivity(ctx: Any) {
-        val requester = q_2(ctx)
+        val requester = ActivityStarter(ctx)
         val extras = requester.c as Bundle?
         requester.c(MainActivity::class.java,extras)
     }

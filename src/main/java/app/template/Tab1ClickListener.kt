@@ -3,7 +3,7 @@ package app.template
 import android.os.Bundle
 import android.view.View
 import app.adapter.callback.AdCallbackHandler
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import com.galnolin.xinli.ui.MainActivity
 import com.galnolin.xinli.ui.activity.BlankCanvasAddActivity
 import com.galnolin.xinli.ui.fragment.SquareFragment
@@ -28,10 +28,10 @@ class Tab1ClickListener(
                 if (now - last < 500L) return
                 view.setTag(-101, now)
                 val ctx = fragment
-                val requester = q_2(ctx)
+                val requester = ActivityStarter(ctx)
                 // The handler is set before the activity starts so that it is in place to receive
                 // the result.
-                requester.d_3 = AdCallbackHandler(ctx, 14)
+                requester.roleValue = AdCallbackHandler(ctx, 14)
                 requester.c(BlankCanvasAddActivity::class.java, requester.c as Bundle?)
             }
             else ->{

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import android.os.Bundle
 import android.view.View
 import com.ixvivan.biz.databinding.FragmentAboutUsBinding
@@ -13,7 +13,7 @@ class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>() {
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
-            q_2(context).d(AboutUsFragment::class.java)
+            ActivityStarter(context).d(AboutUsFragment::class.java)
         }
     }
 

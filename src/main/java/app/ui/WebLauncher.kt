@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import com.ixvivan.biz.fragment.WebFragment
 
 /** 应用内统一打开的 WebFragment 入口 */
@@ -13,7 +13,7 @@ object WebLauncher {
      */
     @JvmStatic
     fun open(context: Context, url: String, title: String) {
-        val transAct = q_2(context)
+        val transAct = ActivityStarter(context)
         transAct.e("intent_url", url, "intent_title", title)
         transAct.d(WebFragment::class.java)
     }

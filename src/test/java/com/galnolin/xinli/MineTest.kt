@@ -18,7 +18,7 @@ import app.ui.AboutUsFragment
 import app.ui.PrivacySettingsFragment
 import com.galnolin.xinli.ui.MainActivity
 import com.galnolin.xinli.ui.fragment.TabMineFragment
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import com.ixvivan.biz.UserManager
 import com.ixvivan.biz.activity.XHExitAdActivity
 import com.ixvivan.biz.data.VersionInfo
@@ -241,14 +241,14 @@ class MineTest {
     @Test
     fun accountAndWeChatPagesOpenTheirDialogs() {
         val main = mine().requireActivity()
-        q_2(main).d(AccountManagerFragment::class.java)
+        ActivityStarter(main).d(AccountManagerFragment::class.java)
         val account = page<AccountManagerFragment>(main)
         account.mViewBinding.tvLogout.performClick()
         dialogView(account.requireActivity(), R.id.tvSure).performClick()
         assertTrue(driver.settle { driver.dialog(account.requireActivity()) == null })
         assertTrue(UserManager.hasToken())
 
-        q_2(main).d(WeChatLoginFragment::class.java)
+        ActivityStarter(main).d(WeChatLoginFragment::class.java)
         val wechat = page<WeChatLoginFragment>(main)
         wechat.mViewBinding.tvLogin.performClick()
         assertTrue((dialogView(wechat.requireActivity(), R.id.tvContent) as TextView).text.contains("《隐私政策》"))

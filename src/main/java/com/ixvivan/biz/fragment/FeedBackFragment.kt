@@ -1,7 +1,7 @@
 package com.ixvivan.biz.fragment
 
 import android.content.Context
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -19,7 +19,7 @@ class FeedBackFragment : BaseFragment<FragmentFeedBackBinding>() {
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
-            q_2(context).d(FeedBackFragment::class.java)
+            ActivityStarter(context).d(FeedBackFragment::class.java)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ixvivan.biz.fragment
 
 import android.content.Context
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +26,7 @@ class OrderListFragment : BaseListVmFragment<FragmentOrderListBinding, OrderReco
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
-            q_2(context).d(OrderListFragment::class.java)
+            ActivityStarter(context).d(OrderListFragment::class.java)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ixvivan.biz.fragment
 
 import android.content.Context
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -26,7 +26,7 @@ class UpdateUserInfoFragment :
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
-            q_2(context).d(UpdateUserInfoFragment::class.java)
+            ActivityStarter(context).d(UpdateUserInfoFragment::class.java)
         }
 
         fun onAvatarClick(fragment: UpdateUserInfoFragment) = fragment.openAvatarPicker()

@@ -1,6 +1,6 @@
 package com.ixvivan.biz.fragment
 
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -110,7 +110,7 @@ class VipComplaintFragment : BaseVmFragment<FragmentVipComplaintBinding, VipComp
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
-            q_2(context).d(VipComplaintFragment::class.java)
+            ActivityStarter(context).d(VipComplaintFragment::class.java)
         }
         fun onTypeClick(fragment: VipComplaintFragment) = fragment.showTypePicker()
         fun onCommitClick(fragment: VipComplaintFragment) = fragment.commit()

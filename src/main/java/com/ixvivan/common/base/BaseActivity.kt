@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import com.ixvivan.common.dialog.BaseDialog
 import com.ixvivan.common.utils.StatusBarFontStyle
 import com.ixvivan.common.utils.ViewBindingUtil
@@ -173,7 +173,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
         flag: Int = 0
     ) {
         val callback = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
-        val requester = q_2(this)
+        val requester = ActivityStarter(this)
         if (params.isNotEmpty()) {
             // 参数按 key、value 依次展开
             val args = ArrayList<Any?>()
@@ -186,7 +186,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
         if (flag != 0) {
             requester.a = flag
         }
-        requester.d_3 = callback
+        requester.roleValue = callback
         requester.c(T::class.java, requester.c as Bundle?)
     }
 
@@ -195,7 +195,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
         flag: Int = 0
     ) {
         val callback = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
-        val requester = q_2(this)
+        val requester = ActivityStarter(this)
         if (params.isNotEmpty()) {
             // 参数按 key、value 依次展开
             val args = ArrayList<Any?>()
@@ -208,7 +208,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
         if (flag != 0) {
             requester.a = flag
         }
-        requester.d_3 = callback
+        requester.roleValue = callback
         requester.d(T::class.java)
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import com.ixvivan.common.dialog.BaseDialog
 import com.ixvivan.common.utils.MyLog
 import com.ixvivan.common.utils.StatusBarFontStyle
@@ -148,7 +148,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
         flag: Int = 0
     ) {
         // Params are flattened into alternating key and value, so ("id" to 5) becomes "id", 5.
-        q_2(this)
+        ActivityStarter(this)
             .apply {
                 if (params.isNotEmpty()) {
                     e(*params.flatMap { listOf(it.first, it.second) }.toTypedArray())
@@ -157,7 +157,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
                 if (flag != 0) {
                     a = flag
                 }
-                d_3 = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
+                roleValue = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
             }
             .let { it.c(T::class.java, it.c as Bundle?) }
 
@@ -167,7 +167,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
         params: Array<out Pair<String, Any?>>,
         flag: Int = 0
     ) {
-        q_2(this)
+        ActivityStarter(this)
             .apply {
                 if (params.isNotEmpty()) {
                     e(*params.flatMap { listOf(it.first, it.second) }.toTypedArray())
@@ -175,7 +175,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
                 if (flag != 0) {
                     a = flag
                 }
-                d_3 = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
+                roleValue = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
             }
             .d(T::class.java)
     }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import com.galnolin.xinli.R
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import com.ixvivan.biz.databinding.ActivityXhCrashLogBinding
 import com.ixvivan.common.databinding.BaseLayoutEmptyDefaultBinding
 import com.ixvivan.common.databinding.BaseLayoutLoadingBinding
@@ -34,7 +34,7 @@ class FragmentContainActivityTest {
     @Test
     fun q2StarterOpensTheFragmentWithItsExtras() {
         val host = emptyHost()
-        q_2(host).apply { e("intent_title", "作品") }.d(SampleFragment::class.java)
+        ActivityStarter(host).apply { e("intent_title", "作品") }.d(SampleFragment::class.java)
         val intent = shadowOf(host).nextStartedActivity
 
         val activity = Robolectric.buildActivity(FragmentContainActivity::class.java, intent).setup().get()

@@ -2,7 +2,7 @@ package com.galnolin.xinli.ui.activity
 
 import android.content.Context
 import android.os.Bundle
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import java.util.ArrayList
 
 fun startDetail(
@@ -21,7 +21,7 @@ fun startDetail(
     )
     // Type 3 makes the return from the detail screen show an interstitial.
     val callback = ContextResultCallback(context, 3)
-    val launcher = q_2(context)
+    val launcher = ActivityStarter(context)
     val args = ArrayList<Any?>()
     // Pairs are flattened to key, value, key, value... for the varargs call below.
     for (pair in pairs) {
@@ -29,7 +29,7 @@ fun startDetail(
         args.add(pair.second)
     }
     launcher.e(*args.toTypedArray())
-    launcher.d_3 = callback
+    launcher.roleValue = callback
     launcher.c(PinDouDetailActivity::class.java, launcher.c as Bundle)
 }
 
@@ -37,12 +37,12 @@ fun startTemplateDetail(context: Context, templateId: String) {
     val pairs = arrayOf<Pair<String, Any?>>("templateId" to templateId)
     // Type 2 marks the return from a template detail launch.
     val callback = ContextResultCallback(context, 2)
-    val launcher = q_2(context)
+    val launcher = ActivityStarter(context)
     val args = ArrayList<Any?>()
     val pair = pairs[0]
     args.add(pair.first)
     args.add(pair.second)
     launcher.e(*args.toTypedArray())
-    launcher.d_3 = callback
+    launcher.roleValue = callback
     launcher.c(PinDouDetailActivity::class.java, launcher.c as Bundle)
 }

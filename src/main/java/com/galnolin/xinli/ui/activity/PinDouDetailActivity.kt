@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.market.StoragePathProvider
 import app.ads.sdk.AppUtils
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 
 class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
     private var gridResult: PinDouGridResult? = null
@@ -381,10 +381,10 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
 
         /** 打开作品详情 */
         fun start(context: Context, workId: String) {
-            val launcher = q_2(context)
+            val launcher = ActivityStarter(context)
             launcher.e(WORK_ID_KEY, workId)
             // Type 1 makes the return from the work detail show an interstitial.
-            launcher.d_3 = ContextResultCallback(context, 1)
+            launcher.roleValue = ContextResultCallback(context, 1)
             launcher.c(PinDouDetailActivity::class.java, launcher.c as Bundle)
         }
     }

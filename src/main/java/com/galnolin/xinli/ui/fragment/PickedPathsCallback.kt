@@ -1,7 +1,7 @@
 package com.galnolin.xinli.ui.fragment
 
 import android.os.Bundle
-import com.hjq.permissions.q_2
+import com.hjq.permissions.ActivityStarter
 import com.galnolin.xinli.ui.activity.ContextResultCallback
 import com.galnolin.xinli.ui.activity.CutPictureActivity
 
@@ -13,10 +13,10 @@ internal class PickedPathsCallback(
         (paths as List<*>).firstOrNull()?.let { path ->
             // Opens the cropping screen for the first picked image
             val context = fragment.requireContext()
-            val starter = q_2(context)
+            val starter = ActivityStarter(context)
             // Marked as not an asset so the cropping screen reads the path as a file on disk.
             starter.e("path", path, "isAsset", false)
-            starter.d_3 = ContextResultCallback(context, 0)
+            starter.roleValue = ContextResultCallback(context, 0)
             starter.c(CutPictureActivity::class.java, starter.c as Bundle)
         }
     }

@@ -23,7 +23,7 @@ import java.util.Objects
  * One class serves three roles by constructor: an activity starter, a holder for logging defaults,
  * and a permission callback that replays results to a fragment.
  */
-class q_2 : OnPermissionCallback {
+class ActivityStarter : OnPermissionCallback {
     constructor(target: Any) {
         this.b = target
     }
@@ -35,7 +35,7 @@ class q_2 : OnPermissionCallback {
     val b: Any
 
     @JvmField
-    var d_3: Any? = null
+    var roleValue: Any? = null
 
 
     @JvmField
@@ -48,17 +48,17 @@ class q_2 : OnPermissionCallback {
     var a = 0
 
     /**
-     * Logging role: b and c are maps, a is 4 and d_3 is the BASIC level.
+     * Logging role: b and c are maps, a is 4 and roleValue is the BASIC level.
      */
     constructor() {
         b = HashMap<Any?, Any?>()
         c = HashMap<Any?, Any?>()
         a = 4
-        d_3 = LoggingInterceptor.Level.BASIC
+        roleValue = LoggingInterceptor.Level.BASIC
     }
 
     /**
-     * Permission role: d_3 holds the host, b the requested permissions, a the request code and c
+     * Permission role: roleValue holds the host, b the requested permissions, a the request code and c
      * the denied list.
      */
     constructor(
@@ -67,14 +67,14 @@ class q_2 : OnPermissionCallback {
         requestCode: Int,
         extras: ArrayList<*>
     ) {
-        this.d_3 = host
+        this.roleValue = host
         this.b = target
         this.a = requestCode
         this.c = extras
     }
 
     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-        val holder = d_3 as k_2
+        val holder = roleValue as k_2
         // Results are dropped once the fragment is detached, since delivering them would touch a
         // dead host.
         if (!(holder.e_3 as r_2).isAdded) {
@@ -96,7 +96,7 @@ class q_2 : OnPermissionCallback {
      * Any denial is replayed here, and then every permission is reported as denied.
      */
     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-        val holder = d_3 as k_2
+        val holder = roleValue as k_2
         if (!(holder.e_3 as r_2).isAdded) {
             return
         }
@@ -135,7 +135,7 @@ class q_2 : OnPermissionCallback {
         }
 
         //如果要求设置callback,startActivityResult
-        val startActvityResultLauncher = d_3 as ActivityResultCallback<ActivityResult>?
+        val startActvityResultLauncher = roleValue as ActivityResultCallback<ActivityResult>?
         if (b is Fragment) {
             if (startActvityResultLauncher != null) {
                 ResultLauncher.startForResult(b, startActvityResultLauncher, intent)
