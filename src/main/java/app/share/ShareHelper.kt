@@ -13,7 +13,7 @@ object ShareHelper{
     fun openMainActivity(ctx: Any) {
         val requester = ActivityStarter(ctx)
         val extras = requester.c as Bundle?
-        requester.c(MainActivity::class.java,extras)
+        requester.start(MainActivity::class.java,extras)
     }
 
 }

@@ -32,7 +32,7 @@ class Tab1ClickListener(
                 // The handler is set before the activity starts so that it is in place to receive
                 // the result.
                 requester.roleValue = AdCallbackHandler(ctx, 14)
-                requester.c(BlankCanvasAddActivity::class.java, requester.c as Bundle?)
+                requester.start(BlankCanvasAddActivity::class.java, requester.c as Bundle?)
             }
             else ->{
                 val now = System.currentTimeMillis()

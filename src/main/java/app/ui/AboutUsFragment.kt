@@ -13,7 +13,7 @@ class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>() {
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
-            ActivityStarter(context).d(AboutUsFragment::class.java)
+            ActivityStarter(context).startFragment(AboutUsFragment::class.java)
         }
     }
 

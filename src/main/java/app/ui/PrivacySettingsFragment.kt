@@ -15,7 +15,7 @@ class PrivacySettingsFragment : BaseFragment<FragmentPriacyListBinding>() {
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
-            ActivityStarter(context).d(PrivacySettingsFragment::class.java)
+            ActivityStarter(context).startFragment(PrivacySettingsFragment::class.java)
         }
     }
 

@@ -14,7 +14,7 @@ object WebLauncher {
     @JvmStatic
     fun open(context: Context, url: String, title: String) {
         val transAct = ActivityStarter(context)
-        transAct.e("intent_url", url, "intent_title", title)
-        transAct.d(WebFragment::class.java)
+        transAct.putArgs("intent_url", url, "intent_title", title)
+        transAct.startFragment(WebFragment::class.java)
     }
 }

@@ -111,7 +111,7 @@ class ActivityStarter : OnPermissionCallback {
     /**
      * startActivity
      */
-    fun c(c: Class<*>, bundle: Bundle?) {
+    fun start(activityClass: Class<*>, bundle: Bundle?) {
         // Starter role: b must be a Fragment, Activity or Context, otherwise the call throws.
         val context = if (b is Fragment) {
             b.activity
@@ -124,7 +124,7 @@ class ActivityStarter : OnPermissionCallback {
         if (context == null) {
             throw InvalidParameterException("不合法的contextObj-->$b")
         }
-        val intent = Intent(context, c)
+        val intent = Intent(context, activityClass)
         // Zero means no extra flags are added to the intent.
         if (a != 0) {
             intent.addFlags(a)
@@ -155,7 +155,7 @@ class ActivityStarter : OnPermissionCallback {
         }
     }
 
-    fun d(fragment: Class<*>) {
+    fun startFragment(fragment: Class<*>) {
         val fragmentName = fragment.name
         // The fragment class name travels in c, which is created when absent and then sent as the
         // extras.
@@ -163,7 +163,7 @@ class ActivityStarter : OnPermissionCallback {
             c = Bundle()
         }
         (c as Bundle?)?.putString("intent_fragment_name", fragmentName)
-        c(FragmentContainActivity::class.java, c as Bundle?)
+        start(FragmentContainActivity::class.java, c as Bundle?)
     }
 
     /**
@@ -171,7 +171,7 @@ class ActivityStarter : OnPermissionCallback {
      *
      * @param data
      */
-    fun e(vararg data: Any?) {
+    fun putArgs(vararg data: Any?) {
         // Arguments alternate key then value, so an odd count cannot pair up, for example ("id",
         // 3, "x") throws.
         if (data.size % 2 != 0) {

@@ -241,14 +241,14 @@ class MineTest {
     @Test
     fun accountAndWeChatPagesOpenTheirDialogs() {
         val main = mine().requireActivity()
-        ActivityStarter(main).d(AccountManagerFragment::class.java)
+        ActivityStarter(main).startFragment(AccountManagerFragment::class.java)
         val account = page<AccountManagerFragment>(main)
         account.mViewBinding.tvLogout.performClick()
         dialogView(account.requireActivity(), R.id.tvSure).performClick()
         assertTrue(driver.settle { driver.dialog(account.requireActivity()) == null })
         assertTrue(UserManager.hasToken())
 
-        ActivityStarter(main).d(WeChatLoginFragment::class.java)
+        ActivityStarter(main).startFragment(WeChatLoginFragment::class.java)
         val wechat = page<WeChatLoginFragment>(main)
         wechat.mViewBinding.tvLogin.performClick()
         assertTrue((dialogView(wechat.requireActivity(), R.id.tvContent) as TextView).text.contains("《隐私政策》"))

@@ -19,7 +19,7 @@ class FeedBackFragment : BaseFragment<FragmentFeedBackBinding>() {
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
-            ActivityStarter(context).d(FeedBackFragment::class.java)
+            ActivityStarter(context).startFragment(FeedBackFragment::class.java)
         }
     }
 

@@ -26,7 +26,7 @@ class OrderListFragment : BaseListVmFragment<FragmentOrderListBinding, OrderReco
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
-            ActivityStarter(context).d(OrderListFragment::class.java)
+            ActivityStarter(context).startFragment(OrderListFragment::class.java)
         }
     }
 

@@ -26,7 +26,7 @@ class UpdateUserInfoFragment :
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
-            ActivityStarter(context).d(UpdateUserInfoFragment::class.java)
+            ActivityStarter(context).startFragment(UpdateUserInfoFragment::class.java)
         }
 
         fun onAvatarClick(fragment: UpdateUserInfoFragment) = fragment.openAvatarPicker()

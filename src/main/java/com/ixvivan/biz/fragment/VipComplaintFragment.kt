@@ -110,7 +110,7 @@ class VipComplaintFragment : BaseVmFragment<FragmentVipComplaintBinding, VipComp
     companion object {
         /** 打开页面 */
         fun go(context: Context) {
-            ActivityStarter(context).d(VipComplaintFragment::class.java)
+            ActivityStarter(context).startFragment(VipComplaintFragment::class.java)
         }
         fun onTypeClick(fragment: VipComplaintFragment) = fragment.showTypePicker()
         fun onCommitClick(fragment: VipComplaintFragment) = fragment.commit()

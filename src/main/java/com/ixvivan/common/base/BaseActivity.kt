@@ -181,13 +181,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
                 args.add(pair.first)
                 args.add(pair.second)
             }
-            requester.e(*args.toTypedArray())
+            requester.putArgs(*args.toTypedArray())
         }
         if (flag != 0) {
             requester.a = flag
         }
         requester.roleValue = callback
-        requester.c(T::class.java, requester.c as Bundle?)
+        requester.start(T::class.java, requester.c as Bundle?)
     }
 
     inline fun <reified T : Fragment> startFragmentWithCallBack(
@@ -203,13 +203,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
                 args.add(pair.first)
                 args.add(pair.second)
             }
-            requester.e(*args.toTypedArray())
+            requester.putArgs(*args.toTypedArray())
         }
         if (flag != 0) {
             requester.a = flag
         }
         requester.roleValue = callback
-        requester.d(T::class.java)
+        requester.startFragment(T::class.java)
     }
 
     open fun onPageReturnWithCallBack(result: ActivityResult){

@@ -151,7 +151,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
         ActivityStarter(this)
             .apply {
                 if (params.isNotEmpty()) {
-                    e(*params.flatMap { listOf(it.first, it.second) }.toTypedArray())
+                    putArgs(*params.flatMap { listOf(it.first, it.second) }.toTypedArray())
                 }
                 // A flag of zero means no flag and leaves the launcher default as is.
                 if (flag != 0) {
@@ -159,7 +159,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
                 }
                 roleValue = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
             }
-            .let { it.c(T::class.java, it.c as Bundle?) }
+            .let { it.start(T::class.java, it.c as Bundle?) }
 
     }
 
@@ -170,14 +170,14 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CustomAdapt {
         ActivityStarter(this)
             .apply {
                 if (params.isNotEmpty()) {
-                    e(*params.flatMap { listOf(it.first, it.second) }.toTypedArray())
+                    putArgs(*params.flatMap { listOf(it.first, it.second) }.toTypedArray())
                 }
                 if (flag != 0) {
                     a = flag
                 }
                 roleValue = ActivityResultCallback<ActivityResult> { onPageReturnWithCallBack(it) }
             }
-            .d(T::class.java)
+            .startFragment(T::class.java)
     }
 
     /**

@@ -34,7 +34,7 @@ class FragmentContainActivityTest {
     @Test
     fun q2StarterOpensTheFragmentWithItsExtras() {
         val host = emptyHost()
-        ActivityStarter(host).apply { e("intent_title", "作品") }.d(SampleFragment::class.java)
+        ActivityStarter(host).apply { putArgs("intent_title", "作品") }.startFragment(SampleFragment::class.java)
         val intent = shadowOf(host).nextStartedActivity
 
         val activity = Robolectric.buildActivity(FragmentContainActivity::class.java, intent).setup().get()

@@ -28,9 +28,9 @@ fun startDetail(
         args.add(pair.first)
         args.add(pair.second)
     }
-    launcher.e(*args.toTypedArray())
+    launcher.putArgs(*args.toTypedArray())
     launcher.roleValue = callback
-    launcher.c(PinDouDetailActivity::class.java, launcher.c as Bundle)
+    launcher.start(PinDouDetailActivity::class.java, launcher.c as Bundle)
 }
 
 fun startTemplateDetail(context: Context, templateId: String) {
@@ -42,7 +42,7 @@ fun startTemplateDetail(context: Context, templateId: String) {
     val pair = pairs[0]
     args.add(pair.first)
     args.add(pair.second)
-    launcher.e(*args.toTypedArray())
+    launcher.putArgs(*args.toTypedArray())
     launcher.roleValue = callback
-    launcher.c(PinDouDetailActivity::class.java, launcher.c as Bundle)
+    launcher.start(PinDouDetailActivity::class.java, launcher.c as Bundle)
 }

@@ -382,10 +382,10 @@ class PinDouDetailActivity : BaseActivity<ActivityPinDouDetailBinding>() {
         /** 打开作品详情 */
         fun start(context: Context, workId: String) {
             val launcher = ActivityStarter(context)
-            launcher.e(WORK_ID_KEY, workId)
+            launcher.putArgs(WORK_ID_KEY, workId)
             // Type 1 makes the return from the work detail show an interstitial.
             launcher.roleValue = ContextResultCallback(context, 1)
-            launcher.c(PinDouDetailActivity::class.java, launcher.c as Bundle)
+            launcher.start(PinDouDetailActivity::class.java, launcher.c as Bundle)
         }
     }
 }

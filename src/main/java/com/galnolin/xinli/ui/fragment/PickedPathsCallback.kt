@@ -15,9 +15,9 @@ internal class PickedPathsCallback(
             val context = fragment.requireContext()
             val starter = ActivityStarter(context)
             // Marked as not an asset so the cropping screen reads the path as a file on disk.
-            starter.e("path", path, "isAsset", false)
+            starter.putArgs("path", path, "isAsset", false)
             starter.roleValue = ContextResultCallback(context, 0)
-            starter.c(CutPictureActivity::class.java, starter.c as Bundle)
+            starter.start(CutPictureActivity::class.java, starter.c as Bundle)
         }
     }
 }
