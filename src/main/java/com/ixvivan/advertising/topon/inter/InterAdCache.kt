@@ -16,19 +16,19 @@ object InterAdCache {
         ConcurrentHashMap<String, FullscreenAdScheduler>()
 
     fun getOrCreate(
-        retryCount: Int,
+        screenOrientation: Int,
         adType: Int,
         placementId: String
     ): FullscreenAdScheduler {
 
-        // Only the first retryCount and adType for a placement take effect; computeIfAbsent
+        // Only the first screenOrientation and adType for a placement take effect; computeIfAbsent
         // ignores later values.
         return schedulers.computeIfAbsent(placementId) {
             FullscreenAdScheduler(
                 AdConfig(
                     placementId,
                     adType,
-                    orientation = retryCount,
+                    orientation = screenOrientation,
                 ),
                 source
             )

@@ -16,18 +16,18 @@ object RewardAdCache {
         ConcurrentHashMap<String, FullscreenAdScheduler>()
 
     fun getOrCreate(
-        retryCount: Int,
+        screenOrientation: Int,
         adType: Int,
         placementId: String
     ): FullscreenAdScheduler {
 
-        // Later calls with different retryCount or adType return the scheduler built on first use.
+        // Later calls with different screenOrientation or adType return the scheduler built on first use.
         return schedulers.computeIfAbsent(placementId) {
             FullscreenAdScheduler(
                 AdConfig(
                     placementId,
                     adType,
-                    orientation = retryCount,
+                    orientation = screenOrientation,
                 ),
                 source
             )
