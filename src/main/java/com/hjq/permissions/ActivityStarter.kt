@@ -177,13 +177,13 @@ class ActivityStarter : OnPermissionCallback {
         if (data.size % 2 != 0) {
             throw InvalidParameterException("不合法的参数,key value不成对-->$data")
         }
-        val args2 = data.clone()
+        val keyValues = data.clone()
         val extras = Bundle()
         var i = 0
-        val length = args2.size
+        val length = keyValues.size
         while (i < length) {
-            val k = Objects.toString(args2[i], null)
-            val v = args2[i + 1]
+            val k = Objects.toString(keyValues[i], null)
+            val v = keyValues[i + 1]
             // Pairs with a null key or value are skipped, not stored.
             if (k == null || v == null) {
                 i += 2
