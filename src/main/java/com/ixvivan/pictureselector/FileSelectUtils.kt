@@ -23,21 +23,18 @@ import request.PermissionRequest
  */
 object FileSelectUtils {
     fun selectImage(activity: FragmentActivity, callback: (Any?) -> Unit) {
-        val path = activity
         val maxFileCount = 1
         val compress = false
 
         val permissionGranted = permissionGranted@{
             // Only a soft reference is held, so a reclaimed activity ends in the "Activity cannot
             // be null" exception further down rather than a stale launch.
-            val activityReference: SoftReference<FragmentActivity?> = SoftReference(path)
-            SoftReference<Any?>(null)
+            val activityReference: SoftReference<FragmentActivity?> = SoftReference(activity)
             val adConfig = SelectorConfig()
             // The config is queued before its fields are set, so the queued object is the one the
             // picker later reads.
             SelectorProviders.getInstance().addSelectorConfigQueue(adConfig)
             adConfig.chooseMode = 1
-            adConfig.maxVideoSelectNum = adConfig.maxVideoSelectNum
             // Single selection mode caps the count at 1; otherwise maxFileCount, which is also 1
             // here.
             adConfig.maxSelectNum = if (adConfig.selectionMode == 1) 1 else maxFileCount
@@ -64,21 +61,20 @@ object FileSelectUtils {
             if (DoubleUtils.isFastDoubleClick()) {
                 return@permissionGranted
             }
-            val listener = adConfig
             val value = activityReference.get()
             if (value != null) {
-                listener.isResultListenerBack = true
-                listener.onResultCallListener = adResultCallback
+                adConfig.isResultListenerBack = true
+                adConfig.onResultCallListener = adResultCallback
                 // The picker needs an image engine unless selectImage is 3; here it is 1 and the
                 // engine is set, so this does not throw.
-                if (listener.imageEngine == null && listener.chooseMode != 3) {
+                if (adConfig.imageEngine == null && adConfig.chooseMode != 3) {
                     throw NullPointerException("imageEngine is null,Please implement ImageEngine")
                 }
                 value.startActivity(Intent(value, PictureSelectorSupporterActivity::class.java))
                 // The enter animation comes from the config's style; the exit animation is always
                 // the fade-in resource.
                 value.overridePendingTransition(
-                    listener.selectorStyle.windowAnimationStyle.activityEnterAnimation,
+                    adConfig.selectorStyle.windowAnimationStyle.activityEnterAnimation,
                     R.anim.ps_anim_fade_in
                 )
             } else {
