@@ -50,14 +50,14 @@ public final class StateColorListHelper {
         if (!typedArray.hasValue(enabledAttr)) {
             enabledState = 0;
         } else {
-            enabledState = 16842910;
+            enabledState = android.R.attr.state_enabled;
         }
         ArrayList states = new ArrayList();
         ArrayList colors = new ArrayList();
         // The disabled entry goes first because ColorStateList uses the first state set that
         // matches; a disabled view never reaches the enabled-qualified entries below.
         if (hasEnabledOrDisabled && typedArray.hasValue(disabledAttr)) {
-            add(states, colors, new int[]{-16842910}, typedArray.getColor(disabledAttr, 0));
+            add(states, colors, new int[]{-android.R.attr.state_enabled}, typedArray.getColor(disabledAttr, 0));
         }
         // Either alternate positive/negative per dimension, or all positives before all negatives
         if (interleave) {
@@ -79,7 +79,7 @@ public final class StateColorListHelper {
             addEnabled = 0;
         }
         if (addEnabled != 0 && typedArray.hasValue(enabledAttr)) {
-            add(states, colors, new int[]{16842910}, typedArray.getColor(enabledAttr, 0));
+            add(states, colors, new int[]{android.R.attr.state_enabled}, typedArray.getColor(enabledAttr, 0));
         }
         if (states.isEmpty()) {
             return null;
