@@ -77,8 +77,8 @@ object FixedPermissionInterceptor : OnPermissionsInterceptListener {
                 
                 // On API 34 or later, with target 34 or later, partial photo access counts as
                 // granted even if some results were denied.
-                if (Build.VERSION.SDK_INT >= 34 &&
-                    context.applicationInfo.targetSdkVersion >= 34 &&
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
+                    context.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
                     ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED
                 ) {
                     // 如果拥有部分照片权限，直接判定为允许，哪怕请求结果里有一个拒绝状态
