@@ -125,7 +125,7 @@ abstract class AdSplashActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVmAc
 
         // A null splash view completes immediately with a not-shown result rather than waiting for
         // the timeout.
-        ad.splashView?.let { adContainer.addView(it, FrameLayout.LayoutParams(-1, -1)) }
+        ad.splashView?.let { adContainer.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)) }
             ?: run {
                 completeShowOf(finished,
                     mainHandler,
