@@ -135,16 +135,16 @@ class ActivityStarter : OnPermissionCallback {
         }
 
         //如果要求设置callback,startActivityResult
-        val startActvityResultLauncher = roleValue as ActivityResultCallback<ActivityResult>?
+        val activityResultCallback = roleValue as ActivityResultCallback<ActivityResult>?
         if (b is Fragment) {
-            if (startActvityResultLauncher != null) {
-                ResultLauncher.startForResult(b, startActvityResultLauncher, intent)
+            if (activityResultCallback != null) {
+                ResultLauncher.startForResult(b, activityResultCallback, intent)
             } else {
                 b.startActivity(intent)
             }
         } else if (b is Activity) {
-            if (b is FragmentActivity && startActvityResultLauncher != null) {
-                ResultLauncher.startForResult(b, startActvityResultLauncher, intent)
+            if (b is FragmentActivity && activityResultCallback != null) {
+                ResultLauncher.startForResult(b, activityResultCallback, intent)
             } else {
                 b.startActivity(intent)
             }
