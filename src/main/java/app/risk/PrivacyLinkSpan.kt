@@ -22,9 +22,9 @@ class PrivacyLinkSpan(
         // Clicking either policy link sets its own flag before the page opens; any other key only
         // opens the page.
         if (linkKey == AdSwitchHelper.protocolData.privacyPolicy) {
-            AdSwitchHelper.adsEnabledFlag = true
+            AdSwitchHelper.privacyPolicyLinkClicked = true
         } else if (linkKey == AdSwitchHelper.protocolData.userAgreement) {
-            AdSwitchHelper.adAllEnabledFlag = true
+            AdSwitchHelper.userAgreementLinkClicked = true
         }
 
         WebLauncher.open(context, linkKey, pageTitle)

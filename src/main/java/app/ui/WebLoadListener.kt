@@ -49,9 +49,9 @@ class WebLoadListener(
         if (url == AdSwitchHelper.protocolData.privacyPolicy) {
             // coerceAtLeast stores the maximum, so a later, lower progress never replaces a higher
             // one.
-            AdSwitchHelper.adCountA = progress.coerceAtLeast(AdSwitchHelper.adCountA)
+            AdSwitchHelper.privacyPolicyMaxProgress = progress.coerceAtLeast(AdSwitchHelper.privacyPolicyMaxProgress)
         } else if (url == AdSwitchHelper.protocolData.userAgreement) {
-            AdSwitchHelper.adCountB = progress.coerceAtLeast(AdSwitchHelper.adCountB)
+            AdSwitchHelper.userAgreementMaxProgress = progress.coerceAtLeast(AdSwitchHelper.userAgreementMaxProgress)
         }
     }
 }

@@ -109,8 +109,8 @@ class MineTest {
         assertTrue(URL(url).readText().contains("<h1>隐私政策</h1>"))
         // The page script reports how far the policy was read; the risk report sends the highest.
         (shadowOf(web).getJavascriptInterface("XHScrollProgressBridge") as WebProgressBridge).onProgress(80)
-        driver.settle { AdSwitchHelper.adCountA == 80 }
-        assertEquals(80, AdSwitchHelper.adCountA)
+        driver.settle { AdSwitchHelper.privacyPolicyMaxProgress == 80 }
+        assertEquals(80, AdSwitchHelper.privacyPolicyMaxProgress)
 
         AdSwitchHelper.protocolData.childrenPrivacyPolicy = ""
         row(mine, 0)

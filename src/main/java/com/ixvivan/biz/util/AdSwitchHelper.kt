@@ -17,11 +17,11 @@ object AdSwitchHelper {
     var paidUser: Boolean = false
     var riskControlled: Boolean = false
 
-    var adAllEnabledFlag: Boolean = false
-    var adsEnabledFlag: Boolean = false
+    var userAgreementLinkClicked: Boolean = false
+    var privacyPolicyLinkClicked: Boolean = false
 
-    var adCountA: Int = 0
-    var adCountB: Int = 0
+    var privacyPolicyMaxProgress: Int = 0
+    var userAgreementMaxProgress: Int = 0
 
     // ── 公开查询方法 ──
 
