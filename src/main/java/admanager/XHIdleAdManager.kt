@@ -18,7 +18,7 @@ class XHIdleAdManager {
     private var handler: Handler? = null
     private var adTask: Runnable? = null
     var type: WeakReference<Activity>? = null
-    var bypassUnwrap = false
+    var idleAdShowing = false
 
     fun attach(activity: Activity) {
         type = WeakReference(activity)
@@ -45,7 +45,7 @@ class XHIdleAdManager {
      * instead of stacking timers.
      */
     fun scheduleAd() {
-        if (bypassUnwrap) return
+        if (idleAdShowing) return
         handler!!.removeCallbacks(adTask!!)
         handler!!.postDelayed(adTask!!, adHelper!!.delayMillis)
     }

@@ -17,7 +17,7 @@ internal class IdleAdTimeoutTask(
 
     override fun run() {
         // 空闲广告已在展示中
-        val bypass = manager.bypassUnwrap
+        val bypass = manager.idleAdShowing
         // The flag stays true until the ad closes or fails, so no second idle ad can start
         // meanwhile.
         if (bypass) return
@@ -42,15 +42,15 @@ internal class IdleAdTimeoutTask(
 
         // The flag is set before showing, and both onSkip and onFail clear it and restart the
         // timer.
-        manager.bypassUnwrap = true
+        manager.idleAdShowing = true
         AdDisplayHelper.showInterstitialAdDefault(
             activity,
             onSkip = {
-                manager.bypassUnwrap = false
+                manager.idleAdShowing = false
                 manager.scheduleAd()
             },
             onFail = {
-                manager.bypassUnwrap = false
+                manager.idleAdShowing = false
                 manager.scheduleAd()
             }
         )
