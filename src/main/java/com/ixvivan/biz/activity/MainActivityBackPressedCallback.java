@@ -46,14 +46,14 @@ public final class MainActivityBackPressedCallback extends OnBackPressedCallback
         // A second press within 2000 ms of the stored time exits; any later press only resets the
         // time and shows the hint again.
         if ((currentTimeMillis - activity.getLastBackPressedTime()) < 2000L) {
-            unShowCancelTip();
+            backToDesktop();
         } else {
             activity.setLastBackPressedTime(currentTimeMillis);
             AppUtils.INSTANCE.showToast("再点击一次返回桌面");
         }
     }
 
-    private void unShowCancelTip() {
+    private void backToDesktop() {
         // The callback is disabled before dispatching again; otherwise the dispatcher would call
         // this same callback and loop instead of running the default back action.
         setEnabled(false);

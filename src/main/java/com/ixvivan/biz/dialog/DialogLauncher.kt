@@ -30,20 +30,20 @@ class DialogLauncher(val context: Context, private val type: Int) {
     // ClassCastException when show is called.
     when (type) {
       TYPE_EXIT_CONFIRM -> {
-        val dialogClass = AdRegistry.createDialog(ExitConfirmShowLambda(onConfirm))
-        BaseDialog.show(context as FragmentActivity, dialogClass)
+        val bindingDialog = AdRegistry.createDialog(ExitConfirmShowLambda(onConfirm))
+        BaseDialog.show(context as FragmentActivity, bindingDialog)
       }
       TYPE_ACCOUNT_DESTROY -> {
-        val dialogClass = AdRegistry.createDialog(AccountDestroyShowLambda(onConfirm))
-        BaseDialog.show(context as FragmentActivity, dialogClass)
+        val bindingDialog = AdRegistry.createDialog(AccountDestroyShowLambda(onConfirm))
+        BaseDialog.show(context as FragmentActivity, bindingDialog)
       }
       TYPE_APP_UPDATE -> {
-        val dialogClass = AdRegistry.createDialog(AppUpdateShowLambda(onConfirm))
-        BaseDialog.show(context as FragmentActivity, dialogClass)
+        val bindingDialog = AdRegistry.createDialog(AppUpdateShowLambda(onConfirm))
+        BaseDialog.show(context as FragmentActivity, bindingDialog)
       }
       else -> {
-        val dialogClass = AdRegistry.createDialog(PrivacyNotAgreeTipShowLambda(this, onConfirm))
-        BaseDialog.show(context as FragmentActivity, dialogClass)
+        val bindingDialog = AdRegistry.createDialog(PrivacyNotAgreeTipShowLambda(this, onConfirm))
+        BaseDialog.show(context as FragmentActivity, bindingDialog)
       }
     }
   }

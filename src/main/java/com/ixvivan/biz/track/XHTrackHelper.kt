@@ -49,7 +49,7 @@ object XHTrackHelper {
         val eventId = UUID.randomUUID().toString()
 
         // 上报时间字符串，格式 yyyy-MM-dd'T'HH:mm:ss
-        val simpleClick =
+        val eventTimeText =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA).format(Date(eventTimeMs))
 
         // The sequence number is taken before launching, so it follows call order even if the
@@ -60,7 +60,7 @@ object XHTrackHelper {
         val item = TrackEventItem(
             eventId      = eventId,
             eventType    = eventType,
-            eventTime    = simpleClick,
+            eventTime    = eventTimeText,
             eventTimeMs  = eventTimeMs,
             seq          = seq,
             properties   = properties,

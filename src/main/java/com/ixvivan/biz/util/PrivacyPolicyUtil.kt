@@ -30,7 +30,7 @@ fun showPrivacyPolicyDialog(
     onAgree: () -> Unit,
     onDisagree: () -> Unit
 ) {
-    val dialogConfig = AdRegistry.createDialog<DialogPrivacyPolicyBinding> {
+    val bindingDialog = AdRegistry.createDialog<DialogPrivacyPolicyBinding> {
         layoutRes = R.layout.dialog_privacy_policy
         onBound = { binding, dialog ->
         binding.tvMessage.text = createPrivacyLink(
@@ -57,7 +57,7 @@ fun showPrivacyPolicyDialog(
         }
     }
     // The cast throws unless context is a FragmentActivity.
-    BaseDialog.show(context as FragmentActivity, dialogConfig)
+    BaseDialog.show(context as FragmentActivity, bindingDialog)
 }
 
 /**
