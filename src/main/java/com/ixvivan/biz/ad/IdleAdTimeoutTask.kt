@@ -17,10 +17,9 @@ internal class IdleAdTimeoutTask(
 
     override fun run() {
         // 空闲广告已在展示中
-        val bypass = manager.idleAdShowing
         // The flag stays true until the ad closes or fails, so no second idle ad can start
         // meanwhile.
-        if (bypass) return
+        if (manager.idleAdShowing) return
 
         // 检查此刻是否有其他广告正在展示
         val showing = AdCallbackHelper.counter.get() > 0

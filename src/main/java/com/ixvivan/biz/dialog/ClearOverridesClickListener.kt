@@ -31,9 +31,8 @@ class ClearOverridesClickListener(
     this.rewardRef.element = ""
     this.nativeRef.element = ""
     this.channelRef.element = ""
-    val size = this.splashValues.size
     // Resets every splash slot, whatever the array length.
-    this.splashValues.fill("", 0, size)
+    this.splashValues.fill("")
     // Only audit and channel get dedicated refresh calls; the ad labels below are restyled
     // directly.
     DebugDialogBinder.updateAuditState(this.binding, this.auditRef)

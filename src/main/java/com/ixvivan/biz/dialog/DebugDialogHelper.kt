@@ -2,7 +2,6 @@ package com.ixvivan.biz.dialog
 
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -91,8 +90,6 @@ object DebugDialogHelper {
     params.focusable = true
     popupConfig.invoke(params)
     val popupContext = anchor.context
-    LayoutInflater.from(popupContext)
-    FrameLayout(popupContext)
     val contentView = params.contentView ?: View(popupContext)
     val cornerRadius = params.cornerRadius
     if (cornerRadius != null) {
@@ -118,7 +115,6 @@ object DebugDialogHelper {
     if (elevation > 0f) {
       contentView.elevation = elevation
     }
-    popupContext.resources.displayMetrics
     var width = contentView.layoutParams?.width ?: -2
     var height = contentView.layoutParams?.height ?: -2
     // An explicit params width wins over the content's own layout width; non-positive sizes become

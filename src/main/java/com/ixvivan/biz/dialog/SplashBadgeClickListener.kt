@@ -9,11 +9,9 @@ class SplashBadgeClickListener(private val index: Int, private val badge: TextVi
    * index must be within splashValues bounds, otherwise the lookup throws on click.
    */
   override fun onClick(view: View?) {
-    val badge = this.badge
-    val anchor = badge
     // The array is shared, so the selection writes back into the caller's splash overrides.
     DebugDialogHelper.showOptionPopup(
-      anchor = anchor,
+      anchor = badge,
       options = DebugDialogHelper.adOptions,
       currentValue = this.splashValues[this.index],
       onSelected = SplashOptionListener(this.splashValues, this.index, badge),

@@ -108,7 +108,6 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
     fun onClickCheckUpdate(view: View) {
 
         try {
-            val protocolData = AdSwitchHelper.protocolData
             val versionInfo = AdSwitchHelper.appConfig.versionInfo
             // A null or blank remote versionCode makes toInt() throw, and the catch below then
             // reports the app as up to date; only a strictly larger remote code opens the dialog.
@@ -211,7 +210,6 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
 
     //点击评价
     fun onClickGoodReview(view: View) {
-        val markets = MarketRegistry.markets
         val packageName = getPackageInfo().packageName.orEmpty()
 
         // Each store gets its own URL shape; unknown names fall back to scheme +
@@ -294,7 +292,6 @@ abstract class XHMineFragment<VB : ViewBinding, VM : OpenViewModel> : BaseVmFrag
 
     private fun showUpdateDialog() {
         DialogLauncher(requireContext(), 1).show {
-            val markets = MarketRegistry.markets
             val packageName = getPackageInfo().packageName.orEmpty()
 
             fun getAppMarketScheme(market: MarketInfo): String {

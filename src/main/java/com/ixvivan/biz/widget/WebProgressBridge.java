@@ -26,7 +26,6 @@ public final class WebProgressBridge {
      */
     @JavascriptInterface
     public final void onProgress(int progress) {
-        BaseWebView webView = this.webView;
         // When progress reporting is turned off, the call is dropped without logging or posting
         // anything.
         if (!webView.shouldInjectScript) return;
