@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.galnolin.xinli.R
 import com.ixvivan.biz.ChannelHelper
+import com.ixvivan.biz.data.XHDebugConfig
 import com.ixvivan.biz.databinding.DialogXhDebugBinding
 import com.ixvivan.common.dialog.BindingDialog
 import app.click.SaveOverridesClickListener
@@ -65,7 +66,7 @@ internal class DebugDialogBinder(
                 bindToggle(debug.tvNativeState, get = { nativeRef.element }, set = { nativeRef.element = it })
 
                 debug.llSplashContainer.removeAllViews()
-                val splashCount = 2
+                val splashCount = XHDebugConfig.MAX_SPLASH_SLOTS
 
                 for (i in 0 until splashCount) {
                     // A divider goes only between rows, so with two rows there is exactly one.

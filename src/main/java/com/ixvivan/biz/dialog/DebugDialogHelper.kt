@@ -3,6 +3,8 @@ package com.ixvivan.biz.dialog
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.PopupWindow
@@ -84,8 +86,7 @@ object DebugDialogHelper {
     // built.
     val popupConfig = OptionPopupInit(container, itemViews, onSelected, options)
     val params = PopupParams()
-    // -2 is WRAP_CONTENT.
-    params.width = -2
+    params.width = WRAP_CONTENT
     params.outsideTouchable = true
     params.focusable = true
     popupConfig.invoke(params)
@@ -115,17 +116,17 @@ object DebugDialogHelper {
     if (elevation > 0f) {
       contentView.elevation = elevation
     }
-    var width = contentView.layoutParams?.width ?: -2
-    var height = contentView.layoutParams?.height ?: -2
+    var width = contentView.layoutParams?.width ?: WRAP_CONTENT
+    var height = contentView.layoutParams?.height ?: WRAP_CONTENT
     // An explicit params width wins over the content's own layout width; non-positive sizes become
     // WRAP_CONTENT.
-    if (params.width != -2) {
+    if (params.width != WRAP_CONTENT) {
       width = params.width
     } else if (width <= 0) {
-      width = -2
+      width = WRAP_CONTENT
     }
     if (height <= 0) {
-      height = -2
+      height = WRAP_CONTENT
     }
     // 有阴影时外包一层透明容器，为阴影留出空间
     val root: View
@@ -136,10 +137,10 @@ object DebugDialogHelper {
       frame.setBackgroundColor(0)
       frame.clipToPadding = false
       frame.setPadding(shadowPadding, shadowPadding, shadowPadding, shadowPadding)
-      frame.addView(contentView, FrameLayout.LayoutParams(if (width > 0) width else -2, if (height > 0) height else -2))
+      frame.addView(contentView, FrameLayout.LayoutParams(if (width > 0) width else WRAP_CONTENT, if (height > 0) height else WRAP_CONTENT))
       // Example: content 200px wide with 12px padding makes a 224px window; wrap sizes stay wrap.
-      width = if (width > 0) shadowPadding * 2 + width else -2
-      height = if (height > 0) shadowPadding * 2 + height else -2
+      width = if (width > 0) shadowPadding * 2 + width else WRAP_CONTENT
+      height = if (height > 0) shadowPadding * 2 + height else WRAP_CONTENT
     } else {
       root = contentView
     }
@@ -155,7 +156,7 @@ object DebugDialogHelper {
     // 先测量弹窗宽度，使弹窗右边与锚点右边对齐
     val widthSpec = when {
       window.width > 0 -> View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY)
-      window.width == -1 -> View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY)
+      window.width == MATCH_PARENT -> View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY)
       else -> View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST)
     }
     window.contentView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
@@ -177,7 +178,7 @@ object DebugDialogHelper {
     val rewardRef = Ref.ObjectRef<String>().apply { element = XHDebugConfig.rewardAdOverride }
     val nativeRef = Ref.ObjectRef<String>().apply { element = XHDebugConfig.nativeAdOverride }
     // Two splash slots, indices 0 and 1.
-    val splashValues = Array(2) { i -> XHDebugConfig.getSplashOverride(i) }
+    val splashValues = Array(XHDebugConfig.MAX_SPLASH_SLOTS) { i -> XHDebugConfig.getSplashOverride(i) }
     val dialog =
       AdRegistry.createDialog(
         DebugDialogBinder(
