@@ -31,7 +31,7 @@ object ChannelHelper {
     ) = withContext(Dispatchers.IO) {
         // An unparseable level string is reported as ecpm 0.0.
         adIncomeReport(
-            channelIncome = channelName,
+            sourceName = channelName,
             placementId = placementId,
             adLevelName = adType,
             channelId = channelId,
@@ -117,7 +117,7 @@ object ChannelHelper {
 }
 
 private fun adIncomeReport(
-    channelIncome: String,
+    sourceName: String,
     placementId: String,
     adLevelName: String,
     channelId: String,
@@ -141,7 +141,7 @@ private fun adIncomeReport(
     adMap["adChannel"] = adChannel
     adMap["adLevel"] = adLevelName
     adMap["ecpm"] = level
-    adMap["adSourceName"] = channelIncome
+    adMap["adSourceName"] = sourceName
     adMap["adUnitName"] = placementId
     XHTrackHelper.report("ad_ecpm", adMap)
 }
