@@ -41,7 +41,7 @@ object FileSelectUtils {
             adConfig.isAutoVideoPlay = false
             adConfig.imageEngine = PermissionStyle
             adConfig.onPermissionsEventListener = FixedPermissionInterceptor
-            val dataSource = androidx.constraintlayout.core.state.a_2(8)
+            val dataSource = androidx.constraintlayout.core.state.SandboxFileEngine(8)
             // The data source and system camera are only enabled on Android Q or later; older
             // versions turn the system camera off.
             if (SdkVersionUtils.isQ()) {

@@ -34,6 +34,6 @@ public final class WebProgressBridge {
         // Out-of-range values are clamped into 0..100. For example, 130 becomes 100 and -5 becomes
         // 0.
         int newProgress = (int) AdFullScreenCallback.INSTANCE.clamp(progress, 0, 100);
-        webView.post(new androidx.core.content.res.a_2(webView, newProgress, 2));
+        webView.post(new androidx.core.content.res.ScrollProgressRunnable(webView, newProgress, 2));
     }
 }

@@ -8,7 +8,7 @@ import com.luck.picture.lib.utils.SandboxTransformUtils
 /**
  * 图片选择器的沙盒文件引擎：把所选文件复制进应用私有目录
  */
-class a_2(private val kind: Int) : UriToFileTransformEngine {
+class SandboxFileEngine(private val kind: Int) : UriToFileTransformEngine {
     override fun onUriToFileAsyncTransform(
         context: Context,
         srcPath: String,

@@ -5,7 +5,7 @@ import com.ixvivan.biz.widget.BaseWebView
 /**
  * 在主线程把网页滚动进度交给 WebView 的加载监听（kind 2）
  */
-class a_2(private val webView: BaseWebView, private val progress: Int, @JvmField val kind: Int) : Runnable {
+class ScrollProgressRunnable(private val webView: BaseWebView, private val progress: Int, @JvmField val kind: Int) : Runnable {
     override fun run() {
         webView.loadListener?.onScrollProgress(progress)
     }
