@@ -17,8 +17,8 @@ import com.galnolin.xinli.databinding.ItemTab1BindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import p2.ComplaintTypeAdapter;
-import p2.ComplaintTypes;
+import p2.AppBrLookup;
+import p2.AppLayoutIdLookup;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to local binding indexes 1..6
@@ -121,14 +121,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = (Integer) ComplaintTypes.layoutIds.get(tag);
+    Integer tmpVal = (Integer) AppLayoutIdLookup.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public final String convertBrIdToString(int localId) {
     // Returns null for an id with no entry.
-    String tmpVal = (String) ComplaintTypeAdapter.brIdNames.get(localId);
+    String tmpVal = (String) AppBrLookup.brIdNames.get(localId);
     return tmpVal;
   }
 

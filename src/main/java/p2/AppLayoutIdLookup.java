@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Layout tag to layout id for com.galnolin.xinli's data-binding layouts.
  */
-public class ComplaintTypes {
+public class AppLayoutIdLookup {
   public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(6);
 
   static {

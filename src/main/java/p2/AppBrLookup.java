@@ -5,7 +5,7 @@ import android.util.SparseArray;
 /**
  * BR id to variable name for com.galnolin.xinli.
  */
-public class ComplaintTypeAdapter {
+public class AppBrLookup {
   public static final SparseArray<String> brIdNames = new SparseArray<String>(3);
 
   static {
