@@ -43,7 +43,7 @@ public final class ExpressAdListener implements NativeExpressAD.NativeExpressADL
         // click events for these views find no holder and are dropped.
         if (owner.listener != null && list != null) {
             final SparseArray<Object> sparseArray = new SparseArray<>();
-            final ArrayList<ExpressAdHolder2> list2 = new ArrayList<ExpressAdHolder2>(list.size());
+            final ArrayList<ExpressAdHolder2> batchHolders = new ArrayList<ExpressAdHolder2>(list.size());
             // The map is created lazily on the first loaded batch; the event handlers below treat
             // a null map as "nothing loaded yet".
             if (owner.holders == null) {
@@ -56,11 +56,11 @@ public final class ExpressAdListener implements NativeExpressAD.NativeExpressADL
                 holder.rendered = false;
                 holder.loader = owner;
                 holder.adView = adView;
-                list2.add(holder);
+                batchHolders.add(holder);
                 owner.holders.put(adView, holder);
             }
             // All holders of one batch go to the listener in a single call, in SDK order.
-            sparseArray.put(50015, list2);
+            sparseArray.put(50015, batchHolders);
             sparseArray.put(-99999987, 60000);
             sparseArray.put(-99999985, (Object) null);
             owner.listener.apply(sparseArray);

@@ -19,8 +19,8 @@ public final class VideoAdListener implements UnifiedInterstitialMediaListener, 
     public final AdCallbackHolder host;
 
 
-    public VideoAdListener(AdCallbackHolder ggdtRewardAndFullscreen) {
-        this.host = ggdtRewardAndFullscreen;
+    public VideoAdListener(AdCallbackHolder callbackHolder) {
+        this.host = callbackHolder;
     }
 
     @Override
