@@ -16,7 +16,7 @@ class DefaultToastStyle(@JvmField val kind: Int) : IToastStyle<TextView> {
      * The view uses android.R.id.message, the id a toast's message view is expected to have.
      */
     override fun createView(application: Context): TextView {
-        val tv_toast = TextView(application).apply {
+        val toastView = TextView(application).apply {
             id = android.R.id.message
             gravity = Gravity.CENTER
             // 0xEEFFFFFF: white text that is almost opaque.
@@ -76,6 +76,6 @@ class DefaultToastStyle(@JvmField val kind: Int) : IToastStyle<TextView> {
                 application.resources.displayMetrics
             )
         }
-        return tv_toast
+        return toastView
     }
 }
