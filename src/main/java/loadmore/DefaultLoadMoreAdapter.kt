@@ -10,9 +10,9 @@ import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnT
 /**
  * 列表尾部的加载更多 Footer：加载中、点击加载更多、加载失败重试、没有更多。
  *
- * @param preloadSize 列表滑到最后一项时是否自动加载下一页
+ * @param autoLoadMore 列表滑到最后一项时是否自动加载下一页
  */
-class DefaultLoadMoreAdapter(private val preloadSize: Boolean = true) : LoadStateAdapter() {
+class DefaultLoadMoreAdapter(private val autoLoadMore: Boolean = true) : LoadStateAdapter() {
 
     var listener: OnTrailingListener? = null
 
@@ -33,7 +33,7 @@ class DefaultLoadMoreAdapter(private val preloadSize: Boolean = true) : LoadStat
      */
     fun loadMore() {
         val state = loadState
-        if (!preloadSize || loadPending || endChecking) return
+        if (!autoLoadMore || loadPending || endChecking) return
         if (state !is LoadStateNotLoading || state.endOfPaginationReached) return
         if (listener?.isAllowLoading() == false) return
         val rv = recyclerView ?: return

@@ -60,7 +60,7 @@ class ListPagerDelegate<T : Any>(
     init {
         val config = ConcatAdapter.Config.DEFAULT
         val loadMoreAdapter = if (enableLoadMore) {
-            DefaultLoadMoreAdapter(preloadSize = true).apply {
+            DefaultLoadMoreAdapter(autoLoadMore = true).apply {
                 setOnTrailingListener(object : OnTrailingListener {
                     override fun onLoad() {
                         // Page is advanced before the request, so a failed load-more leaves
