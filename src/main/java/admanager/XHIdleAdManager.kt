@@ -10,18 +10,18 @@ import java.lang.ref.WeakReference
 
 /**
  * Idle-ad timer: after adHelper.delayMillis without a restart, IdleAdTimeoutTask shows an
- * interstitial on the activity held in type.
+ * interstitial on the activity held in activityRef.
  */
 class XHIdleAdManager {
 
     private var adHelper: AdHelper? = null
     private var handler: Handler? = null
     private var adTask: Runnable? = null
-    var type: WeakReference<Activity>? = null
+    var activityRef: WeakReference<Activity>? = null
     var idleAdShowing = false
 
     fun attach(activity: Activity) {
-        type = WeakReference(activity)
+        activityRef = WeakReference(activity)
         // Wrap the window callback so every touch restarts the timer
         val callback = activity.window.callback
         if (callback !is WindowCallback) {
@@ -37,7 +37,7 @@ class XHIdleAdManager {
         if (wrapper != null) {
             activity.window.callback = wrapper.delegate
         }
-        type = null
+        activityRef = null
     }
 
     /**

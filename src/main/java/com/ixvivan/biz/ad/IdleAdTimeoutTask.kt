@@ -33,7 +33,7 @@ internal class IdleAdTimeoutTask(
 
         // The activity is held weakly, so a missing or collected activity ends the cycle without
         // rescheduling.
-        val weakRef = manager.type ?: return
+        val weakRef = manager.activityRef ?: return
         val activity = weakRef.get() ?: return
         if (activity.isFinishing || activity.isDestroyed) return
 
