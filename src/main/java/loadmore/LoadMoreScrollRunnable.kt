@@ -6,7 +6,7 @@ import app.paging.LoadState
 /**
  * 加载更多的辅助 Runnable。
  *
- * @property owner 所属的 [FooterAdapter] 实例。
+ * @property owner 所属的 [DefaultLoadMoreAdapter] 实例。
  * @property kind 执行类型，0 为直接触发加载，其他为检查列表是否占满一屏。
  */
 class LoadMoreScrollRunnable(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  * 判断是否已到达列表底部，若未到达底部则重置检查标志。
  *
  * @property manager 瀑布流布局管理器 [RecyclerView.LayoutManager]。
- * @property owner 所属的 [FooterAdapter] 实例。
+ * @property owner 所属的 [DefaultLoadMoreAdapter] 实例。
  * @property recyclerView 目标 [RecyclerView] 实例。
  */
 class StaggeredLoadMoreRunnable(
