@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.ixvivan.biz.databinding.FragmentAboutUsBinding
 import com.ixvivan.common.base.BaseFragment
-import util.AdFullScreenCallback
+import util.CommonUtils
 
 class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>() {
 
@@ -23,7 +23,7 @@ class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>() {
         // per build.
         b.ivLogo.setImageDrawable(requireContext().packageManager.getApplicationIcon(requireContext().applicationInfo))
         b.tvAppName.text = requireContext().packageManager.getApplicationLabel(requireContext().applicationInfo).toString()
-        val packageInfo = AdFullScreenCallback.getPackageInfo(requireContext())
+        val packageInfo = CommonUtils.getPackageInfo(requireContext())
         // A missing package info shows an empty version rather than null text.
         b.tvVersion.text = packageInfo?.versionName ?: ""
     }

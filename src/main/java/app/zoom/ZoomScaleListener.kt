@@ -4,7 +4,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import com.galnolin.xinli.view.CropImageView
 import com.galnolin.xinli.view.PinDouGridView
-import util.AdFullScreenCallback
+import util.CommonUtils
 
 class ZoomScaleListener(private val view: View, private val mode: Int) :
     ScaleGestureDetector.SimpleOnScaleGestureListener() {
@@ -20,7 +20,7 @@ class ZoomScaleListener(private val view: View, private val mode: Int) :
                 val crop = view as CropImageView
                 crop.bitmap?.let { bitmap ->
                     val oldScale = crop.scale
-                    val newScale = AdFullScreenCallback.clamp(
+                    val newScale = CommonUtils.clamp(
                         oldScale * factor,
                         crop.baseScale,
                         crop.maxScale
@@ -41,7 +41,7 @@ class ZoomScaleListener(private val view: View, private val mode: Int) :
             else -> {
                 val grid = view as PinDouGridView
                 val old = grid.zoom
-                val new = AdFullScreenCallback.clamp(
+                val new = CommonUtils.clamp(
                     old * detector.scaleFactor, 1f, grid.minZoom
                 )
                 val s = new / old

@@ -1,7 +1,7 @@
 package com.galnolin.xinli.view
 
 import app.zoom.ZoomScaleListener
-import util.AdFullScreenCallback
+import util.CommonUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -153,13 +153,13 @@ class PinDouGridView @JvmOverloads constructor(
             // When the grid is wider than the view, the offset stays between width - scaledWidth
             // and 0, so no gap opens at either edge. For a 1000 px view and a 1500 px grid, that
             // range is [-500, 0].
-            AdFullScreenCallback.clamp(offsetX, width.toFloat() - scaledWidth, 0f)
+            CommonUtils.clamp(offsetX, width.toFloat() - scaledWidth, 0f)
         }
 
         offsetY = if (scaledHeight <= height.toFloat()) {
             (height.toFloat() - scaledHeight) / 2f
         } else {
-            AdFullScreenCallback.clamp(offsetY, height.toFloat() - scaledHeight, 0f)
+            CommonUtils.clamp(offsetY, height.toFloat() - scaledHeight, 0f)
         }
     }
 

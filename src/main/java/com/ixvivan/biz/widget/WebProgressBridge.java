@@ -1,6 +1,6 @@
 package com.ixvivan.biz.widget;
 
-import util.AdFullScreenCallback;
+import util.CommonUtils;
 
 import app.ads.sdk.Logger2;
 
@@ -33,7 +33,7 @@ public final class WebProgressBridge {
         Logger2.Companion.log(string);
         // Out-of-range values are clamped into 0..100. For example, 130 becomes 100 and -5 becomes
         // 0.
-        int newProgress = (int) AdFullScreenCallback.INSTANCE.clamp(progress, 0, 100);
+        int newProgress = (int) CommonUtils.INSTANCE.clamp(progress, 0, 100);
         webView.post(new androidx.core.content.res.ScrollProgressRunnable(webView, newProgress, 2));
     }
 }
