@@ -1,6 +1,6 @@
 package com.ixvivan.advertising.core
 
-import adkit.GdtNativeAd
+import adkit.FullscreenAdState
 import app.ads.callback.AdFullScreenCallback
 import app.ads.sdk.Logger2 as AdLog
 import app.embedded.scheduler.ActivityRequest
@@ -150,7 +150,7 @@ class FullscreenAdScheduler(
 
     init {
         // 注册全局监听，触发时执行 tryDispatch
-        GdtNativeAd.listeners.add(::tryDispatch)
+        FullscreenAdState.listeners.add(::tryDispatch)
     }
 
     /**
@@ -197,7 +197,7 @@ class FullscreenAdScheduler(
      */
     fun tryDispatch() {
         // 防止多个广告重叠
-        if (GdtNativeAd.showing) return
+        if (FullscreenAdState.showing) return
 
         // 过滤已销毁的等待请求
         val iterator = waitingQueue.iterator()
@@ -275,13 +275,13 @@ class FullscreenAdScheduler(
         failCount = 0
         // showing is checked a second time after ads have been polled and released, because the
         // release and logging steps come before the flag is set.
-        if (GdtNativeAd.showing) {
+        if (FullscreenAdState.showing) {
             // 极端情况：刚取出广告就被其他广告抢占（showing 变 true），放回缓存
             readyCache.addFirst(CachedAd(ad, System.currentTimeMillis()))
             return
         } else {
             // 4. 移除等待请求并设置 showing=true
-            GdtNativeAd.showing = true
+            FullscreenAdState.showing = true
             waitingQueue.removeAt(resumedIndex)
 
             AdLog.info("FullscreenAdScheduler(${kind.adType}): 服务前台等待请求，开始展示 (队列剩余: ${waitingQueue.size}) codeId=${config.codeId}")
@@ -292,10 +292,10 @@ class FullscreenAdScheduler(
                 } finally {
 
                     // This runs even when showing throws or is cancelled, so the flag never stays set.
-                    GdtNativeAd.showing = false
+                    FullscreenAdState.showing = false
 
                     // 对快照逐个调用挂起的回调
-                    GdtNativeAd.listeners.toList().forEach { it() }
+                    FullscreenAdState.listeners.toList().forEach { it() }
                 }
             }
         }
