@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 import outline.RoundOutlineProvider
 import app.ui.popup.PopupDismissListener
 import popup.PopupParams
-import dialogs.AdRegistry
+import dialogs.DialogFactory
 
 /**
  * Options are (label, stored value, background colour); the first entry with value "" is the
@@ -180,7 +180,7 @@ object DebugDialogHelper {
     // Two splash slots, indices 0 and 1.
     val splashValues = Array(XHDebugConfig.MAX_SPLASH_SLOTS) { i -> XHDebugConfig.getSplashOverride(i) }
     val dialog =
-      AdRegistry.createDialog(
+      DialogFactory.createDialog(
         DebugDialogBinder(
           onConfirm,
           activity,

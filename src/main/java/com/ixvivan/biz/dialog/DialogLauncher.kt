@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.ixvivan.biz.activity.XHMainActivity
 import com.ixvivan.common.dialog.BaseDialog
-import dialogs.AdRegistry
+import dialogs.DialogFactory
 
 /**
  * Type codes passed to the primary constructor; any value not listed here falls through to the
@@ -30,19 +30,19 @@ class DialogLauncher(val context: Context, private val type: Int) {
     // ClassCastException when show is called.
     when (type) {
       TYPE_EXIT_CONFIRM -> {
-        val bindingDialog = AdRegistry.createDialog(ExitConfirmShowLambda(onConfirm))
+        val bindingDialog = DialogFactory.createDialog(ExitConfirmShowLambda(onConfirm))
         BaseDialog.show(context as FragmentActivity, bindingDialog)
       }
       TYPE_ACCOUNT_DESTROY -> {
-        val bindingDialog = AdRegistry.createDialog(AccountDestroyShowLambda(onConfirm))
+        val bindingDialog = DialogFactory.createDialog(AccountDestroyShowLambda(onConfirm))
         BaseDialog.show(context as FragmentActivity, bindingDialog)
       }
       TYPE_APP_UPDATE -> {
-        val bindingDialog = AdRegistry.createDialog(AppUpdateShowLambda(onConfirm))
+        val bindingDialog = DialogFactory.createDialog(AppUpdateShowLambda(onConfirm))
         BaseDialog.show(context as FragmentActivity, bindingDialog)
       }
       else -> {
-        val bindingDialog = AdRegistry.createDialog(PrivacyNotAgreeTipShowLambda(this, onConfirm))
+        val bindingDialog = DialogFactory.createDialog(PrivacyNotAgreeTipShowLambda(this, onConfirm))
         BaseDialog.show(context as FragmentActivity, bindingDialog)
       }
     }

@@ -14,7 +14,7 @@ import com.ixvivan.biz.viewmodel.UpdateUserInfoViewModel
 import com.ixvivan.common.base.BaseVmFragment
 import com.ixvivan.common.dialog.BaseDialog
 import com.ixvivan.pictureselector.FileSelectUtils
-import dialogs.AdRegistry
+import dialogs.DialogFactory
 import util.loadImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ads.sdk.AppUtils
@@ -92,7 +92,7 @@ class UpdateUserInfoFragment :
     }
 
     private fun showNicknameDialog() {
-        BaseDialog.show(this, AdRegistry.createDialog<DialogEditNicknameBinding> {
+        BaseDialog.show(this, DialogFactory.createDialog<DialogEditNicknameBinding> {
             layoutRes = R.layout.dialog_edit_nickname
             setWidthPercent(0.82f)
             elevation = 14f

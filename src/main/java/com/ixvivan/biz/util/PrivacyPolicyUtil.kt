@@ -10,7 +10,7 @@ import com.ixvivan.biz.R
 import com.ixvivan.biz.databinding.DialogPrivacyPolicyBinding
 import com.ixvivan.common.dialog.BaseDialog
 import app.risk.PrivacyLinkSpan
-import dialogs.AdRegistry
+import dialogs.DialogFactory
 
 /**
  * 将整段文本设置为指向 url 的链接
@@ -30,7 +30,7 @@ fun showPrivacyPolicyDialog(
     onAgree: () -> Unit,
     onDisagree: () -> Unit
 ) {
-    val bindingDialog = AdRegistry.createDialog<DialogPrivacyPolicyBinding> {
+    val bindingDialog = DialogFactory.createDialog<DialogPrivacyPolicyBinding> {
         layoutRes = R.layout.dialog_privacy_policy
         onBound = { binding, dialog ->
         binding.tvMessage.text = createPrivacyLink(
@@ -65,6 +65,6 @@ fun showPrivacyPolicyDialog(
  */
 object PrivacyPolicyUtil {
     fun show(activity: FragmentActivity, onAgree: () -> Unit, onDisagree: () -> Unit) {
-        BaseDialog.show(activity, AdRegistry.createDialog(PrivacyPolicyDialogInit(activity, onAgree, onDisagree)))
+        BaseDialog.show(activity, DialogFactory.createDialog(PrivacyPolicyDialogInit(activity, onAgree, onDisagree)))
     }
 }

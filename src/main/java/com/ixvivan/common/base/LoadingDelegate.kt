@@ -4,7 +4,7 @@ import android.view.View
 import com.galnolin.xinli.R
 import com.ixvivan.common.databinding.BaseLayoutLoadingBinding
 import com.ixvivan.common.dialog.BindingDialog
-import dialogs.AdRegistry
+import dialogs.DialogFactory
 
 /**
  * 可复用的 loading dialog 委托：创建 / 展示 / dismiss / 绑定释放。
@@ -32,7 +32,7 @@ class LoadingDelegate(
         // Stored before the dialog is built because onBound runs later and reads this field, not
         // the parameter.
         msg = loadingMsg
-        val d = dialog ?: AdRegistry.createDialog<BaseLayoutLoadingBinding> {
+        val d = dialog ?: DialogFactory.createDialog<BaseLayoutLoadingBinding> {
             layoutRes = R.layout.base_layout_loading
             dimAmount = 0.4F
             setCancelableFlag(false)

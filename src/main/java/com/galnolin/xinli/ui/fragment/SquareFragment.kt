@@ -20,7 +20,7 @@ import com.galnolin.xinli.ui.activity.startTemplateDetail
 import com.ixvivan.common.base.BaseFragment
 import com.ixvivan.common.dialog.BaseDialog
 import app.market.SpacingItemDecoration
-import dialogs.AdRegistry
+import dialogs.DialogFactory
 import app.template.PinDouWorkItem
 import app.template.SquareClickListener
 import app.template.TemplateLocalItem
@@ -208,7 +208,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
     }
 
     private fun showDeleteConfirmDialog() {
-        BaseDialog.show(this, AdRegistry.createDialog<DialogSquareDeleteConfirmBinding> {
+        BaseDialog.show(this, DialogFactory.createDialog<DialogSquareDeleteConfirmBinding> {
             layoutRes = R.layout.dialog_square_delete_confirm
             widthPercent = 0.8f
             onBound = { binding: DialogSquareDeleteConfirmBinding, dialog ->

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import com.ixvivan.common.dialog.BindingDialog
 import java.util.UUID
 
-object AdRegistry {
+object DialogFactory {
 
     /**
      * 创建弹框
