@@ -2,7 +2,7 @@ package com.ixvivan.biz.util
 
 import app.ads.reward2.AdCallbackHelper
 import app.ads.reward2.AdHelperConfig
-import adstate.AppHolder
+import adstate.InterstitialState
 import app.ads.reward2.RewardResultHandler
 import android.content.Context
 import android.widget.FrameLayout
@@ -72,7 +72,7 @@ object AdDisplayHelper {
             if (codeId.isNotEmpty() && AdSwitchHelper.isInterstitialEnabled(codeId)) {
                 // Only the first caller to flip inFlight from false to true gets isFirst = true;
                 // later calls while it stays true get false.
-                val isFirst = AppHolder.inFlight.compareAndSet(false, true)
+                val isFirst = InterstitialState.inFlight.compareAndSet(false, true)
                 AdCallbackHelper.counter.incrementAndGet()
                 val config = AdHelperConfig(skip, isFirst, loaded, fail)
                 // Returning here leaves skip or fail to the ad listener; falling through means the

@@ -2,7 +2,7 @@ package adstate
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-object AppHolder {
+object InterstitialState {
     @JvmField
     val inFlight = AtomicBoolean(false)
 }
