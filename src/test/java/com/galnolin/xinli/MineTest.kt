@@ -36,7 +36,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.net.URL
 import java.util.concurrent.TimeUnit
-import market.AppHolder
+import market.PageEntry
 import market.PageManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,7 +121,7 @@ class MineTest {
         val host = Robolectric.buildActivity(FragmentContainActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val first = host.get()
         val about = (host.recreate().get().currFragment as AboutUsFragment).mViewBinding
-        assertTrue(PageManager.stack.none { (it as AppHolder).activity === first })
+        assertTrue(PageManager.stack.none { (it as PageEntry).activity === first })
         assertEquals(app.applicationInfo.loadLabel(app.packageManager).toString(), about.tvAppName.text.toString())
         assertEquals("1.0.0", about.tvVersion.text.toString())
     }

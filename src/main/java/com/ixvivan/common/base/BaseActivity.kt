@@ -17,7 +17,7 @@ import com.hjq.permissions.ActivityStarter
 import com.ixvivan.common.dialog.BaseDialog
 import com.ixvivan.common.utils.StatusBarFontStyle
 import com.ixvivan.common.utils.ViewBindingUtil
-import market.AppHolder
+import market.PageEntry
 import market.PageManager
 import app.market.StatusBarHelper
 import me.jessyan.autosize.internal.CustomAdapt
@@ -65,7 +65,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
     open fun initPageStateListener() {}
 
     open fun addPageManager() {
-        PageManager.stack.add(AppHolder().also {
+        PageManager.stack.add(PageEntry().also {
             it.activity = this
         })
     }
@@ -154,7 +154,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
     }
 
     override fun finish() {
-        PageManager.stack.firstOrNull { (it as AppHolder).activity == this }
+        PageManager.stack.firstOrNull { (it as PageEntry).activity == this }
             ?.let { PageManager.stack.remove(it) }
         mLoadingDelegate.release()
         super.finish()
@@ -162,7 +162,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CustomAdapt
 
     /** A page destroyed without finish, as on recreation, leaves the stack here. */
     override fun onDestroy() {
-        PageManager.stack.firstOrNull { (it as AppHolder).activity == this }
+        PageManager.stack.firstOrNull { (it as PageEntry).activity == this }
             ?.let { PageManager.stack.remove(it) }
         super.onDestroy()
     }

@@ -5,6 +5,6 @@ import android.app.Activity
 /**
  * 页面栈中的一项
  */
-class AppHolder {
+class PageEntry {
     var activity: Activity? = null
 }
