@@ -14,12 +14,12 @@ object ResultLauncher {
      * 通过无界面的 [ResultFragment] 启动页面并接收结果。
      */
     @JvmStatic
-    fun startForResult(o: Any?, callback: ActivityResultCallback<ActivityResult>, intent: Intent) {
+    fun startForResult(host: Any?, callback: ActivityResultCallback<ActivityResult>, intent: Intent) {
         val fragmentManager: FragmentManager
-        if (o is FragmentActivity) {
-            fragmentManager = o.getSupportFragmentManager()
-        } else if (o is Fragment) {
-            fragmentManager = o.getChildFragmentManager()
+        if (host is FragmentActivity) {
+            fragmentManager = host.getSupportFragmentManager()
+        } else if (host is Fragment) {
+            fragmentManager = host.getChildFragmentManager()
         } else {
             return
         }
