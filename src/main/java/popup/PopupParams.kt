@@ -1,6 +1,7 @@
 package popup
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 
 /**
@@ -8,7 +9,7 @@ import android.widget.PopupWindow
  */
 class PopupParams {
     var contentView: View? = null
-    var width: Int = -2
+    var width: Int = ViewGroup.LayoutParams.WRAP_CONTENT
     var cornerRadius: Float? = null
     var elevation: Float = 0f
     var padding: Float = 0f
