@@ -62,7 +62,7 @@ public final class ExpressAdListener implements NativeExpressAD.NativeExpressADL
             // All holders of one batch go to the listener in a single call, in SDK order.
             sparseArray.put(50015, batchHolders);
             sparseArray.put(-99999987, 60000);
-            sparseArray.put(-99999985, (Object) null);
+            sparseArray.put(-99999985, null);
             owner.listener.apply(sparseArray);
         }
     }

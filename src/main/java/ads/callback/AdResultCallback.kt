@@ -19,7 +19,6 @@ class AdResultCallback(
      */
     override fun onResult(result: ArrayList<LocalMedia>) {
         result.mapNotNull { it }
-            .map { it as LocalMedia }
             .mapNotNull { it.availablePath }
             .filter { it.isNotEmpty() }
             .takeIf { it.isNotEmpty() }

@@ -217,7 +217,7 @@ class TypedHolder(
         // The drawable's bitmap is wrapped so that the bitmap encoder held in second does the
         // writing.
         val bitmapResource = BitmapResource(
-            (data.get() as BitmapDrawable).bitmap,
+            data.get().bitmap,
             first as BitmapPool
         )
         return (second as ResourceEncoder<Bitmap>).encode(bitmapResource, file, options)
