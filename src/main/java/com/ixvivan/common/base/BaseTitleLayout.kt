@@ -27,33 +27,33 @@ class BaseTitleLayout @JvmOverloads constructor(
     init {
         // Attributes are read by their index in the styleable array
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseTitleLayout)
-        val title = typedArray.getString(13)
-        val titleColor = typedArray.getColor(11, 0xFF333333.toInt())
-        val backResId = typedArray.getResourceId(0, R.drawable.icon_back_black)
-        val showBack = typedArray.getBoolean(10, true)
-        val titleGravity = typedArray.getInt(12, 0)
-        val customTitleLayout = typedArray.getResourceId(2, 0)
-        val customRightLayout = typedArray.getResourceId(1, 0)
-        val rightImage = typedArray.getResourceId(3, 0)
+        val title = typedArray.getString(R.styleable.BaseTitleLayout_titleText)
+        val titleColor = typedArray.getColor(R.styleable.BaseTitleLayout_titleColor, 0xFF333333.toInt())
+        val backResId = typedArray.getResourceId(R.styleable.BaseTitleLayout_backIcon, R.drawable.icon_back_black)
+        val showBack = typedArray.getBoolean(R.styleable.BaseTitleLayout_showBack, true)
+        val titleGravity = typedArray.getInt(R.styleable.BaseTitleLayout_titleGravity, 0)
+        val customTitleLayout = typedArray.getResourceId(R.styleable.BaseTitleLayout_customTitleLayout, 0)
+        val customRightLayout = typedArray.getResourceId(R.styleable.BaseTitleLayout_customRightLayout, 0)
+        val rightImage = typedArray.getResourceId(R.styleable.BaseTitleLayout_rightImage, 0)
         // Width and height stay null when the attribute is absent, so setRightIconSize keeps
         // WRAP_CONTENT on that axis instead of forcing 0.
-        val rightImageWidth = if (typedArray.hasValue(5)) {
-            typedArray.getDimensionPixelSize(5, 0)
+        val rightImageWidth = if (typedArray.hasValue(R.styleable.BaseTitleLayout_rightImageWidth)) {
+            typedArray.getDimensionPixelSize(R.styleable.BaseTitleLayout_rightImageWidth, 0)
         } else {
             null
         }
-        val rightImageHeight = if (typedArray.hasValue(4)) {
-            typedArray.getDimensionPixelSize(4, 0)
+        val rightImageHeight = if (typedArray.hasValue(R.styleable.BaseTitleLayout_rightImageHeight)) {
+            typedArray.getDimensionPixelSize(R.styleable.BaseTitleLayout_rightImageHeight, 0)
         } else {
             null
         }
-        val rightText = typedArray.getString(6)
-        val hasRightTextColor = typedArray.hasValue(8)
-        val rightTextColor = typedArray.getColor(8, 0xFF333333.toInt())
-        val hasRightTextSize = typedArray.hasValue(9)
-        val rightTextSize = typedArray.getDimension(9, 0f)
-        val hasRightTextBold = typedArray.hasValue(7)
-        val rightTextBold = typedArray.getBoolean(7, false)
+        val rightText = typedArray.getString(R.styleable.BaseTitleLayout_rightText)
+        val hasRightTextColor = typedArray.hasValue(R.styleable.BaseTitleLayout_rightTextColor)
+        val rightTextColor = typedArray.getColor(R.styleable.BaseTitleLayout_rightTextColor, 0xFF333333.toInt())
+        val hasRightTextSize = typedArray.hasValue(R.styleable.BaseTitleLayout_rightTextSize)
+        val rightTextSize = typedArray.getDimension(R.styleable.BaseTitleLayout_rightTextSize, 0f)
+        val hasRightTextBold = typedArray.hasValue(R.styleable.BaseTitleLayout_rightTextBold)
+        val rightTextBold = typedArray.getBoolean(R.styleable.BaseTitleLayout_rightTextBold, false)
         typedArray.recycle()
 
         setTitleGravity(titleGravity)
