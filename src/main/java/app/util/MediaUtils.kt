@@ -465,12 +465,12 @@ abstract class MediaUtils {
                         data
                     )
                 when (exifInterface.getAttributeInt(
-                    "Orientation",
-                    1
+                    ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL
                 )) {
-                    3 -> return 180
-                    6 -> return 90
-                    8 -> return 270
+                    ExifInterface.ORIENTATION_ROTATE_180 -> return 180
+                    ExifInterface.ORIENTATION_ROTATE_90 -> return 90
+                    ExifInterface.ORIENTATION_ROTATE_270 -> return 270
                     else -> return 0
                 }
             } catch (e: Exception) {
