@@ -21,11 +21,11 @@ class RiskActivityCallbacks(private val executor: ExecutorService) :
         if (method != null) {
 
             try {
-                val holder: IntConsumer = AppHolder()
-                // A non-Int or null result counts as 0, which marks the collector as not
-                // initialized.
+                val holder: IntConsumer = ScreenRecordingCallback()
+                // A non-Int or null result counts as 0, which marks the screen as not
+                // being recorded.
                 val code = method.invoke(activity.windowManager, executor, holder) as? Int
-                RiskInfoCollector.initialized = (code ?: 0) == 1
+                RiskInfoCollector.screenRecording = (code ?: 0) == 1
                 // The holder is stored per activity so onActivityStopped can unregister the same
                 // callback instance.
                 RiskInfoCollector.map.put(activity, holder)

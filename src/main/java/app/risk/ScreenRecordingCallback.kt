@@ -6,8 +6,8 @@ import java.util.function.IntConsumer
 /**
  * 录屏状态回调：状态 1 为正在被录屏
  */
-class AppHolder : IntConsumer {
+class ScreenRecordingCallback : IntConsumer {
     override fun accept(state: Int) {
-        RiskInfoCollector.initialized = state == 1
+        RiskInfoCollector.screenRecording = state == 1
     }
 }

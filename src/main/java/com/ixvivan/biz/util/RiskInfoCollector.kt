@@ -20,7 +20,7 @@ object RiskInfoCollector {
 
     @Volatile
     @JvmField
-    var initialized: Boolean = false
+    var screenRecording: Boolean = false
 
     @Volatile
     @JvmField
