@@ -1,6 +1,6 @@
 package app.ads.fullscreen
 
-import app.embedded.scheduler.LoadCallback2
+import app.embedded.scheduler.SchedulerLoadCallback
 import com.byazt.yj.AdObject
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.ixvivan.advertising.core.LoadCallback
@@ -9,7 +9,7 @@ import com.ixvivan.advertising.core.LoadCallback
  * 全屏广告加载监听器
  * 处理全屏视频广告的加载回调
  */
-class FullscreenLoadListener(callback: LoadCallback2) : TTAdNative.FullScreenVideoAdListener {
+class FullscreenLoadListener(callback: SchedulerLoadCallback) : TTAdNative.FullScreenVideoAdListener {
     @JvmField
     val callback: LoadCallback = callback
 

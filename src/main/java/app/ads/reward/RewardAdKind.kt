@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import app.embedded.scheduler.AdConfig
 import app.embedded.scheduler.FullscreenInteractionCallback
-import app.embedded.scheduler.LoadCallback2
+import app.embedded.scheduler.SchedulerLoadCallback
 import app.ads.sdk.AdRequest
 import app.ads.sdk.AdSdk
 import com.bytedance.sdk.openadsdk.TTAdLoadType
@@ -25,7 +25,7 @@ class RewardAdKind : FullscreenAdKind {
      */
     override val timeoutMs = 120000L
 
-    override fun load(application: Application, config: AdConfig, callback: LoadCallback2) {
+    override fun load(application: Application, config: AdConfig, callback: SchedulerLoadCallback) {
         // 组装穿山甲请求参数
         val request = AdRequest().apply {
             codeId = config.codeId

@@ -1,13 +1,13 @@
 package app.ads.reward
 
-import app.embedded.scheduler.LoadCallback2
+import app.embedded.scheduler.SchedulerLoadCallback
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.ixvivan.advertising.core.LoadCallback
 
 /** 激励视频加载回调 → [LoadCallback]：直接把实例交给统一流程，错误透传。 */
 class RewardLoadListener(
-    callback: LoadCallback2
+    callback: SchedulerLoadCallback
 ) : TTAdNative.RewardVideoAdListener {
 
     val callback: LoadCallback = callback

@@ -13,44 +13,44 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
  * is not null-checked, so it must be non-null before the first event arrives.
  */
 public final class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionListener {
-    public final AdFullScreenCallback delegate2;
+    public final AdFullScreenCallback interactionCallback;
 
-    public RewardVideoListener(FullscreenInteractionCallback delegate2) {
-        this.delegate2 = delegate2;
+    public RewardVideoListener(FullscreenInteractionCallback interactionCallback) {
+        this.interactionCallback = interactionCallback;
     }
 
     @Override
     public final void a() {
-        this.delegate2.onAdClick();
+        this.interactionCallback.onAdClick();
     }
 
     @Override
     public final void b() {
-        this.delegate2.onVideoError();
+        this.interactionCallback.onVideoError();
     }
 
     @Override
     public final void c(boolean verified, int rewardType, Bundle bundle) {
-        this.delegate2.onRewardArrived(verified, rewardType, bundle);
+        this.interactionCallback.onRewardArrived(verified, rewardType, bundle);
     }
 
     @Override
     public final void onAdClose() {
-        this.delegate2.onAdClose();
+        this.interactionCallback.onAdClose();
     }
 
     @Override
     public final void onAdShow() {
-        this.delegate2.onAdShow();
+        this.interactionCallback.onAdShow();
     }
 
     @Override
     public final void onSkippedVideo() {
-        this.delegate2.onSkippedVideo();
+        this.interactionCallback.onSkippedVideo();
     }
 
     @Override
     public final void onVideoComplete() {
-        this.delegate2.onVideoComplete();
+        this.interactionCallback.onVideoComplete();
     }
 }

@@ -2,7 +2,7 @@ package com.ixvivan.advertising.core
 
 import com.ixvivan.advertising.AdInfo
 import app.embedded.scheduler.AdConfig
-import app.embedded.scheduler.LoadCallback2
+import app.embedded.scheduler.SchedulerLoadCallback
 import app.embedded.scheduler.FullscreenInteractionCallback
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
@@ -18,7 +18,7 @@ interface FullscreenAdKind {
      * 广告可用超时时间
      */
     val timeoutMs: Long
-    fun load(app: Application, config: AdConfig, callback: LoadCallback2)
+    fun load(app: Application, config: AdConfig, callback: SchedulerLoadCallback)
 
     /**
      * The callback must resume the waiting coroutine, or dispatch stays suspended until cancelled.

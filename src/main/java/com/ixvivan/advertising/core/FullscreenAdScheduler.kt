@@ -7,7 +7,7 @@ import app.embedded.scheduler.ActivityRequest
 import app.embedded.scheduler.AdConfig
 import app.embedded.scheduler.CachedAd
 import app.embedded.scheduler.FullscreenInteractionCallback
-import app.embedded.scheduler.LoadCallback2
+import app.embedded.scheduler.SchedulerLoadCallback
 import app.util.DispatchRunnable
 import com.ixvivan.advertising.AdInfo
 import registry.AdRegistry
@@ -317,7 +317,7 @@ class FullscreenAdScheduler(
         handler.removeCallbacks(loadTimeoutTask)
         handler.postDelayed(loadTimeoutTask, 15000L)
         AdLog.info("FullscreenAdScheduler(${kind.adType}): 发起加载，当前缓存量: ${readyCache.size}/$maxCacheSize codeId=${config.codeId}")
-        kind.load(app, config, LoadCallback2(this))
+        kind.load(app, config, SchedulerLoadCallback(this))
     }
 
     /**

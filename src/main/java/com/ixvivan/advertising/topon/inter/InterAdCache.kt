@@ -1,7 +1,7 @@
 package com.ixvivan.advertising.topon.inter
 
 import app.embedded.scheduler.AdConfig
-import app.ads.fullscreen.FullscreenAdKind2
+import app.ads.fullscreen.InterstitialAdKind
 import com.ixvivan.advertising.core.FullscreenAdScheduler
 import java.util.concurrent.ConcurrentHashMap
 
@@ -10,7 +10,7 @@ object InterAdCache {
     /**
      * One source instance is shared by every interstitial placement scheduler.
      */
-    private val source = FullscreenAdKind2()
+    private val source = InterstitialAdKind()
 
     private val schedulers =
         ConcurrentHashMap<String, FullscreenAdScheduler>()

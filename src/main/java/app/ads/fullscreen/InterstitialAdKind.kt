@@ -2,7 +2,7 @@ package app.ads.fullscreen
 
 import app.embedded.scheduler.AdConfig
 import app.embedded.scheduler.FullscreenInteractionCallback
-import app.embedded.scheduler.LoadCallback2
+import app.embedded.scheduler.SchedulerLoadCallback
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import app.ads.sdk.AdRequest
@@ -16,7 +16,7 @@ import com.ixvivan.advertising.core.FullscreenAdKind
 /**
  * 全屏视频(插屏)广告实现
  */
-class FullscreenAdKind2 : FullscreenAdKind {
+class InterstitialAdKind : FullscreenAdKind {
     override val adType = AdGlobalCallBack.AdType.INTERSTITIAL
 
     /**
@@ -38,7 +38,7 @@ class FullscreenAdKind2 : FullscreenAdKind {
         ad.mediationManager?.destroy()
     }
 
-    override fun load(app: Application, config: AdConfig, callback: LoadCallback2) {
+    override fun load(app: Application, config: AdConfig, callback: SchedulerLoadCallback) {
         // 使用 SDK 内部的 TTAdLoadType.UNKNOWN
         val adLoadType = TTAdLoadType.UNKNOWN
         val request = AdRequest().apply {

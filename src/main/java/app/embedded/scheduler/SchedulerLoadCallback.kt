@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTClientBidding
 import com.ixvivan.advertising.core.FullscreenAdScheduler
 import com.ixvivan.advertising.core.LoadCallback
 
-class LoadCallback2(scheduler: FullscreenAdScheduler) : LoadCallback {
+class SchedulerLoadCallback(scheduler: FullscreenAdScheduler) : LoadCallback {
     @JvmField val scheduler: FullscreenAdScheduler = scheduler
 
     override fun onLoaded(ad: TTClientBidding) {
